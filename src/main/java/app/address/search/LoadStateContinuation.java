@@ -1,0 +1,24 @@
+package app.address.search;
+
+/**
+ * Carries the resumed result and label state of PayBenchmarkLoader.loadBenchmarks between
+ * suspensions.
+ */
+public final class LoadStateContinuation extends Y4.c_2 {
+    public Object result;
+    public int labelBits;
+    public final PayBenchmarkLoader owner;
+
+    public LoadStateContinuation(PayBenchmarkLoader owner, Y4.c_2 continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Flag the call as resumed before re-entering the loader.
+        this.labelBits |= Integer.MIN_VALUE;
+        return owner.loadBenchmarks(this);
+    }
+}

@@ -1,0 +1,31 @@
+package app.address.search;
+
+import app.availability.ui.AvailabilityScreenKt;
+
+/**
+ * Stores the font and time range for one TintedIconRow call, run again with a composer.
+ */
+public final class RenderDurationLambda implements h5.n_2 {
+    public final t0.f_2 font;
+    public final long startTime;
+    public final long endTime;
+    public final int flags;
+
+    public RenderDurationLambda(t0.f_2 font, long startTime, long endTime, int flags) {
+        this.font = font;
+        this.startTime = startTime;
+        this.endTime = endTime;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        U.m_2 composer = (U.m_2) p1;
+        ((Integer)p2).intValue();
+
+        // Sets bit 0 of flags; for example 4 becomes 5.
+        int changed = U.c_2.C(flags | 1);
+        AvailabilityScreenKt.TintedIconRow(font, startTime, endTime, composer, changed);
+        return S4.B_2.a;
+    }
+}

@@ -1,0 +1,194 @@
+package app.address.search
+
+import Q.H3_2
+import Q.p1_2
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import i18n.localizedString
+import theme.Palette
+
+/**
+ * Card body of the share dialog. Title, subtitle, preview, hint and badge icon come from the
+ * caller. The preview label and the three button labels are looked up here through
+ * localizedString.
+ */
+@Composable
+internal fun ShareBoostContent(
+    onClose: () -> Unit,
+    background: Brush,
+    title: String,
+    subtitle: String,
+    previewText: String,
+    onWhatsApp: () -> Unit,
+    onShare: () -> Unit,
+    onCopy: () -> Unit,
+    icon: ImageVector,
+    hint: String,
+) {
+    // Modifier order matters here. The outer 24dp padding insets the card from the dialog edges.
+    // Clip comes before background so the surface gets rounded corners. The inner 16dp padding
+    // comes last, so content sits inside the surface.
+    Box(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = 24.dp)
+            .clip(RoundedCornerShape(22.dp))
+            .background(Palette.Surface)
+            .padding(16.dp),
+    ) {
+        // 오른쪽 위 닫기 버튼
+        Box(
+            modifier = Modifier
+                .align(Alignment.TopEnd)
+                .size(26.dp)
+                .clip(RoundedCornerShape(13.dp))
+                .background(Palette.SurfaceMuted)
+                .clickable { onClose() },
+            contentAlignment = Alignment.Center,
+        ) {
+            p1_2.b(
+                imageVector = o5.G_2.z(),
+                contentDescription = null,
+                modifier = Modifier.size(14.dp),
+                tint = Palette.TextSecondary,
+            )
+        }
+        // This column centres every child horizontally unless a child sets its own alignment.
+        Column(
+            modifier = Modifier.fillMaxWidth(),
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            // The badge background is the caller's brush, so its gradient follows the preview
+            // mode. The 14dp corner on a 44dp box gives a rounded square, not a circle.
+            Box(
+                modifier = Modifier
+                    .padding(top = 2.dp)
+                    .size(44.dp)
+                    .clip(RoundedCornerShape(14.dp))
+                    .background(background),
+                contentAlignment = Alignment.Center,
+            ) {
+                p1_2.b(
+                    imageVector = icon,
+                    contentDescription = null,
+                    modifier = Modifier.size(22.dp),
+                    tint = n0.u_2.c,
+                )
+            }
+            H3_2.b(
+                text = title,
+                modifier = Modifier.padding(top = 10.dp),
+                color = Palette.TextPrimary,
+                fontSize = 17.sp,
+                fontWeight = U0.z_2.A,
+                textAlign = TextAlign.Center,
+            )
+            H3_2.b(
+                text = subtitle,
+                modifier = Modifier.padding(start = 8.dp, top = 3.dp, end = 8.dp),
+                color = Palette.TextSecondary,
+                fontSize = 12.5.sp,
+                textAlign = TextAlign.Center,
+                lineHeight = 17.sp,
+            )
+            // Alignment.Start overrides the column's centring, so this small label sits flush left
+            // above the preview box.
+            H3_2.b(
+                text = localizedString("shareBoost.previewLabel"),
+                modifier = Modifier
+                    .align(Alignment.Start)
+                    .padding(start = 2.dp, top = 14.dp, bottom = 5.dp),
+                color = Palette.TextSecondary.copy(alpha = 0.8f),
+                fontSize = 10.sp,
+                fontWeight = U0.z_2.A,
+                letterSpacing = 0.6.sp,
+            )
+            // Clip and border share the same 12dp shape, so the faint outline follows the rounded
+            // corners. The text colour is a fixed dark value, not a palette token.
+            H3_2.b(
+                text = previewText,
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .clip(RoundedCornerShape(12.dp))
+                    .background(Palette.SurfaceMuted)
+                    .border(1.dp, Palette.TextSecondary.copy(alpha = 0.12f), RoundedCornerShape(12.dp))
+                    .padding(horizontal = 12.dp, vertical = 10.dp),
+                color = Color(0xFF20232B),
+                fontSize = 11.5.sp,
+                fontFamily = U0.o_2.v,
+                lineHeight = 17.sp,
+            )
+
+            // The three actions stack with 14dp above the first and 8dp between the others:
+            // WhatsApp, then share, then copy.
+            Spacer(modifier = Modifier.height(14.dp))
+            ShareActionButton(
+                text = localizedString("shareBoost.whatsapp"),
+                containerColor = whatsAppGreen,
+                contentColor = n0.u_2.c,
+                icon = ShareBoostIcons.WhatsApp,
+                onClick = onWhatsApp,
+            )
+            Spacer(modifier = Modifier.height(8.dp))
+            ShareActionButton(
+                text = localizedString("shareBoost.share"),
+                containerColor = Palette.Accent,
+                contentColor = n0.u_2.c,
+                icon = ShareBoostIcons.Share,
+                onClick = onShare,
+            )
+            Spacer(modifier = Modifier.height(8.dp))
+            // Copy is the outlined variant: accent text on a plain container with a 35% accent
+            // border. It is the only button that passes a border.
+            ShareActionButton(
+                text = localizedString("shareBoost.copy"),
+                containerColor = n0.u_2.f,
+                contentColor = Palette.Accent,
+                icon = ShareBoostIcons.Copy,
+                onClick = onCopy,
+                border = Palette.Accent.copy(alpha = 0.35f),
+            )
+
+            // The hint row comes last, with its small accent icon 4dp left of the text.
+            Row(
+                modifier = Modifier.padding(top = 11.dp),
+                horizontalArrangement = Arrangement.spacedBy(4.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                p1_2.b(
+                    imageVector = p7.l_2.p(),
+                    contentDescription = null,
+                    modifier = Modifier.size(12.dp),
+                    tint = Palette.Accent,
+                )
+                H3_2.b(
+                    text = hint,
+                    color = Palette.TextSecondary.copy(alpha = 0.85f),
+                    fontSize = 11.sp,
+                    textAlign = TextAlign.Center,
+                )
+            }
+        }
+    }
+}

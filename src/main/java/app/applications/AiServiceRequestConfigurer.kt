@@ -1,0 +1,56 @@
+package app.applications
+
+import io.github.jan.supabase.functions.FunctionRegion
+import io.github.jan.supabase.functions.Functions
+import io.miletec.app.data.service.AIService
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.header
+import io.ktor.http.Headers
+import io.ktor.http.HttpMethod
+import io.ktor.http.content.NullBody
+import kotlin.reflect.typeOf
+import app.support.PriceRangeFormatter
+
+class AiServiceRequestConfigurer(
+    val fallbackRegion: FunctionRegion,
+    val headers: Headers,
+    val region: FunctionRegion,
+    val functions: Functions,
+    val request: AIService.Req,
+) : Function1<Any?, Any?> {
+    /**
+     * Builds a POST with the given headers and the request encoded by the Functions serializer.
+     */
+    override fun invoke(value: Any?): Any? {
+        val s = value as HttpRequestBuilder
+        s.method = HttpMethod.Post
+        s.headers.appendAll(headers)
+        // header appends rather than replaces, so with the later fallback call the request carries
+        // two x-region values, region first.
+        s.header("x-region", region.value as Any)
+        val body = functions.serializer.encode(typeOf<AIService.Req>(), request)
+        // A null encoding is sent as NullBody, an empty body.
+        if (body == null) {
+            s.body = NullBody
+            val type1 = String::class
+            // If building the KType throws, the KClass alone is passed on.
+            val type2 = try {
+                typeOf<String>()
+            } catch (_: Throwable) {
+                null
+            }
+            PriceRangeFormatter.setBodyWithType(type1, type2, s)
+        } else {
+            s.body = body
+            val type3 = String::class
+            val type4 = try {
+                typeOf<String>()
+            } catch (_: Throwable) {
+                null
+            }
+            PriceRangeFormatter.setBodyWithType(type3, type4, s)
+        }
+        s.header("x-region", fallbackRegion.value as Any)
+        return Unit
+    }
+}

@@ -1,0 +1,57 @@
+package app.applications
+
+import io.github.jan.supabase.functions.FunctionRegion
+import io.github.jan.supabase.functions.Functions
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.header
+import io.ktor.http.Headers
+import io.ktor.http.HttpMethod
+import io.ktor.http.content.NullBody
+import kotlinx.serialization.json.JsonObject
+import kotlin.reflect.typeOf
+import app.support.PriceRangeFormatter
+
+class JsonBodyConfigurer(
+    val fallbackRegion: FunctionRegion,
+    val headers: Headers,
+    val region: FunctionRegion,
+    val functions: Functions,
+    val payload: JsonObject,
+) : Function1<Any?, Any?> {
+    /**
+     * Builds a POST with the given headers and the JSON payload encoded by the Functions
+     * serializer.
+     */
+    override fun invoke(value: Any?): Any? {
+        val s = value as HttpRequestBuilder
+        s.method = HttpMethod.Post
+        s.headers.appendAll(headers)
+        // header appends, so with the fallback call below both regions go out as x-region values,
+        // region first.
+        s.header("x-region", region.value as Any)
+        val body = functions.serializer.encode(typeOf<JsonObject>(), payload)
+        // A null encoding becomes NullBody, an empty body.
+        if (body == null) {
+            s.body = NullBody
+            val type1 = String::class
+            // When building the KType fails, only the KClass is passed on.
+            val type2 = try {
+                typeOf<String>()
+            } catch (_: Throwable) {
+                null
+            }
+            PriceRangeFormatter.setBodyWithType(type1, type2, s)
+        } else {
+            s.body = body
+            val type3 = String::class
+            val type4 = try {
+                typeOf<String>()
+            } catch (_: Throwable) {
+                null
+            }
+            PriceRangeFormatter.setBodyWithType(type3, type4, s)
+        }
+        s.header("x-region", fallbackRegion.value as Any)
+        return Unit
+    }
+}

@@ -1,0 +1,21 @@
+package app.home
+
+import androidx.compose.runtime.MutableState
+import app.applications.AvailabilityService
+import io.miletec.app.data.dto.AvailabilityDto
+
+/**
+ * Calls deactivate, then reloads the latest availability. On any exception the result keeps its
+ * previous value, and the loading flag always ends false.
+ */
+class AvailabilityFetchJob(val loadingFlag: MutableState<Boolean>, val resultState: MutableState<AvailabilityDto?>) {
+    suspend operator fun invoke(){
+        try {
+            HelperComposables.setFlagState(loadingFlag, true)
+            AvailabilityService.deactivate()
+            resultState.value = AvailabilityService.getLatestForCurrentUser()
+        } catch (e: Exception) {
+
+        } finally { HelperComposables.setFlagState(loadingFlag, false) }
+    }
+}

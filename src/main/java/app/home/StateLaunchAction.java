@@ -1,0 +1,65 @@
+package app.home;
+
+import androidx.compose.runtime.MutableState;
+
+import app.notifications.ui.NotificationsKt;
+import app.notifications.ui.RefreshNotificationsJob;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * One class holds three zero-argument actions, chosen by classId, and each returns Unit. Cases 0
+ * and 1 only read flagState. Any other classId writes flagState and always launches a
+ * notifications refresh.
+ */
+public final class StateLaunchAction implements Function0 {
+    public final int classId;
+    public final CoroutineScope scope;
+    public final MutableState flagState;
+    public final MutableState valueState;
+
+    public StateLaunchAction(CoroutineScope coroutineScope, MutableState flagState, MutableState valueState, int classId) {
+        this.classId = classId;
+        this.scope = coroutineScope;
+        this.flagState = flagState;
+        this.valueState = valueState;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        Unit unitInstance = Unit.INSTANCE;
+        CoroutineScope coroutineScope = this.scope;
+        MutableState valueState = this.valueState;
+        MutableState flagState = this.flagState;
+        switch (this.classId) {
+            case 0: {
+                // Touches the holder class so its static state is initialised.
+                y6.n_2 resolver = HelperComposables.cachedLambda;
+                // While the flag is true no job is launched, so calling this again during that
+                // time starts nothing new.
+                if (!((Boolean) flagState.getValue()).booleanValue()) {
+                    C6.G_2.B(coroutineScope, null, null, new AvailabilityFetchJob(flagState, valueState, null), 3);
+                }
+                return unitInstance;
+            }
+            case 1: {
+                y6.n_2 resolver = HelperComposables.cachedLambda;
+                if (!((Boolean) flagState.getValue()).booleanValue()) {
+                    C6.G_2.B(coroutineScope, null, null, new AvailabilityRefreshJob(flagState, valueState, null), 3);
+                }
+                return unitInstance;
+            }
+            default: {
+                y6.n_2 resolver = NotificationsKt.emojiRegex;
+                // The flag is cleared before the launch, so it is already false when
+                // RefreshNotificationsJob starts.
+                flagState.setValue(Boolean.FALSE);
+                C6.G_2.B(coroutineScope, null, null, new RefreshNotificationsJob(valueState, null), 3);
+                return unitInstance;
+            }
+        }
+    }
+}

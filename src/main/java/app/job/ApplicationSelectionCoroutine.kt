@@ -1,0 +1,65 @@
+package app.job
+
+import app.applications.ApplicationsRepository
+import app.compose.ComposeScreens
+import app.address.search.ShareHaptics
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
+
+internal class ApplicationSelectionCoroutine(
+    private val jobId: String,
+    private val haptics: ShareHaptics,
+    private val isConfirming: MutableState<Boolean>,
+    private val job: MutableState<*>,
+    private val application: MutableState<*>,
+    private val contactName: MutableState<*>,
+    private val contactPhone: MutableState<*>,
+    private val contactLoading: MutableState<*>,
+    private val employer: MutableState<*>,
+    private val employerRating: MutableState<*>,
+    private val reviews: MutableState<*>,
+    private val hasReviewed: MutableState<*>,
+    private val isSaved: MutableState<*>,
+    private val conversationId: MutableState<*>,
+    private val loadError: MutableState<*>,
+    private val scope: CoroutineScope,
+) {
+
+    /**
+     * Confirms only an application for this job whose status is "selected". Any other result does
+     * nothing, and isConfirming is cleared on every path.
+     */
+    suspend operator fun invoke() {
+        isConfirming.value = true
+        try {
+            val match = ApplicationsRepository.getMyApplicationForJob(jobId)
+            if (match != null && match.status == "selected") {
+                ApplicationsRepository.confirmMatch(match.id)
+                haptics.vibrateSoftPulse()
+                // Runs after confirmMatch, so the job details are loaded again once the match is
+                // confirmed.
+                ComposeScreens.loadJobDetails(
+                    jobId,
+                    job,
+                    application,
+                    contactName,
+                    contactPhone,
+                    contactLoading,
+                    employer,
+                    employerRating,
+                    reviews,
+                    hasReviewed,
+                    isSaved,
+                    conversationId,
+                    loadError,
+                )
+                ComposeScreens.submitProfileJob(scope, contactPhone, contactName, jobId, contactLoading)
+            }
+        } catch (e: Exception) {
+            // The only sign of failure is the double pulse. No error state is set.
+            haptics.vibrateDoublePulse()
+        } finally {
+            isConfirming.value = false
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.job
+
+import io.miletec.app.data.dto.ApplicationDto
+
+/** Seleciona o candidato de uma candidatura (efeito): marca-a como em carregamento, vibra conforme o resultado e incrementa o contador de recarga. */
+internal suspend fun applyJobTask(
+    application: ApplicationDto,
+    haptics: app.address.search.ShareHaptics,
+    loadingApplication: U.d0_2<String?>,
+    currentUserId: String,
+    resetCount: U.d0_2<Int>,
+) {
+    loadingApplication.value = application.id
+    val result = runCatching {
+        app.applications.ApplicationsRepository.selectCandidate(
+            applicationId = application.id,
+            currentUserId = currentUserId,
+        )
+    }
+    // A short pulse means failure and a soft pulse means success; the error itself is not kept.
+    if (result.isFailure) haptics.vibrateShortPulse() else haptics.vibrateSoftPulse()
+    loadingApplication.value = null
+    // This is incremented on both outcomes, so the reload always happens.
+    resetCount.value++
+}

@@ -1,0 +1,43 @@
+package app.job;
+
+import g0.Modifier2;
+import h5.Function2;
+import S4.Unit;
+import t0.ImageVector;
+import U.Composer;
+import U.ComposeHelpers;
+
+/**
+ * Recompose lambda that calls TitledIconRow again with the captured arguments.
+ */
+public final class ComposeFormBlock implements Function2 {
+    public final ImageVector content;
+    public final long id;
+    public final String title;
+    public final String subtitle;
+    /**
+     * Holds the Modifier2 passed as modifier, not a callback. It is passed as TitledIconRow's
+     * fifth argument.
+     */
+    public final Modifier2 onClick;
+    public final int changed;
+
+    public ComposeFormBlock(ImageVector content, long id, String title, String subtitle, Modifier2 modifier, int changed) {
+        this.content = content;
+        this.id = id;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.onClick = modifier;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).getClass();
+        // Lowest bit forced on, for example 2 becomes 3.
+        int updatedChanged = ComposeHelpers.updateChangedFlags(this.changed | 1);
+        ComposeScreens.TitledIconRow(this.content, id, this.title, this.subtitle, this.onClick, composer, updatedChanged);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,57 @@
+package app.job
+
+import android.util.Log
+import androidx.compose.runtime.MutableState
+import app.address.search.HomeCategorySpec
+import app.address.search.ShareHaptics
+import app.applications.JobRepository
+
+class JobCompletionConfirmer(
+    private val callbacks: ShareHaptics,
+    private val jobId: String,
+    private val loading: MutableState<Boolean>,
+    private val confirming: MutableState<Boolean>,
+    private val category: MutableState<HomeCategorySpec?>,
+    private val customCategory: MutableState<String?>,
+    private val locationName: MutableState<String>,
+    private val locationDetail: MutableState<String>,
+    private val zipCode: MutableState<Double?>,
+    private val contactName: MutableState<Double?>,
+    private val startDate: MutableState<String?>,
+    private val startTime: MutableState<String?>,
+    private val salaryAmount: MutableState<String>,
+    private val payPeriod: MutableState<String>,
+    private val vacancies: MutableState<Int?>,
+    private val duration: MutableState<Float?>
+) {
+    suspend fun confirm() {
+        // The finally block resets loading even if the click haptic or an uncaught Throwable
+        // escapes.
+        loading.value = true
+        callbacks.performClick()
+
+        try {
+            var error: Exception? = null
+            try {
+                JobRepository.confirmJobCompletion(jobId)
+                // Set only after the repository call returns, so a failed confirmation leaves
+                // confirming unchanged.
+                confirming.value = true
+                callbacks.vibrateSoftPulse()
+                // Reload the job so the screen reflects the confirmed state
+                loadJobDetails(jobId, category, customCategory, locationName, locationDetail, zipCode, contactName, startDate, startTime, salaryAmount, payPeriod, vacancies, duration)
+            } catch (e: Exception) {
+                error = e
+            }
+
+            // Only Exception is caught. Other Throwables skip the pulse and log but still reset
+            // loading.
+            if (error != null) {
+                callbacks.vibrateDoublePulse()
+                Log.w("HF", "confirm_job_completion falhou (job=$jobId)", error)
+            }
+        } finally {
+            loading.value = false
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.job
+
+import androidx.compose.runtime.MutableState
+import backend.supabase
+import io.github.jan.supabase.postgrest.postgrest
+import io.miletec.app.data.dto.JobDto
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import repository.JobsRepository
+
+/**
+ * Loads the job details, records the view and, when the job is flagged as
+ * the user's own, fetches the captured interest count through the
+ * `captured_interest_count` RPC. Any failure of that RPC yields 0.
+ */
+internal class JobInterestCountFetcher(
+    private val jobId: String,
+    private val loading: MutableState<*>,
+    private val loadError: MutableState<*>,
+    private val author: MutableState<*>,
+    private val job: MutableState<JobDto?>,
+    private val applications: MutableState<*>,
+    private val hasApplied: MutableState<*>,
+    private val saved: MutableState<*>,
+    private val reviews: MutableState<*>,
+    private val photos: MutableState<*>,
+    private val contact: MutableState<*>,
+    private val conversation: MutableState<*>,
+    private val reported: MutableState<*>,
+    private val interestCount: MutableState<Int>,
+) {
+    suspend fun run() {
+        // This must finish before the owner check, which reads job.value after loadJobDetails has
+        // run.
+        loadJobDetails(
+            jobId,
+            loading,
+            loadError,
+            author,
+            job,
+            applications,
+            hasApplied,
+            saved,
+            reviews,
+            photos,
+            contact,
+            conversation,
+            reported,
+        )
+        JobsRepository.recordView(jobId)
+        // If the job is null or not the user's own, the RPC is skipped and interestCount keeps its
+        // previous value.
+        if (job.value?.isOwner != true) return
+        // Any error, such as a network failure or an undecodable result, becomes 0, so a failure
+        // looks the same as no interest.
+        val count = runCatching {
+            supabase.postgrest
+                .rpc(
+                    "captured_interest_count",
+                    buildJsonObject { put("p_job_id", jobId) },
+                )
+                .decodeAs<Int>()
+        }.getOrDefault(0)
+        interestCount.value = count
+    }
+}

@@ -1,0 +1,41 @@
+package app.job;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import app.jobdetails.JobDetailsScreen;
+
+public final class JobItemActionLambda implements Function2 {
+    public final int variant;
+    public final t0.f_2 icon;
+    public final String title;
+    public final String value;
+    public final g0.r_2 modifier;
+    public final int changed;
+
+    public JobItemActionLambda(t0.f_2 icon, String title, String value, g0.r_2 modifier, int changed, int variant) {
+        this.variant = variant;
+        this.icon = icon;
+        this.title = title;
+        this.value = value;
+        this.modifier = modifier;
+        this.changed = changed;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object p1, Object p2) {
+        Composer composer = (Composer) p1;
+        // Both variants take the same icon, title, value and modifier. Variant 0 draws InfoRow;
+        // any other value draws TitleSubtitleRow.
+        switch (this.variant) {
+            case 0:
+                ((Number) p2).intValue();
+                JobDetailsScreen.InfoRow(this.icon, this.title, this.value, this.modifier, (Composer) composer, U.c_2.C(this.changed | 1));
+                return Unit.INSTANCE;
+            default:
+                ((Number) p2).intValue();
+                JobDetailScreen.TitleSubtitleRow(this.icon, this.title, this.value, this.modifier, (Composer) composer, U.c_2.C(this.changed | 1));
+                return Unit.INSTANCE;
+        }
+    }
+}

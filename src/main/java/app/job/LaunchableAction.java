@@ -1,0 +1,77 @@
+package app.job;
+
+import android.content.Context;
+import app.jobtask.JobCoroutine;
+import C6.CoroutineScope;
+import C6.G_2;
+import h5.Function0;
+import S4.Unit;
+import U.MutableState;
+
+/**
+ * Two actions share this class. The constructor chosen fixes $r8$classId to 0 or 1, and that id
+ * decides how firstArg, secondArg and thirdArg are cast in invoke.
+ */
+public final class LaunchableAction implements Function0 {
+    public final int $r8$classId;
+    public final CoroutineScope scope;
+    public final MutableState stateA;
+    public final MutableState stateB;
+    public final String text;
+    public final MutableState stateC;
+    public final MutableState stateD;
+    public final Object firstArg;
+    public final Object secondArg;
+    public final Object thirdArg;
+
+    /**
+     * Id 0: firstArg is the Context, and secondArg and thirdArg are the two callbacks given to
+     * CancelJobTask.
+     */
+    public LaunchableAction(CoroutineScope coroutineScope, MutableState jobName, MutableState failSignal, String str, MutableState pendingUpdates, MutableState selfieUrl, Context context, Function0 callback, Function0 callback2) {
+        this.$r8$classId = 0;
+        this.scope = coroutineScope;
+        this.stateA = jobName;
+        this.stateB = failSignal;
+        this.text = str;
+        this.stateC = pendingUpdates;
+        this.stateD = selfieUrl;
+        this.firstArg = context;
+        this.secondArg = callback;
+        this.thirdArg = callback2;
+    }
+
+    /**
+     * Id 1: firstArg and secondArg are strings and thirdArg is a MutableState, all passed to
+     * JobCoroutine.
+     */
+    public LaunchableAction(CoroutineScope coroutineScope, MutableState failSignal, MutableState cancellationToken, String str, String str2, String str3, MutableState pendingUpdates, MutableState jobName, MutableState submit) {
+        this.$r8$classId = 1;
+        this.scope = coroutineScope;
+        this.stateA = failSignal;
+        this.stateB = cancellationToken;
+        this.text = str;
+        this.firstArg = str2;
+        this.secondArg = str3;
+        this.stateC = pendingUpdates;
+        this.stateD = jobName;
+        this.thirdArg = submit;
+    }
+
+    @Override // h5.Function0
+    public final Object invoke() {
+        // Only the two constructors set the final id, so default always means id 1.
+        switch (this.$r8$classId) {
+            case 0: {
+                CancelJobTask cancelJobTask = new CancelJobTask(this.stateA, this.stateB, this.text, this.stateC, this.stateD, (Context) this.firstArg, (Function0) this.secondArg, (Function0) this.thirdArg, null);
+                G_2.B(this.scope, null, null, cancelJobTask, 3);
+                return Unit.INSTANCE;
+            }
+            default: {
+                JobCoroutine jobCoroutine = new JobCoroutine(this.stateA, this.stateB, this.text, (String) this.firstArg, (String) this.secondArg, this.stateC, this.stateD, (MutableState) this.thirdArg, null);
+                G_2.B(this.scope, null, null, jobCoroutine, 3);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.job
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import app.i18n.TranslationTable
+import repository.JobsRepository
+import ui.Feedback
+import ui.showToast
+
+internal class RepublishJobAction(
+    private val feedback: Feedback,
+    private val context: Context,
+    private val onRepublished: () -> Unit,
+    private val jobId: String,
+    private val isLoading: MutableState<Boolean>
+) {
+    /**
+     * Failures are caught, so isLoading is always cleared. Only success shows the toast and calls
+     * onRepublished.
+     */
+    suspend operator fun invoke() {
+        val result = runCatching { JobsRepository.republishJob(jobId) }
+        isLoading.value = false
+        if (result.isSuccess) {
+            feedback.success()
+            showToast(context, TranslationTable.text("toast.jobRepublished"))
+            onRepublished()
+        } else {
+            feedback.error()
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package app.job;
+
+import app.address.search.AuthScreens;
+import app.address.search.SealsSection;
+import app.availability.ui.AvailabilityScreenKt;
+import app.jobdetails.JobDetailsScreen;
+import app.onboarding.OnboardingComponents;
+import app.rating.AppIconsKt;
+import app.rating.CancelScreens;
+import h5.Function0;
+import h5.Function2;
+import S4.Unit;
+import U.Composer;
+import U.c_2;
+
+/**
+ * Dispatches to one of eight composables that take a callback and a boolean. $r8$classId chooses
+ * the target.
+ */
+public final class RoutedLambda implements Function2 {
+    public final int $r8$classId;
+    public final Function0 action;
+    public final boolean value;
+    public final int $$changed;
+
+    /**
+     * This constructor always selects id 4, JobDetailsRow. Its parameter order (action before
+     * value) differs from the general constructor.
+     */
+    public RoutedLambda(Function0 action, boolean value, int $$changed) {
+        this.$r8$classId = 4;
+        this.action = action;
+        this.value = value;
+        this.$$changed = $$changed;
+    }
+
+    public RoutedLambda(boolean value, Function0 action, int $$changed, int classId) {
+        this.$r8$classId = classId;
+        this.value = value;
+        this.action = action;
+        this.$$changed = $$changed;
+    }
+
+    @Override // h5.Function2
+    public final Object invoke(Object p1, Object p2) {
+        int classId = this.$r8$classId;
+        Composer composer = (Composer) p1;
+        Integer changed = (Integer) p2;
+        // Ids 0 to 6 are matched explicitly; 7 and above, or negatives, reach AnyAreaOption. Every
+        // branch sets the lowest bit of $$changed, so 8 becomes 9.
+        switch (classId) {
+            case 0: {
+                changed.intValue();
+                int i = c_2.updateChangedFlags(this.$$changed | 1);
+                boolean z = this.value;
+                CancelScreens.DeflectOfferContent(i, composer, this.action, z);
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                changed.intValue();
+                int i = c_2.updateChangedFlags(this.$$changed | 1);
+                boolean z = this.value;
+                JobDetailsScreen.JobDetailsSection(i, composer, this.action, z);
+                return Unit.INSTANCE;
+            }
+            case 2: {
+                changed.intValue();
+                int i = c_2.updateChangedFlags(this.$$changed | 1);
+                boolean z = this.value;
+                OnboardingComponents.renderDoneScreen(i, composer, this.action, z);
+                return Unit.INSTANCE;
+            }
+            case 3: {
+                changed.intValue();
+                int i = c_2.updateChangedFlags(this.$$changed | 1);
+                boolean z = this.value;
+                AppIconsKt.ratingPanel(i, composer, this.action, z);
+                return Unit.INSTANCE;
+            }
+            // Cases 4 and 5 check p2 with getClass instead of intValue. Both still throw on a null
+            // Integer and ignore its value.
+            case 4: {
+                changed.getClass();
+                JobDetailsScreen.JobDetailsRow(c_2.updateChangedFlags(this.$$changed | 1), composer, this.action, this.value);
+                return Unit.INSTANCE;
+            }
+            case 5: {
+                changed.getClass();
+                int i = c_2.updateChangedFlags(this.$$changed | 1);
+                boolean z = this.value;
+                SealsSection.SealsDialog(i, composer, this.action, z);
+                return Unit.INSTANCE;
+            }
+            case 6: {
+                changed.intValue();
+                int i = c_2.updateChangedFlags(this.$$changed | 1);
+                boolean z = this.value;
+                AuthScreens.googleSignInButton(i, composer, this.action, z);
+                return Unit.INSTANCE;
+            }
+            default: {
+                changed.intValue();
+                int i = c_2.updateChangedFlags(this.$$changed | 1);
+                boolean z = this.value;
+                AvailabilityScreenKt.AnyAreaOption(i, composer, this.action, z);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.job
+
+import android.content.ContentResolver
+import android.content.Context
+import android.net.Uri
+import androidx.compose.runtime.MutableState
+import io.github.jan.supabase.postgrest.postgrest
+import io.miletec.app.data.dto.ProfileCategoryDto
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import app.applications.ImageUploader
+import app.links.ProfileCache
+import app.address.search.ShareHaptics
+import app.util.SupabaseHolder
+
+/**
+ * Two-step upload: bytes to storage via [ImageUploader], then the URL is persisted through the
+ * set_profile_photo RPC. The result is then handed on on the main thread.
+ */
+suspend fun UploadProfilePhoto(resolver: ContentResolver, uri: Uri, photoName: String, context: Context, stateA: MutableState<String?>, stateB: MutableState<ProfileCategoryDto?>, stateC: MutableState<ShareHaptics?>, scope: CoroutineScope, stateE: MutableState<String>, stateF: MutableState<Int?>, repository: ShareHaptics, stateH: MutableState<Boolean?>, stateI: MutableState<Boolean>, stateJ: MutableState<Boolean>, stateK: MutableState<Boolean>, stateL: MutableState<Boolean>, stateM: MutableState<Boolean>, stateN: MutableState<Boolean>) {
+    // A thrown error, a null input stream or a failed upload all leave url null, which skips the
+    // RPC below.
+    val url = runCatching {
+        resolver.openInputStream(uri)?.use { ImageUploader.uploadAvatar(it) }
+    }.getOrNull()
+    if (url != null) {
+        // RPC errors are swallowed. The cache is invalidated only if the RPC returns without
+        // throwing.
+        runCatching {
+            val client = SupabaseHolder.client().postgrest
+            client.rpc(
+                "set_profile_photo",
+                JsonObject(
+                    mapOf(
+                        "p_url" to JsonPrimitive(url),
+                        "p_mode" to JsonPrimitive("helper"),
+                    )
+                ),
+            )
+            ProfileCache.invalidate()
+        }
+    }
+    // Continue on the main thread with the upload result.
+    withContext(Dispatchers.Main) {
+        // Runs even when url is null, so the caller always gets an outcome. A failed RPC still
+        // passes the uploaded url on.
+        finishPhotoUpload(url, photoName, context, stateA, stateB, stateC, scope, stateE, stateF, repository, stateH, stateI, stateJ, stateK, stateL, stateM, stateN)
+    }
+}

@@ -1,0 +1,25 @@
+package app.jobs
+
+import androidx.compose.runtime.MutableState
+import app.applications.JobRepository
+import app.coroutine.CoroutineScope
+import app.util.ResultUtils
+import io.miletec.app.data.dto.JobDto
+
+class JobApplyCounter(
+    private val job: JobDto,
+    private val counter: MutableState<Int>,
+) {
+
+    /**
+     * A failed markJobBoosted is only logged. The counter rises by one either way.
+     */
+    suspend fun invoke(scope: CoroutineScope) {
+        try {
+            JobRepository.markJobBoosted(job.id)
+        } catch (e: Throwable) {
+            ResultUtils.logError(e)
+        }
+        counter.value = counter.value + 1
+    }
+}

@@ -1,0 +1,22 @@
+package app.profile
+
+import androidx.compose.runtime.MutableState
+import app.applications.ProfileRepository
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Stores the profile's trimmed WhatsApp number, or its phone when that is
+ * missing, in [nameState]. Leaves it unchanged when loading fails or the
+ * value is blank.
+ */
+suspend fun CoroutineScope.loadProfileName(nameState: MutableState<String>) {
+    // Any exception from fetchMyProfile is dropped. A blank but non-null whatsapp is not replaced
+    // by phone, so the state stays unchanged.
+    runCatching { ProfileRepository.fetchMyProfile() }
+        .getOrNull()
+        ?.let { profile ->
+            (profile.whatsapp ?: profile.phone)?.trim()?.takeIf { it.isNotEmpty() }?.let { n ->
+                nameState.value = n
+            }
+        }
+}

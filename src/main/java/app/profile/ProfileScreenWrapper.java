@@ -1,0 +1,38 @@
+package app.profile;
+
+public final class ProfileScreenWrapper implements kotlin.jvm.functions.Function2 {
+    public final int kind;
+    public final UserProfile $profile;
+    public final int $$changed;
+
+    /**
+     * The middle int is the flags word and the last is the kind.
+     */
+    public ProfileScreenWrapper(UserProfile profile, int i, int kind) {
+        this.kind = kind;
+        this.$profile = profile;
+        this.$$changed = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int $i$a$4AppIconsKt$shadowEffect$deps$1;
+        int i1 = this.kind;
+        U.m_2 composer = (U.m_2)obj;
+        // Every kind makes the same autosaveStatus call, so kind has no effect here. The flags get
+        // their lowest bit set first.
+        switch (i1) {
+            case 0:
+                ((Number)obj2).intValue();
+                $i$a$4AppIconsKt$shadowEffect$deps$1 = this.$$changed | 1;
+                app.rating.AppIconsKt.autosaveStatus(this.$profile, composer, U.c_2.C($i$a$4AppIconsKt$shadowEffect$deps$1));
+                return kotlin.Unit.INSTANCE;
+            default:
+                ((Number)obj2).intValue();
+                $i$a$4AppIconsKt$shadowEffect$deps$1 = this.$$changed | 1;
+                app.rating.AppIconsKt.autosaveStatus(this.$profile, composer, U.c_2.C($i$a$4AppIconsKt$shadowEffect$deps$1));
+                return kotlin.Unit.INSTANCE;
+        }
+
+    }
+}

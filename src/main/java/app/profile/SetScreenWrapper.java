@@ -1,0 +1,50 @@
+package app.profile;
+
+import java.util.Set;
+
+public final class SetScreenWrapper implements kotlin.jvm.functions.Function2 {
+    public final int kind;
+    public final Set $noPreference;
+    public final int $$changed;
+    public final kotlin.jvm.functions.Function1 $onSelect;
+
+    /**
+     * The set and callback are passed unchanged to whichever composable the kind selects.
+     */
+    public SetScreenWrapper(Set noPreference, kotlin.jvm.functions.Function1 onSelect, int changed, int kind) {
+        this.kind = kind;
+        this.$noPreference = noPreference;
+        this.$onSelect = onSelect;
+        this.$$changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int $i$a$4ProfileScreenKt$PermissionsScreen$2;
+        int mutableColor = this.kind;
+        // The first argument must be a U.m_2, or the cast throws ClassCastException.
+        U.m_2 screenRoute = (U.m_2) obj;
+
+        // Kind 0 draws chipList, kind 1 draws TraitGrid and any other value draws dayPicker. Each
+        // sets the lowest bit of the flags first.
+        switch (mutableColor) {
+            case 0:
+                ((Number) obj2).intValue();
+                $i$a$4ProfileScreenKt$PermissionsScreen$2 = this.$$changed | 1;
+                app.rating.AppIconsKt.chipList(this.$noPreference, this.$onSelect, screenRoute, U.c_2.C($i$a$4ProfileScreenKt$PermissionsScreen$2));
+                return kotlin.Unit.INSTANCE;
+            case 1:
+                ((Number)obj2).intValue();
+                $i$a$4ProfileScreenKt$PermissionsScreen$2 = this.$$changed | 1;
+                Set noPreference1 = this.$noPreference;
+                kotlin.jvm.functions.Function1 onSelect = this.$onSelect;
+                app.rating.AppIconsKt.TraitGrid(noPreference1, onSelect, screenRoute, U.c_2.C($i$a$4ProfileScreenKt$PermissionsScreen$2));
+                return kotlin.Unit.INSTANCE;
+            default:
+                ((Number)obj2).intValue();
+                $i$a$4ProfileScreenKt$PermissionsScreen$2 = this.$$changed | 1;
+                app.availability.ui.AvailabilityScreenKt.dayPicker($noPreference, $onSelect, screenRoute, U.c_2.C($i$a$4ProfileScreenKt$PermissionsScreen$2));
+                return kotlin.Unit.INSTANCE;
+        }
+    }
+}

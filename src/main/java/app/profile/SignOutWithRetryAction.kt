@@ -1,0 +1,19 @@
+package app.profile
+
+import backend.supabaseClient
+import io.github.jan.supabase.auth.auth
+import kotlinx.coroutines.CoroutineScope
+import session.SessionCleanup
+
+class SignOutWithRetryAction(private val onDone: () -> Unit) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // prepare runs before signOut. onDone runs even when signOut throws, and the exception
+        // still reaches the caller.
+        SessionCleanup.prepare()
+        try {
+            supabaseClient().auth.signOut()
+        } finally {
+            onDone()
+        }
+    }
+}

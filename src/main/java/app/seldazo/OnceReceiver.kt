@@ -1,0 +1,29 @@
+package app.seldazo
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import app.jobs.OnReceiveAction
+import kotlin.jvm.internal.Ref
+
+/** Handles the first broadcast only, then unregisters itself. */
+class OnceReceiver(
+    val handled: Ref.BooleanRef,
+    val onReceived: OnReceiveAction,
+    val appContext: Context,
+) : BroadcastReceiver() {
+    override fun onReceive(context: Context, intent: Intent) {
+        // The shared flag makes any later broadcast a no-op.
+        if (handled.element) {
+            return
+        }
+        handled.element = true
+        // runCatching absorbs the exception thrown if the receiver is already unregistered.
+        runCatching { appContext.unregisterReceiver(this) }
+        // This clears params only while it still points at this receiver.
+        if (ShareUtils.params === this) {
+            ShareUtils.params = null
+        }
+        onReceived.invoke()
+    }
+}

@@ -1,0 +1,287 @@
+package app.ui.actions
+
+import android.content.Context
+import android.content.Intent
+import android.content.SharedPreferences
+import android.os.Build
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.hapticfeedback.HapticFeedback
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.lifecycle.viewModelScope
+import app.address.search.BottomNavCoordinator
+import app.address.search.UndoSnackbarState
+import coil3.ComponentRegistry
+import coil3.fetch.Fetcher
+import com.google.android.play.core.review.ReviewManagerFactory
+import devices.Device
+import app.seldazo.EmployerTip
+import app.seldazo.EmployerTipRepository
+import app.seldazo.ReviewPrompter
+import feed.FeedEntry
+import feed.FeedItem
+import history.HistoryItem
+import io.miletec.app.data.dto.ApplicationDto
+import io.miletec.app.data.dto.ProfileDto
+import io.miletec.app.data.service.ApplicationsService.AwaitingReplyRow
+import io.miletec.app.data.service.ApplicationsService.PendingCandidateRow
+import io.miletec.app.data.service.ApplicationsService.PendingCompletionRow
+import io.miletec.app.data.service.ServicesService.ServiceHistoryRow
+import io.ktor.client.engine.okhttp.OkHttpEngineKt
+import io.ktor.http.Url
+import io.ktor.http.content.OutgoingContent
+import io.ktor.websocket.WebSocketExtensionFactory
+import io.ktor.websocket.WebSocketExtensionsConfig
+import kotlinx.coroutines.launch
+import kotlinx.serialization.descriptors.SerialDescriptor
+import app.links.ActionStore
+import viewmodel.ScreenViewModel
+
+// Shared handler for many small callbacks; caseIndex selects which one runs.
+class ActionHandler(
+    val value1: Any?,
+    val caseIndex: Int,
+    val value2: Any?
+) : Function0<Any?> {
+
+    /**
+     * Lets a lambda be passed as value1 without an explicit cast at the call site.
+     */
+    constructor(callback: Function1<*, *>, caseIndex: Int, value2: Any?) : this(callback as Any?, caseIndex, value2)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(): Any? {
+        val baseId: Unit = Unit
+
+        // Cases 0 to 15 and 22 to 27 return Unit. Cases 16 to 21 return a computed value instead.
+        when (caseIndex) {
+            0 -> {
+                val rowId: String = (value2 as AwaitingReplyRow).conversationId
+                (value1 as (String) -> Unit).invoke(rowId)
+                return baseId
+            }
+            1 -> {
+                val rowId: String = (value2 as PendingCompletionRow).jobId
+                (value1 as (String) -> Unit).invoke(rowId)
+                return baseId
+            }
+            2 -> {
+                // first() throws on an empty list, so callers must pass at least one row.
+                val rowId: String = ((value2 as List<*>).first() as PendingCandidateRow).jobId
+                (value1 as (String) -> Unit).invoke(rowId)
+                return baseId
+            }
+            3 -> {
+                val key: String = "first_action_dismissed"
+                ((value1 as SharedPreferences).edit().putBoolean(key, true)).apply()
+                (value2 as MutableState<Boolean>).value = true
+                return baseId
+            }
+            4 -> {
+                val context = value1 as Context
+                context.getSharedPreferences("hf_nudges", 0).edit()
+                    .putLong("recruitAvail.dismissedAt", System.currentTimeMillis()).apply()
+                val dismissCount = value2 as MutableIntState
+                dismissCount.intValue = dismissCount.intValue + 1
+                return baseId
+            }
+            5 -> {
+                val dto: ProfileDto? = value2 as ProfileDto?
+                if (dto != null) {
+                    (value1 as (ProfileDto) -> Unit).invoke(dto)
+                }
+                return baseId
+            }
+            6 -> {
+                // An empty list is tolerated here and the callback is skipped.
+                val dto: ApplicationDto? = (value2 as ArrayList<*>).firstOrNull() as ApplicationDto?
+                if (dto != null) {
+                    (value1 as (ApplicationDto) -> Unit).invoke(dto)
+                }
+                return baseId
+            }
+            7 -> {
+                (value1 as BottomNavCoordinator).reset()
+                ActionStore.emitEdit(value2 as String)
+                return baseId
+            }
+            8 -> {
+                (value2 as MutableState<Boolean>).value = false
+                // Here value1 is the String and value2 the state, the reverse of case 7.
+                ActionStore.emitEdit(value1 as String)
+                return baseId
+            }
+            9 -> {
+                (value2 as MutableState<Device?>).value = value1 as Device?
+                return baseId
+            }
+            10 -> {
+                (value1 as (FeedItem?) -> Unit).invoke(value2 as FeedItem?)
+                return baseId
+            }
+            11 -> {
+                (value1 as (FeedEntry?) -> Unit).invoke(value2 as FeedEntry?)
+                return baseId
+            }
+            12 -> {
+                (value2 as MutableState<ServiceHistoryRow?>).value = value1 as ServiceHistoryRow?
+                return baseId
+            }
+            13 -> {
+                (value2 as MutableState<HistoryItem?>).value = value1 as HistoryItem?
+                return baseId
+            }
+            14 -> {
+                (value1 as FocusManager).clearFocus()
+                (value2 as SoftwareKeyboardController?)?.hide()
+                return baseId
+            }
+            15 -> {
+                val tipId: String = (value2 as EmployerTip).id
+                val context: Context = value1 as Context
+                val prefs: SharedPreferences = context.getSharedPreferences("hf_prefs", 0)
+                // The dismissal time is stored per tip. The count is read and rewritten in the
+                // same edit, so a tip dismissed twice shows 2.
+                prefs.edit().putLong("hf.tip.$tipId.dismissedAt", System.currentTimeMillis())
+                    .putInt(EmployerTipRepository.dismissCountKey(tipId), prefs.getInt(EmployerTipRepository.dismissCountKey(tipId), 0) + 1).apply()
+                // The in-memory flag updates right away, without waiting for the async apply.
+                EmployerTipRepository.dismissedTips[tipId] = true
+                // Logging runs on the repository's own scope, so it is not tied to the caller's
+                // lifecycle.
+                EmployerTipRepository.scope.launch { EmployerTipRepository.logEvent("tip_dismissed", tipId) }
+                return baseId
+            }
+            16 -> {
+                val serializer = value1 as b7.y_2
+                val values = serializer.a
+                // The descriptor is sized to the number of values, and each name is added with
+                // false as the second argument.
+                val descriptor: b7.c0_2 = b7.x_2(value2 as String, values.size)
+                for (value in values) {
+                    descriptor.b(value.name, false)
+                }
+                return descriptor
+            }
+            17 -> {
+                return ComponentRegistry.Builder.d(value1 as Fetcher.Factory<*>, value2 as o5.d)
+            }
+            18 -> {
+                val map = LinkedHashMap<String, Int>()
+                val json = value2 as c7.d
+                val caseInsensitive: Boolean = json.a.m
+                val descriptor = value1 as SerialDescriptor
+                // Keys are lowercased only when json.a.m is set and the descriptor kind is
+                // Z6.i_2.d.
+                val lowercase: Boolean = caseInsensitive && descriptor.kind == Z6.i_2.d
+                // Called for every descriptor before the names are collected.
+                d7.w_2.r(json, descriptor)
+                val count: Int = descriptor.elementsCount
+                for (index in 0 until count) {
+                    // Only a single matching annotation is used. With none, or with more than one,
+                    // no alternative names are added.
+                    val jsonNames = descriptor.getElementAnnotations(index).filterIsInstance<c7.s_2>().singleOrNull()
+                    if (jsonNames != null) {
+                        val names: Array<String>? = jsonNames.names
+                        if (names != null) {
+                            for (name in names) {
+                                val data: String = if (lowercase) name.lowercase() else name
+                                d7.w_2.h(map, descriptor, data, index)
+                            }
+                        }
+                    }
+                    // The element's own name is added only in lowercase mode.
+                    val elementName: String? = if (lowercase) descriptor.getElementName(index).lowercase() else null
+                    if (elementName != null) {
+                        d7.w_2.h(map, descriptor, elementName, index)
+                    }
+                }
+                // When nothing was collected, an empty map is returned in place of the mutable
+                // instance.
+                return if (map.isEmpty()) emptyMap<String, Int>() else map
+            }
+            19 -> {
+                return OkHttpEngineKt.a(value1 as W4.h, value2 as OutgoingContent)
+            }
+            20 -> {
+                return Url.g(value1 as List<*>, value2 as Url)
+            }
+            21 -> {
+                // The arguments go in reversed order, value2 first.
+                return WebSocketExtensionsConfig.b(value2 as WebSocketExtensionFactory<*, *>, value1 as Function1<*, *>)
+            }
+            22 -> {
+                (value1 as (Any?) -> Any?).invoke(value2)
+                return baseId
+            }
+            23 -> {
+                (value1 as HapticFeedback).performHapticFeedback(HapticFeedbackType.LongPress)
+                (value2 as () -> Unit).invoke()
+                return baseId
+            }
+            24 -> {
+                val tipId: String = (value1 as EmployerTip).id
+                // The event is logged asynchronously, then the tap action runs without waiting for
+                // it.
+                EmployerTipRepository.scope.launch { EmployerTipRepository.logEvent("tip_tapped", tipId) }
+                (value2 as () -> Unit).invoke()
+                return baseId
+            }
+            25 -> {
+                val sdkInt: Int = Build.VERSION.SDK_INT
+                val context = value1 as Context
+                // On API 33 and above, a non-zero check result means the permission is not
+                // granted. The runtime request is made instead of opening settings.
+                if (sdkInt >= 33 && q1.a_2.a(context, "android.permission.POST_NOTIFICATIONS") != 0) {
+                    (value2 as c.h).X0("android.permission.POST_NOTIFICATIONS")
+                    return baseId
+                }
+                // Below 33, or when the permission is already granted, this opens the app's
+                // notification settings page.
+                val intent = Intent("android.settings.APP_NOTIFICATION_SETTINGS")
+                    .putExtra("android.provider.extra.APP_PACKAGE", context.packageName)
+                    .addFlags(268435456)
+                // A failure to start the settings screen is swallowed, so the tap simply does
+                // nothing.
+                runCatching { context.startActivity(intent) }
+                return baseId
+            }
+            26 -> {
+                // The prompt is recorded as shown before any review flow is tried, so it counts
+                // even if no activity is found or the request fails.
+                ReviewPrompter.scope.launch { ReviewPrompter.recordPromptShown() }
+                (value1 as () -> Unit).invoke()
+                val context = value2 as Context
+                val activity = ReviewPrompter.findActivity(context)
+                if (activity != null) {
+                    // The review manager is built from the application context when one is
+                    // available.
+                    val reviewContext: Context = activity.applicationContext ?: activity
+                    val manager = ReviewManagerFactory.create(reviewContext)
+                    manager.requestReviewFlow().addOnCompleteListener { task ->
+                        if (task.isSuccessful) {
+                            // The flow is launched only after a successful request. A failed
+                            // request shows nothing.
+                            manager.launchReviewFlow(activity, task.result)
+                        }
+                    }
+                }
+                return baseId
+            }
+            27 -> {
+                (value1 as UndoSnackbarState).onUndo()
+                (value2 as () -> Unit).invoke()
+                return baseId
+            }
+            else -> {
+                // The fallback for every other caseIndex. It refreshes the view model on its own
+                // scope, so the work is cancelled when the view model is cleared.
+                val viewModel = value1 as ScreenViewModel
+                val context = value2 as Context
+                viewModel.viewModelScope.launch { viewModel.refresh(context) }
+                return baseId
+            }
+        }
+    }
+}

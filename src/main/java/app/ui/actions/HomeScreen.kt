@@ -1,0 +1,143 @@
+package app.ui.actions
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.Crossfade
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import app.links.ActionStore
+import app.links.ActiveMode
+import app.links.ApplicationsState
+import app.links.ConversationTarget
+import app.links.PublicProfile
+import app.links.SessionState
+import app.mode.ModeSelectionScreen
+import app.ui.components.HomeBottomBar
+import app.util.AppColors
+import dev.chrisbanes.haze.HazeState
+import dev.chrisbanes.haze.hazeSource
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+@Composable
+fun HomeScreen(
+    hazeState: HazeState?,
+    overlayEnter: EnterTransition,
+    overlayExit: ExitTransition,
+    currentTab: MutableState<String>,
+    onTabAction: () -> Unit,
+    activeMode: MutableState<ActiveMode>,
+    profile: MutableState<PublicProfile?>,
+    conversation: MutableState<ConversationTarget?>,
+    applicationsState: MutableState<ApplicationsState?>,
+    showIntro: MutableState<Boolean>,
+    tabs: List<Any>,
+    scope: CoroutineScope,
+    shownProfile: MutableState<PublicProfile?>,
+    shownApplicationsState: MutableState<ApplicationsState?>,
+    shownConversation: MutableState<ConversationTarget?>,
+    isSetupComplete: MutableState<Boolean?>,
+    showTabMenu: MutableState<Boolean>,
+    tabMenuTarget: MutableState<String?>,
+) {
+    Box(modifier = Modifier.fillMaxSize().background(AppColors.Background)) {
+        // The tab content is the haze source when a haze state is given.
+        Box(
+            modifier = if (hazeState != null) Modifier.fillMaxSize().hazeSource(hazeState) else Modifier.fillMaxSize()
+        ) {
+            // Keyed on the tab name, so switching tabs fades the old content out over 200 ms while
+            // the new one fades in.
+            Crossfade(
+                targetState = currentTab.value,
+                animationSpec = tween(durationMillis = 200),
+                label = "tabContent",
+            ) { tab ->
+                HomeTabContent(tab, activeMode, currentTab, onTabAction)
+            }
+        }
+
+        // The bottom bar only shows while no overlay is open.
+        if (profile.value == null && conversation.value == null && applicationsState.value == null && !showIntro.value) {
+            Box(modifier = Modifier.align(Alignment.BottomCenter)) {
+                // The second callback runs SessionRedirectJob in the given scope, so it outlives
+                // this composition only as long as that scope does.
+                HomeBottomBar(
+                    tabs,
+                    currentTab.value,
+                    { tab -> currentTab.value = tab },
+                    { scope.launch(block = SessionRedirectJob) },
+                )
+            }
+        }
+
+        // Each back handler exists only while its overlay is open. Later-composed handlers take
+        // back presses first, so the tab menu wins, then intro, conversation, sheet and profile.
+        if (profile.value != null) {
+            BackHandler { ActionStore.closeProfile() }
+        }
+        // Visibility follows the live value but the content reads shownProfile, so what is drawn
+        // while animating depends on that separate state; if it is null, the overlay is empty.
+        AnimatedVisibility(visible = profile.value != null, enter = overlayEnter, exit = overlayExit) {
+            shownProfile.value?.let { ProfileOverlay(it) }
+        }
+
+        if (applicationsState.value != null) {
+            BackHandler { ActionStore.closeSheet() }
+        }
+        AnimatedVisibility(visible = applicationsState.value != null, enter = overlayEnter, exit = overlayExit) {
+            StatusContent(shownApplicationsState, currentTab, activeMode)
+        }
+
+        if (conversation.value != null) {
+            BackHandler { ActionStore.closeConversation() }
+        }
+        AnimatedVisibility(visible = conversation.value != null, enter = overlayEnter, exit = overlayExit) {
+            shownConversation.value?.let { ConversationOverlay(it) }
+        }
+
+        if (showIntro.value) {
+            BackHandler { ActionStore.closeIntro() }
+        }
+        AnimatedVisibility(visible = showIntro.value, enter = overlayEnter, exit = overlayExit) {
+            IntroOverlay()
+        }
+
+        val restoring by SessionState.isRestoring.collectAsState()
+        // Setup false, not null, shows mode selection, and only after session restore ends. Drawn
+        // after the overlays, it covers them.
+        if (!restoring && isSetupComplete.value == false) {
+            Box(modifier = Modifier.fillMaxSize().background(AppColors.Background)) {
+                ModeSelectionScreen(
+                    activeMode.value,
+                    { ActionStore.confirmMode() },
+                    { ActionStore.skipModeSelection() },
+                )
+            }
+        }
+
+        // Remembered so the tab menu and back handler get the same lambda on every recomposition.
+        val closeTabMenu: () -> Unit = remember {
+            {
+                showTabMenu.value = false
+                tabMenuTarget.value = null
+            }
+        }
+        if (showTabMenu.value) {
+            BackHandler { closeTabMenu() }
+        }
+        AnimatedVisibility(visible = showTabMenu.value, enter = overlayEnter, exit = overlayExit) {
+            TabMenu(currentTab, closeTabMenu)
+        }
+    }
+}

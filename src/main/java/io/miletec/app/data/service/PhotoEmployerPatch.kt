@@ -1,0 +1,17 @@
+package io.miletec.app.data.service
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Defaults ("pending", null rejection reason) reach the JSON only if the Json instance encodes
+ * defaults.
+ */
+@Serializable
+@SerialName("io.miletec.app.data.service.ProfileService.PhotoEmployerPatch")
+data class PhotoEmployerPatch(
+    @SerialName("photo_url_employer") val photo_url_employer: String,
+    @SerialName("photo_url") val photo_url: String,
+    @SerialName("photo_verified") val photo_verified: String = "pending",
+    @SerialName("photo_rejection_reason") val photo_rejection_reason: String? = null,
+)
