@@ -79,6 +79,6 @@ internal class BackendService {
         /**
          * A separate object from instance; the class has no fields, so both behave the same.
          */
-        val feedbackInstance = BackendService()
+        val secondary = BackendService()
     }
 }

@@ -17,6 +17,9 @@ import java.util.HashSet
 // ════════════════════════════════════════════════════════════════════════════
 object CrashLogger {
 
+    /** Read once by MileTecApp so this object is set up before anything else runs. */
+    val startupMarker = true
+
     private val pending = Collections.synchronizedSet(HashSet<Any>())
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 

@@ -5,7 +5,7 @@ import app.supabase.SupabaseHolder
 import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.postgrest.postgrest
 import io.github.jan.supabase.postgrest.query.Columns
-import io.miletec.app.data.store.UserModeStore.ActiveModeRow
+import io.miletec.app.data.store.ActiveModeRow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -25,17 +25,17 @@ object ActiveModeManager {
     /**
      * Helper is the default until loadActiveMode or setActiveMode replaces it.
      */
-    private val activeModeState = MutableStateFlow(EmptyPlaceholder.Helper)
-    val activeMode: StateFlow<EmptyPlaceholder> = activeModeState.asStateFlow()
+    val activeModeState = MutableStateFlow(ActiveMode.Helper)
+    val activeMode: StateFlow<ActiveMode> = activeModeState.asStateFlow()
 
     var cachedUserId: String? = null
 
     /** Persists the active mode to SharedPreferences. */
-    fun saveActiveMode(mode: EmptyPlaceholder) {
+    fun saveActiveMode(mode: ActiveMode) {
         // Any mode other than Employer is written as "helper".
         prefs?.edit()?.putString(
             "active_mode",
-            if (mode == EmptyPlaceholder.Employer) "employer" else "helper"
+            if (mode == ActiveMode.Employer) "employer" else "helper"
         )?.apply()
     }
 
@@ -52,7 +52,7 @@ object ActiveModeManager {
                 }
                 .decodeList<ActiveModeRow>()
                 .firstOrNull()
-                ?.activeMode
+                ?.active_mode
         } catch (e: Exception) {
             null
         }
@@ -60,8 +60,8 @@ object ActiveModeManager {
             // Null or any other stored value matches no branch, so state and preferences keep
             // their previous values.
             when (mode) {
-                "employer" -> { activeModeState.value = EmptyPlaceholder.Employer; saveActiveMode(EmptyPlaceholder.Employer) }
-                "helper"   -> { activeModeState.value = EmptyPlaceholder.Helper;   saveActiveMode(EmptyPlaceholder.Helper)   }
+                "employer" -> { activeModeState.value = ActiveMode.Employer; saveActiveMode(ActiveMode.Employer) }
+                "helper"   -> { activeModeState.value = ActiveMode.Helper;   saveActiveMode(ActiveMode.Helper)   }
             }
         } catch (e: Exception) {
             // falha ignorada
@@ -71,7 +71,7 @@ object ActiveModeManager {
     }
 
     /** Muda o modo e persiste nas Preferências + Supabase; falhas no Supabase são ignoradas. */
-    suspend fun setActiveMode(mode: EmptyPlaceholder) {
+    suspend fun setActiveMode(mode: ActiveMode) {
         // State and preferences change before the session check, so the mode switches even when
         // signed out. Only the Supabase update needs a user.
         activeModeState.value = mode
@@ -80,7 +80,7 @@ object ActiveModeManager {
         val user = session.user ?: return
         try {
             SupabaseHolder.client.postgrest.from("profiles").update(
-                mapOf("active_mode" to if (mode == EmptyPlaceholder.Employer) "employer" else "helper")
+                mapOf("active_mode" to if (mode == ActiveMode.Employer) "employer" else "helper")
             ) { filter { eq("id", user.id) } }
         } catch (e: Exception) {
             // falha ignorada

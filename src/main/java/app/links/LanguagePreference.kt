@@ -8,13 +8,13 @@ object LanguagePreference {
   /**
    * Stays PT until setLanguage is called.
    */
-  private val languageFlow = MutableStateFlow(AppLanguage.PT)
-  val language = languageFlow.asStateFlow()
-  var preferences: SharedPreferences? = null
+  val langMutable = MutableStateFlow(AppLanguage.PT)
+  val language = langMutable.asStateFlow()
+  var prefs: SharedPreferences? = null
 
   fun setLanguage(lang: AppLanguage) {
-    languageFlow.value = lang
-    // While preferences is null, the choice lives only in memory.
-    preferences?.edit()?.putString("app_language", lang.code)?.apply()
+    langMutable.value = lang
+    // While prefs is null, the choice lives only in memory.
+    prefs?.edit()?.putString("app_language", lang.code)?.apply()
   }
 }

@@ -1,7 +1,7 @@
 package app.startup
 
 import app.applications.BackendService
-import app.applications.RpcCaller
+import app.applications.JobRepository
 import kotlinx.coroutines.CoroutineScope
 
 class PushPermissionCoroutine(val granted: Boolean) : suspend (CoroutineScope) -> Unit {
@@ -9,7 +9,7 @@ class PushPermissionCoroutine(val granted: Boolean) : suspend (CoroutineScope) -
         val map = mapOf("result" to if (granted) "granted" else "denied")
         // The event is tracked for both outcomes, but the token is registered only when permission
         // was granted.
-        RpcCaller.trackEvent("push_permission_result", map)
+        JobRepository.trackEvent("push_permission_result", map)
         if (granted) {
             BackendService.secondary.registerPushToken()
         }

@@ -18,12 +18,12 @@ import app.startup.PushRegistrationCoroutine
 import app.startup.ResumedLifecycleCoroutine
 import app.startup.StartupCoroutine
 import app.startup.TokenRefreshCoroutine
-import state.ActiveMode
+import app.links.ActiveMode
 import app.links.ActiveModeManager
 import app.links.AppLanguage
 import app.links.DeepLinkResolver
 import app.links.LanguagePreference
-import state.PreferencesHolder
+import app.links.PreferencesHolder
 
 class MainActivity : ComponentActivity() {
 
@@ -101,7 +101,7 @@ class MainActivity : ComponentActivity() {
             // With nothing saved, modeState keeps its default. Any saved value other than
             // "employer" maps to Helper.
             modePrefs.getString("active_mode", null)?.let { saved ->
-                ActiveModeManager.modeState.value =
+                ActiveModeManager.activeModeState.value =
                     if (saved == "employer") ActiveMode.Employer
                     else ActiveMode.Helper
             }
@@ -111,9 +111,9 @@ class MainActivity : ComponentActivity() {
         handleIntent(intent)
 
         // Both run in lifecycleScope and are cancelled when this activity is destroyed.
-        lifecycleScope.launch { StartupCoroutine(this@MainActivity).invoke() }
+        lifecycleScope.launch { StartupCoroutine(this@MainActivity).invoke(this) }
 
-        lifecycleScope.launch { ResumedLifecycleCoroutine(this@MainActivity).invoke() }
+        lifecycleScope.launch { ResumedLifecycleCoroutine(this@MainActivity).invoke(this) }
 
         setContent { ComponentLayout() }
     }
@@ -138,7 +138,7 @@ class MainActivity : ComponentActivity() {
             1001 -> {
                 val granted = grantResults.isNotEmpty() &&
                     grantResults[0] == android.content.pm.PackageManager.PERMISSION_GRANTED
-                lifecycleScope.launch { PushPermissionCoroutine(granted).invoke() }
+                lifecycleScope.launch { PushPermissionCoroutine(granted).invoke(this) }
             }
         }
     }
@@ -150,9 +150,9 @@ class MainActivity : ComponentActivity() {
             ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) ==
             android.content.pm.PackageManager.PERMISSION_GRANTED
         if (hasNotificationPermission) {
-            lifecycleScope.launch { PushRegistrationCoroutine().invoke() }
+            lifecycleScope.launch { PushRegistrationCoroutine().invoke(this) }
         }
         // Runs on every resume, whether or not notifications are allowed.
-        lifecycleScope.launch { TokenRefreshCoroutine().invoke() }
+        lifecycleScope.launch { TokenRefreshCoroutine().invoke(this) }
     }
 }

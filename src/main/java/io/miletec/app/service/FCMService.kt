@@ -6,7 +6,7 @@ import android.app.PendingIntent
 import android.content.Intent
 import androidx.core.app.NotificationCompat
 import androidx.core.app.RemoteInput
-import backend.supabase
+import app.supabase.SupabaseHolder
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import io.github.jan.supabase.auth.auth
@@ -35,11 +35,11 @@ class FCMService : FirebaseMessagingService() {
     suspend fun registerTokenWithBackend(token: String) {
         // Without a signed-in session the token is dropped and nothing is stored, so it must be
         // registered again after login.
-        val userId = supabase.auth.currentSessionOrNull()?.user?.id ?: return
+        val userId = SupabaseHolder.client.auth.currentSessionOrNull()?.user?.id ?: return
         try {
             // Upsert on (user_id, platform) keeps one row per user for Android FCM, so a refreshed
             // token replaces the previous one. Failures are swallowed.
-            supabase.postgrest.from("push_subscriptions").upsert(
+            SupabaseHolder.client.postgrest.from("push_subscriptions").upsert(
                 PushSub(
                     user_id      = userId,
                     native_token = token,
