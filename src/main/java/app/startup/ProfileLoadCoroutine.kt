@@ -4,30 +4,30 @@ import app.applications.BackendService
 import app.applications.ProfileRepository
 import app.links.ActiveMode
 import app.links.ActiveModeManager
-import composition.StateHolder
+import androidx.compose.runtime.MutableState
 import io.miletec.app.data.dto.ProfileDto
 import kotlinx.coroutines.CoroutineScope
 
-class ProfileLoadCoroutine(val enabled: Boolean, val enabledState: StateHolder, val loadingState: StateHolder, val profileState: StateHolder) : suspend (CoroutineScope) -> Unit {
+class ProfileLoadCoroutine(val enabled: Boolean, val enabledState: MutableState<Boolean>, val loadingState: MutableState<Boolean>, val profileState: MutableState<ProfileDto?>) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // When disabled, this only clears the profile and leaves both flags unchanged.
         if (!enabled) {
-            profileState.setValue(null)
+            profileState.value = null
             return
         }
         // enabledState stays true while the load runs and is reset to false afterwards, even after
         // a failure.
-        enabledState.setValue(true)
-        loadingState.setValue(false)
+        enabledState.value = true
+        loadingState.value = false
         val profileDto: ProfileDto? = try {
             ProfileRepository.loadMyProfile()
         } catch (e: Exception) {
             // loadingState ends up true only when loading throws.
-            loadingState.setValue(true)
+            loadingState.value = true
             null
         }
         if (profileDto != null) {
-            profileState.setValue(profileDto)
+            profileState.value = profileDto
             val activeMode = profileDto.activeMode
             if (activeMode != null) {
                 // Any non-null active mode other than "employer" maps to Helper.
@@ -38,6 +38,6 @@ class ProfileLoadCoroutine(val enabled: Boolean, val enabledState: StateHolder, 
             // The push token is registered only after a profile has loaded.
             BackendService.secondary.registerPushToken()
         }
-        enabledState.setValue(false)
+        enabledState.value = false
     }
 }

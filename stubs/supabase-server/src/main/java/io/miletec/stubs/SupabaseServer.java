@@ -43,13 +43,18 @@ public final class SupabaseServer {
     final Functions functions;
 
     private SupabaseServer(int port) throws Exception {
-        database = Postgres.newDatabase();
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 64); // binds first: a taken port fails early
+        try {
+            database = Postgres.newDatabase();
+        } catch (Exception e) {
+            http.stop(0);
+            throw e;
+        }
         storageRoot = Files.createTempDirectory("supabase-storage");
         auth = new Auth(this);
         rest = new Rest(this);
         storage = new Storage(this);
         functions = new Functions(this);
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 64);
         pool = Executors.newFixedThreadPool(24);
         http.setExecutor(pool);
         http.createContext("/", this::handle);

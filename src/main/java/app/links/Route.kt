@@ -1,0 +1,4 @@
+package app.links
+
+/** An in-app destination such as a public profile. */
+interface Route
