@@ -2,21 +2,23 @@ package app.applications
 
 import io.github.jan.supabase.functions.FunctionRegion
 import io.github.jan.supabase.functions.Functions
-import io.miletec.app.data.service.AIService
+import io.miletec.app.data.service.Req
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.header
 import io.ktor.http.Headers
 import io.ktor.http.HttpMethod
 import io.ktor.http.content.NullBody
+import io.ktor.util.reflect.TypeInfo
+import io.ktor.utils.io.InternalAPI
 import kotlin.reflect.typeOf
-import app.support.PriceRangeFormatter
 
+@OptIn(InternalAPI::class)
 class AiServiceRequestConfigurer(
     val fallbackRegion: FunctionRegion,
     val headers: Headers,
     val region: FunctionRegion,
     val functions: Functions,
-    val request: AIService.Req,
+    val request: Req,
 ) : Function1<Any?, Any?> {
     /**
      * Builds a POST with the given headers and the request encoded by the Functions serializer.
@@ -28,7 +30,7 @@ class AiServiceRequestConfigurer(
         // header appends rather than replaces, so with the later fallback call the request carries
         // two x-region values, region first.
         s.header("x-region", region.value as Any)
-        val body = functions.serializer.encode(typeOf<AIService.Req>(), request)
+        val body = functions.serializer.encode(typeOf<Req>(), request)
         // A null encoding is sent as NullBody, an empty body.
         if (body == null) {
             s.body = NullBody
@@ -39,7 +41,7 @@ class AiServiceRequestConfigurer(
             } catch (_: Throwable) {
                 null
             }
-            PriceRangeFormatter.setBodyWithType(type1, type2, s)
+            s.bodyType = TypeInfo(type1, type2)
         } else {
             s.body = body
             val type3 = String::class
@@ -48,7 +50,7 @@ class AiServiceRequestConfigurer(
             } catch (_: Throwable) {
                 null
             }
-            PriceRangeFormatter.setBodyWithType(type3, type4, s)
+            s.bodyType = TypeInfo(type3, type4)
         }
         s.header("x-region", fallbackRegion.value as Any)
         return Unit

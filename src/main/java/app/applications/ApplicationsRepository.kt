@@ -1,6 +1,6 @@
 package app.applications
 
-import app.util.SupabaseHolder
+import app.supabase.SupabaseHolder
 import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.postgrest.postgrest
 import io.github.jan.supabase.postgrest.query.Columns
@@ -12,20 +12,20 @@ import io.github.jan.supabase.realtime.channel
 import io.github.jan.supabase.realtime.postgresChangeFlow
 import io.github.jan.supabase.realtime.realtime
 import io.miletec.app.data.dto.ApplicationDto
-import io.miletec.app.data.service.`ApplicationsService$ApplyRpcResponse` as ApplyRpcResponse
-import io.miletec.app.data.service.`ApplicationsService$AwaitingReplyRow` as AwaitingReplyRow
-import io.miletec.app.data.service.`ApplicationsService$ContactRow` as ContactRow
-import io.miletec.app.data.service.`ApplicationsService$HelperConfirmationRow` as HelperConfirmationRow
-import io.miletec.app.data.service.`ApplicationsService$PendingCandidateRow` as PendingCandidateRow
-import io.miletec.app.data.service.`ApplicationsService$PendingCompletionRow` as PendingCompletionRow
-import io.miletec.app.data.service.`ApplicationsService$PendingSelectionRow` as PendingSelectionRow
-import io.miletec.app.data.service.`ApplicationsService$WeeklyApps` as WeeklyApps
-import io.miletec.app.data.service.`ApplicationsService$helperConfirmMatch$Patch` as HelperConfirmMatchPatch
-import io.miletec.app.data.service.`ApplicationsService$helperDecline$Patch` as HelperDeclinePatch
-import io.miletec.app.data.service.`ApplicationsService$reject$Patch` as RejectPatch
-import io.miletec.app.data.service.`ApplicationsService$select$Patch` as SelectPatch
-import io.miletec.app.data.service.`ApplicationsService$selectedHelperId$Row` as SelectedHelperIdRow
-import io.miletec.app.data.service.`ApplicationsService$withdraw$Patch` as WithdrawPatch
+import io.miletec.app.data.service.ApplyRpcResponse
+import io.miletec.app.data.service.AwaitingReplyRow
+import io.miletec.app.data.service.ContactRow
+import io.miletec.app.data.service.HelperConfirmationRow
+import io.miletec.app.data.service.PendingCandidateRow
+import io.miletec.app.data.service.PendingCompletionRow
+import io.miletec.app.data.service.PendingSelectionRow
+import io.miletec.app.data.service.WeeklyApps
+import io.miletec.app.data.service.HelperConfirmMatchPatch
+import io.miletec.app.data.service.HelperDeclinePatch
+import io.miletec.app.data.service.RejectPatch
+import io.miletec.app.data.service.SelectPatch
+import io.miletec.app.data.service.SelectedHelperIdRow
+import io.miletec.app.data.service.WithdrawPatch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
@@ -65,11 +65,11 @@ object ApplicationsRepository {
      *
      * Devuelve un [ApplyResult] tipado.
      */
-    suspend fun applyToJob(jobId: String, message: String?): ApplyResult {
+    suspend fun applyToJob(jobId: String, message: String?): JobResult {
         // No session means no network call. The caller gets UpdateError("not_authenticated")
         // instead of an exception.
         SupabaseHolder.client.auth.currentSessionOrNull()?.user
-            ?: return UpdateError("not_authenticated")
+            ?: return Error("not_authenticated")
         // The job id is lowercased only for the RPC parameter; the analytics event below keeps the
         // id exactly as passed.
         val params = buildJsonObject {
@@ -86,19 +86,19 @@ object ApplicationsRepository {
             .rpc("apply_to_job", params)
             .decodeAs<ApplyRpcResponse>()
         if (res.ok) {
-            AppAnalytics.track("job_applied", mapOf("job_id" to jobId))
+            JobRepository.trackEvent("job_applied", mapOf("job_id" to jobId))
         }
         return if (res.ok) {
-            Success
+            JobResult.Success
         } else {
             // Only "weekly_limit" gets a typed result, with missing used/limit reported as 0. Any
             // other reason is passed through as-is, and a null reason becomes "unknown".
             when (res.reason) {
-                "weekly_limit" -> WeeklyLimitResult(
+                "weekly_limit" -> JobResult.Unavailable(
                     used = res.used ?: 0,
                     limit = res.limit ?: 0,
                 )
-                else -> UpdateError(res.reason ?: "unknown")
+                else -> Error(res.reason ?: "unknown")
             }
         }
     }
@@ -159,13 +159,13 @@ object ApplicationsRepository {
             // Only the first returned row is used; extra rows are ignored.
             val row = SupabaseHolder.client.postgrest.rpc("get_contact", params)
                 .decodeList<ContactRow>().firstOrNull()
-            (row?.phone to row?.email)
+            (row?.phone to row?.whatsapp)
         } catch (_: Throwable) {
             (null to null)
         }
     }
 
-    suspend fun helperConfirmMatch(applicationId: String) {
+    suspend fun confirmMatch(applicationId: String) {
         val appId = applicationId
         SupabaseHolder.client.postgrest.from("applications").update(
             HelperConfirmMatchPatch()
@@ -174,7 +174,7 @@ object ApplicationsRepository {
         }
         // The event is tracked only after the update returns; if the update throws, nothing is
         // tracked.
-        AppAnalytics.track("match_confirmed", mapOf("application_id" to applicationId))
+        JobRepository.trackEvent("match_confirmed", mapOf("application_id" to applicationId))
     }
 
     suspend fun listHelperConfirmations(): List<HelperConfirmationRow> =
@@ -237,7 +237,7 @@ object ApplicationsRepository {
         }
         // Tracked only when the update did not throw; the job id is used only for analytics, not
         // in the filter.
-        AppAnalytics.track(
+        JobRepository.trackEvent(
             "candidate_selected",
             mapOf("job_id" to jobId, "application_id" to applicationId),
         )
@@ -258,7 +258,7 @@ object ApplicationsRepository {
                     order("created_at", Order.ASCENDING)
                     limit(1)
                 }.decodeList<SelectedHelperIdRow>().firstOrNull()
-            row?.helperId
+            row?.helper_id
         } catch (_: Throwable) { null }
     }
 

@@ -1,8 +1,8 @@
 package app.applications
 
 import android.util.Log
-import app.compose.ComposeHelpers
-import app.supabase.SupabaseProvider
+import app.supabase.SupabaseHolder
+import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.postgrest.postgrest
 import io.github.jan.supabase.postgrest.query.Columns
 import io.github.jan.supabase.postgrest.query.Order
@@ -18,10 +18,10 @@ object AvailabilityService {
 
     suspend fun publish(payload: CreatePayload) {
         // Without a session the call returns before anything is deactivated, inserted or tracked.
-        val user = ComposeHelpers.getCurrentUserSession()?.user ?: return
+        val user = SupabaseHolder.client.auth.currentSessionOrNull()?.user ?: return
         // Falha ao desativar o registro anterior não impede a nova inserção.
         runCatching {
-            SupabaseProvider.client.postgrest.from("helper_availability").update(DeactivatePatch(false)) {
+            SupabaseHolder.client.postgrest.from("helper_availability").update(DeactivatePatch(false)) {
                 filter {
                     eq("helper_id", user.id)
                     eq("active", true)
@@ -30,14 +30,14 @@ object AvailabilityService {
         }
         // An insert failure propagates, so the event below is tracked only after a successful
         // insert.
-        ComposeHelpers.fromTable("helper_availability").insert(listOf(payload))
-        RpcCaller.trackEvent("availability_posted", emptyMap())
+        SupabaseHolder.client.postgrest.from("helper_availability").insert(listOf(payload))
+        JobRepository.trackEvent("availability_posted", emptyMap())
     }
 
     suspend fun deactivate() {
-        val user = ComposeHelpers.getCurrentUserSession()?.user ?: return
+        val user = SupabaseHolder.client.auth.currentSessionOrNull()?.user ?: return
         runCatching {
-            SupabaseProvider.client.postgrest.from("helper_availability").update(DeactivatePatch(false)) {
+            SupabaseHolder.client.postgrest.from("helper_availability").update(DeactivatePatch(false)) {
                 filter {
                     eq("helper_id", user.id)
                     eq("active", true)
@@ -48,11 +48,11 @@ object AvailabilityService {
 
     /** Reativa o último registro inativo do helper logado. */
     suspend fun reactivate() {
-        val user = ComposeHelpers.getCurrentUserSession()?.user ?: return
+        val user = SupabaseHolder.client.auth.currentSessionOrNull()?.user ?: return
         // A failed query and the case with no inactive row both end the call without changing
         // anything.
         val last = runCatching {
-            SupabaseProvider.client.postgrest.from("helper_availability").select {
+            SupabaseHolder.client.postgrest.from("helper_availability").select {
                 filter {
                     eq("helper_id", user.id)
                     eq("active", false)
@@ -62,7 +62,7 @@ object AvailabilityService {
             }.decodeList<AvailabilityDto>().firstOrNull()
         }.getOrNull() ?: return
         runCatching {
-            SupabaseProvider.client.postgrest.from("helper_availability").update(DeactivatePatch(true)) {
+            SupabaseHolder.client.postgrest.from("helper_availability").update(DeactivatePatch(true)) {
                 // Filtered by id only, so exactly the row picked above is set active again.
                 filter { eq("id", last.id) }
             }
@@ -70,10 +70,10 @@ object AvailabilityService {
     }
 
     suspend fun getLatestForCurrentUser(): AvailabilityDto? {
-        val user = ComposeHelpers.getCurrentUserSession()?.user ?: return null
+        val user = SupabaseHolder.client.auth.currentSessionOrNull()?.user ?: return null
         // Unlike getCurrentUserAvailability, this ignores the active flag, and query errors reach
         // the caller instead of becoming null.
-        return ComposeHelpers.fromTable("helper_availability").select {
+        return SupabaseHolder.client.postgrest.from("helper_availability").select {
             filter { eq("helper_id", user.id) }
             order("created_at", Order.DESCENDING)
             limit(1)
@@ -82,9 +82,9 @@ object AvailabilityService {
 
     /** Última disponibilidade ATIVA do helper logado. */
     suspend fun getCurrentUserAvailability(): AvailabilityDto? {
-        val user = ComposeHelpers.getCurrentUserSession()?.user ?: return null
+        val user = SupabaseHolder.client.auth.currentSessionOrNull()?.user ?: return null
         return runCatching {
-            SupabaseProvider.client.postgrest.from("helper_availability").select {
+            SupabaseHolder.client.postgrest.from("helper_availability").select {
                 filter {
                     eq("helper_id", user.id)
                     eq("active", true)
@@ -97,7 +97,7 @@ object AvailabilityService {
 
     /** Todas as disponibilidades ativas. */
     suspend fun fetchAll(): List<AvailabilityDto> =
-        SupabaseProvider.client.postgrest.from("helper_availability").select(
+        SupabaseHolder.client.postgrest.from("helper_availability").select(
             columns = Columns.list("id", "helper_id", "category", "category_keys", "availability")
         ) {
             // Not wrapped in runCatching, so query errors reach the caller. Only the listed
@@ -108,7 +108,7 @@ object AvailabilityService {
 
     suspend fun fetchLatest(limit: Int?): List<AvailabilityDto> =
         runCatching {
-            SupabaseProvider.client.postgrest.from("helper_availability").select {
+            SupabaseHolder.client.postgrest.from("helper_availability").select {
                 filter { eq("active", true) }
                 order("created_at", Order.DESCENDING)
                 // A null limit returns every active row. Any failure yields an empty list rather
@@ -121,7 +121,7 @@ object AvailabilityService {
      * Null covers both a failed query and a helper with no active row.
      */
     suspend fun getActiveForHelper(helperId: String): AvailabilityDto? = runCatching {
-        SupabaseProvider.client.postgrest.from("helper_availability").select {
+        SupabaseHolder.client.postgrest.from("helper_availability").select {
             filter {
                 eq("helper_id", helperId)
                 eq("active", true)

@@ -7,12 +7,12 @@ import android.os.Build
 import android.util.Log
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import app.auth.AuthService
-import app.backend.SupabaseHolder
+import app.supabase.SupabaseHolder
 import com.google.firebase.messaging.FirebaseMessaging
+import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.postgrest.postgrest
 import io.miletec.app.data.service.FeedbackService.FeedbackRow
-import io.miletec.app.data.service.`PushService$fetchAndRegisterToken$PushSub` as PushSub
+import io.miletec.app.data.service.PushSub
 import kotlinx.coroutines.tasks.await
 import kotlinx.serialization.json.JsonObject
 
@@ -33,12 +33,12 @@ internal class BackendService {
 
     suspend fun registerPushToken() {
         // só registra com sessão ativa
-        val uid = AuthService.getCurrentUserSession()?.user?.id ?: return
+        val uid = SupabaseHolder.client.auth.currentSessionOrNull()?.user?.id ?: return
         // If the token cannot be fetched or is null, nothing is written.
         val token = runCatching { FirebaseMessaging.getInstance().token.await() }.getOrNull() ?: return
         try {
             SupabaseHolder.client.postgrest.from("push_subscriptions").upsert(
-                listOf(PushSub(uid, token, JsonObject(emptyMap()))),
+                listOf(PushSub(uid, native_token = token, keys = JsonObject(emptyMap()))),
             ) {
                 // One row per user and platform: a new token replaces the previous one instead of
                 // adding a row.
@@ -51,7 +51,7 @@ internal class BackendService {
 
     /** Remove a assinatura push Android do usuário atual. */
     suspend fun deletePushSubscription() {
-        val uid = AuthService.getCurrentUserSession()?.user?.id ?: return
+        val uid = SupabaseHolder.client.auth.currentSessionOrNull()?.user?.id ?: return
         runCatching {
             SupabaseHolder.client.postgrest.from("push_subscriptions").delete {
                 // Only this user's "android_fcm" row is removed; rows for other platforms remain.
@@ -63,7 +63,7 @@ internal class BackendService {
     /** Envia feedback (texto livre). `rating` opcional; em branco é enviado como null. */
     suspend fun submitFeedback(comment: String, rating: String?) {
         // Without a session the feedback is dropped with no log.
-        val uid = AuthService.getCurrentUserSession()?.user?.id ?: return
+        val uid = SupabaseHolder.client.auth.currentSessionOrNull()?.user?.id ?: return
         runCatching {
             SupabaseHolder.client.postgrest.from("feedback").insert(
                 listOf(FeedbackRow(uid, comment, rating?.takeIf { it.isNotBlank() }))

@@ -11,7 +11,7 @@ private class BackgroundFlowJob {
                 // collectLatest cancels this wait whenever claiming emits again, which restarts
                 // the 60 s timer.
                 delay(60_000)
-                DeferredDeeplink.claiming.value = false
+                DeferredDeeplink.claimingFlag.value = false
             }
         }
     }

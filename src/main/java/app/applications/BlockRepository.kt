@@ -1,6 +1,7 @@
 package app.applications
 
-import app.compose.ComposeHelpers
+import app.supabase.SupabaseHolder
+import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.postgrest.postgrest
 import io.github.jan.supabase.postgrest.query.Columns
 import io.miletec.app.data.service.BlockService
@@ -11,7 +12,7 @@ import io.miletec.app.data.service.BlockService
  */
 object BlockRepository {
     suspend fun blockUser(blockedUserId: String) {
-        val session = ComposeHelpers.getCurrentUserSession() ?: return
+        val session = SupabaseHolder.client.auth.currentSessionOrNull() ?: return
         // Both ids are lowercased on insert so later filters match them.
         val blockerId = session.user?.id ?: return
 
@@ -23,7 +24,7 @@ object BlockRepository {
     }
 
     suspend fun getBlockedUserIds(): Set<String> {
-        val session = ComposeHelpers.getCurrentUserSession() ?: return emptySet()
+        val session = SupabaseHolder.client.auth.currentSessionOrNull() ?: return emptySet()
         // Stored ids are written lowercased, so this lowercased id can be compared with row values
         // using plain equality.
         val currentUserId = session.user?.id?.lowercase() ?: return emptySet()
@@ -42,7 +43,7 @@ object BlockRepository {
                 }
                 .decodeList<BlockService.BlockRow>()
                 .map { row ->
-                    if (row.blockerId == currentUserId) row.blockedId else row.blockerId
+                    if (row.blocker_id == currentUserId) row.blocked_id else row.blocker_id
                 }
             // A pair blocked both ways returns the other id twice, once per row; the set keeps it
             // once.
@@ -51,7 +52,7 @@ object BlockRepository {
     }
 
     suspend fun isUserBlocked(blockedUserId: String): Boolean {
-        val session = ComposeHelpers.getCurrentUserSession() ?: return false
+        val session = SupabaseHolder.client.auth.currentSessionOrNull() ?: return false
         val blockerId = session.user?.id ?: return false
 
         // Only the current user's own block on the other id counts here, not a block placed on the
@@ -72,7 +73,7 @@ object BlockRepository {
     }
 
     suspend fun unblockUser(blockedUserId: String) {
-        val session = ComposeHelpers.getCurrentUserSession() ?: return
+        val session = SupabaseHolder.client.auth.currentSessionOrNull() ?: return
         val blockerId = session.user?.id ?: return
 
         runCatching {
@@ -88,7 +89,7 @@ object BlockRepository {
     }
 
     suspend fun getBlockedProfiles(): List<BlockService.BlockedProfile> {
-        val session = ComposeHelpers.getCurrentUserSession() ?: return emptyList()
+        val session = SupabaseHolder.client.auth.currentSessionOrNull() ?: return emptyList()
         val currentUserId = session.user?.id?.lowercase() ?: return emptyList()
 
         return runCatching {
@@ -100,7 +101,7 @@ object BlockRepository {
                     }
                 }
                 .decodeList<BlockService.BlockRow>()
-                .map { it.blockedId }
+                .map { it.blocked_id }
 
             // With no blocked ids, the profile query is skipped and an empty list is returned.
             if (blockedIds.isEmpty()) {

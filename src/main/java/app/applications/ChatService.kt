@@ -18,22 +18,22 @@ import io.github.jan.supabase.realtime.realtime
 import io.miletec.app.data.dto.ConversationDto
 import io.miletec.app.data.dto.MessageDto
 import io.miletec.app.data.dto.ProfileMiniDto
-import io.miletec.app.data.service.ChatService.ConfirmResult
-import io.miletec.app.data.service.ChatService.ConvIdRow
-import io.miletec.app.data.service.ChatService.ConvJobRow
-import io.miletec.app.data.service.ChatService.ConversationStateRow
-import io.miletec.app.data.service.ChatService.DeclineResult
-import io.miletec.app.data.service.ChatService.HandshakeJobRow
-import io.miletec.app.data.service.ChatService.JobTitleRow
-import io.miletec.app.data.service.ChatService.LastMessagePatch
-import io.miletec.app.data.service.ChatService.NewMessage
-import io.miletec.app.data.service.ChatService.ReadPatch
-import io.miletec.app.data.service.ChatService.UndoResult
-import io.miletec.app.data.service.ChatService.UnreadRow
-import io.miletec.app.data.service.ChatService.FetchLastSeenRow
-import io.miletec.app.data.service.ChatService.HelperAppRow
-import io.miletec.app.data.service.ChatService.HelperJobRow
-import io.miletec.app.data.service.ChatService.NewConv
+import io.miletec.app.data.service.ConfirmResult
+import io.miletec.app.data.service.ConvIdRow
+import io.miletec.app.data.service.ConvJobRow
+import io.miletec.app.data.service.ConversationStateRow
+import io.miletec.app.data.service.DeclineResult
+import io.miletec.app.data.service.HandshakeJobRow
+import io.miletec.app.data.service.JobTitleRow
+import io.miletec.app.data.service.LastMessagePatch
+import io.miletec.app.data.service.NewMessage
+import io.miletec.app.data.service.ReadPatch
+import io.miletec.app.data.service.UndoResult
+import io.miletec.app.data.service.UnreadRow
+import io.miletec.app.data.service.FetchLastSeenRow
+import io.miletec.app.data.service.HelperCanStartAppRow as HelperAppRow
+import io.miletec.app.data.service.HelperCanStartJobRow as HelperJobRow
+import io.miletec.app.data.service.NewConv
 import kotlinx.coroutines.flow.Flow
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonPrimitive
@@ -71,7 +71,7 @@ object ChatService {
             SupabaseHolder.client().from("conversations").select(Columns.list("job_id")) {
                 filter { eq("id", conversationId) }
                 limit(1)
-            }.decodeList<ConvJobRow>().firstOrNull()?.jobId
+            }.decodeList<ConvJobRow>().firstOrNull()?.job_id
         }.getOrNull()
         if (jobId.isNullOrBlank()) return null
         // Null is returned when the conversation has no job or that job has no usable title.
@@ -109,7 +109,7 @@ object ChatService {
         SupabaseHolder.client().from("profiles_public").select(Columns.list("last_seen_at")) {
             filter { eq("id", userId) }
             limit(1)
-        }.decodeList<FetchLastSeenRow>().firstOrNull()?.lastSeenAt
+        }.decodeList<FetchLastSeenRow>().firstOrNull()?.last_seen_at
     }.getOrNull()
 
     /**
@@ -125,7 +125,7 @@ object ChatService {
         // An empty list makes no request; a failed query yields an empty map.
         if (ids.isEmpty()) return emptyMap()
         val profiles = runCatching {
-            SupabaseHolder.client().from("profiles").select(RpcCaller.PROFILE_COLUMNS) {
+            SupabaseHolder.client().from("profiles").select(JobRepository.PROFILE_COLUMNS) {
                 filter { isIn("id", ids) }
             }.decodeList<ProfileMiniDto>()
         }.getOrDefault(emptyList())
@@ -156,7 +156,7 @@ object ChatService {
                     eq("helper_id", userId)
                     isIn("status", listOf("matched", "accepted", "completed"))
                 }
-            }.decodeList<HelperAppRow>().map { it.jobId }
+            }.decodeList<HelperAppRow>().map { it.job_id }
         }.getOrElse { return false }
         val ids = jobIds.distinct()
         if (ids.isEmpty()) return false
@@ -189,24 +189,24 @@ object ChatService {
         val states: Map<String, ConversationStateRow> = runCatching {
             SupabaseHolder.client().from("conversation_states").select {
                 filter { eq("user_id", userId) }
-            }.decodeList<ConversationStateRow>().associateBy { it.conversationId }
+            }.decodeList<ConversationStateRow>().associateBy { it.conversation_id }
         }.getOrDefault(emptyMap())
 
         val blocked = BlockRepository.getBlockedUserIds()
         // Keeps conversations with a last message, no blocked partner and no newer per-user state;
         // the filter then picks either the cleared or the not-cleared ones.
         return rows.filter { conv ->
-            val lastMessageMs = conv.lastMessageAt.takeIf { !it.isNullOrBlank() }
+            val lastMessageMs = conv.last_message_at.takeIf { !it.isNullOrBlank() }
                 ?: return@filter false
             // The partner is whichever side is not the current user, lowercased so it matches the
             // entries of the blocked set.
-            val otherUserId = (if (conv.employerId.lowercase() == userId) conv.helperId else conv.employerId).lowercase()
+            val otherUserId = (if (conv.employer_id.lowercase() == userId) conv.helper_id else conv.employer_id).lowercase()
             if (otherUserId in blocked) return@filter false
 
             val state = states[conv.id]
             val lastMessageInstant = parseTimestamp(lastMessageMs)
 
-            val readInstant = parseTimestamp(state?.readAt)
+            val readInstant = parseTimestamp(state?.deleted_at)
             // Drops the conversation when its last message is at or before read_at, and also when
             // read_at parses but last_message_at does not. Example: last message 10:00, read_at
             // 10:05 gives hidden.
@@ -214,7 +214,7 @@ object ChatService {
                 return@filter false
             }
 
-            val clearedInstant = parseTimestamp(state?.clearedAt)
+            val clearedInstant = parseTimestamp(state?.archived_at)
             // Equal timestamps count as cleared, so a conversation cleared at its last message
             // stays out of ACTIVE until a newer message arrives.
             val isCleared = clearedInstant != null &&
@@ -287,15 +287,16 @@ object ChatService {
         // patched.
         val inserted = SupabaseHolder.client().from("messages").insert(
             NewMessage(
-                conversationId = conversationId,
-                senderId = userId,
+                conversation_id = conversationId,
+                sender_id = userId,
                 body = displayBody,
-                language = LanguagePreference.language.value.code,
-                imagePath = imagePath,
+                read = false,
+                source_lang = LanguagePreference.language.value.code,
+                image_path = imagePath,
             ),
         ) { select() }.decodeList<MessageDto>()
 
-        RpcCaller.trackEvent("message_sent", mapOf("conversation_id" to conversationId))
+        JobRepository.trackEvent("message_sent", mapOf("conversation_id" to conversationId))
 
         // Best effort: a failed patch is only logged and the inserted message is still returned.
         // The timestamp comes from the device clock.
@@ -374,7 +375,7 @@ object ChatService {
                     }
                 }
                 .decodeList<UnreadRow>()
-                .map { it.conversationId }
+                .map { it.conversation_id }
                 .toSet()
         }.getOrDefault(emptySet())
     }

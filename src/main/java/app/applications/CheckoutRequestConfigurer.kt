@@ -8,9 +8,11 @@ import io.ktor.client.request.header
 import io.ktor.http.Headers
 import io.ktor.http.HttpMethod
 import io.ktor.http.content.NullBody
+import io.ktor.util.reflect.TypeInfo
+import io.ktor.utils.io.InternalAPI
 import kotlin.reflect.typeOf
-import app.support.PriceRangeFormatter
 
+@OptIn(InternalAPI::class)
 class CheckoutRequestConfigurer(
     val fallbackRegion: FunctionRegion,
     val headers: Headers,
@@ -40,7 +42,7 @@ class CheckoutRequestConfigurer(
             } catch (_: Throwable) {
                 null
             }
-            PriceRangeFormatter.setBodyWithType(type1, type2, s)
+            s.bodyType = TypeInfo(type1, type2)
         } else {
             s.body = body
             val type3 = String::class
@@ -49,7 +51,7 @@ class CheckoutRequestConfigurer(
             } catch (_: Throwable) {
                 null
             }
-            PriceRangeFormatter.setBodyWithType(type3, type4, s)
+            s.bodyType = TypeInfo(type3, type4)
         }
         s.header("x-region", fallbackRegion.value as Any)
         return Unit

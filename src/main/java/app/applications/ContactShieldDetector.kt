@@ -1,7 +1,7 @@
 package app.applications
 
 import android.util.Log
-import app.compose.AuthHolder
+import io.github.jan.supabase.auth.auth
 import app.supabase.SupabaseHolder
 import io.github.jan.supabase.postgrest.postgrest
 import io.github.jan.supabase.postgrest.query.Columns
@@ -115,7 +115,7 @@ object ContactShieldDetector {
         shieldParams: ShieldParams,
     ): Int {
         // Without a signed-in user, nothing is stored and 0 is returned.
-        val uid = AuthHolder.ComposeHelpers.getCurrentUserSession(null)?.user?.id ?: return 0
+        val uid = SupabaseHolder.client.auth.currentSessionOrNull()?.user?.id ?: return 0
         // Includes the violation being logged, so two earlier ones in 30 days give 3 and severity
         // "high".
         val priorCount = countRecentViolations(uid).plus(1)
@@ -125,11 +125,11 @@ object ContactShieldDetector {
             else -> "low"
         }
         val payload = ViolationPayload(
-            priorCount,
             uid,
             conversationId,
             originalMessage,
             shieldParams.kind,
+            priorCount,
             severity,
         )
         try {

@@ -2,8 +2,8 @@ package app.applications
 
 import android.content.Context
 import android.util.Log
-import app.backend.SupabaseHolder
-import app.referral.ReferralTracker
+import app.supabase.SupabaseHolder
+import app.defaults.ImageIntentFactory
 import io.github.jan.supabase.postgrest.postgrest
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -67,7 +67,7 @@ internal object DeferredDeeplink {
     /**
      * Becomes `true` once the claim finished (or had already been done before).
      */
-    private val claimingFlag = MutableStateFlow(false)
+    val claimingFlag = MutableStateFlow(false)
     val claiming: StateFlow<Boolean> = claimingFlag.asStateFlow()
 
     /**
@@ -113,7 +113,7 @@ internal object DeferredDeeplink {
             // A UUID is tracked at once with the job id; any other code is uppercased first, e.g.
             // "ab12" is stored as "AB12".
             runCatching { UUID.fromString(ref) }.fold(
-                onSuccess = { ReferralTracker.trackReferral(context, ref, "job", jobId) },
+                onSuccess = { ImageIntentFactory.openDeepLink(context, ref, "job", jobId) },
                 onFailure = {
                     // not a UUID: kept as a pending referral code
                     val eu = ref.uppercase()

@@ -3,10 +3,8 @@ package app.applications
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
-import app.compose.ComposeHelpers
-import app.address.search.RenderUtils
-import app.support.ExifReader
-import app.text.StringUtils
+import androidx.exifinterface.media.ExifInterface
+import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.storage.storage
 import io.ktor.http.ContentType
 import app.supabase.SupabaseHolder
@@ -42,8 +40,8 @@ object ImageUploader {
         // EXIF orientation code to clockwise rotation in degrees
         val rot = runCatching {
             // A failed EXIF read counts as no rotation.
-            val ei = ExifReader(ByteArrayInputStream(bytes))
-            when (ei.orientation()) {
+            val ei = ExifInterface(ByteArrayInputStream(bytes))
+            when (ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
                 3 -> 180
                 6 -> 90
                 8 -> 270
@@ -78,11 +76,11 @@ object ImageUploader {
      * without a session.
      */
     suspend fun uploadAvatar(input: InputStream): String {
-        val uid = ComposeHelpers.getCurrentUserSession()?.user?.id
+        val uid = SupabaseHolder.client.auth.currentSessionOrNull()?.user?.id
             ?: error("Sem sess\u00e3o ativa")
         // input is closed after reading.
         val bytes = resizeJpeg(input.use { it.readBytes() }, 1024, 82)
-        val path = "${uid.lowercase()}/${RenderUtils.concatWithLong("avatar-", ".jpg", System.currentTimeMillis())}"
+        val path = "${uid.lowercase()}/avatar-${System.currentTimeMillis()}.jpg"
         SupabaseHolder.client().storage.from("avatars").upload(path, bytes) {
             contentType = ContentType.Image.JPEG
             upsert = true
@@ -98,12 +96,12 @@ object ImageUploader {
         input: InputStream,
         chatId: String,
     ): String {
-        ComposeHelpers.getCurrentUserSession()?.user
+        SupabaseHolder.client.auth.currentSessionOrNull()?.user
             ?: error("Sem sess\u00e3o ativa")
         val bytes = resizeJpeg(input.use { it.readBytes() }, 1600, 80)
         val path =
             "${chatId.lowercase()}/" +
-            "${System.currentTimeMillis()}-${StringUtils.prefix(8, UUID.randomUUID().toString())}.jpg"
+            "${System.currentTimeMillis()}-${UUID.randomUUID().toString().take(8)}.jpg"
         // upsert is off, so a path clash fails instead of overwriting.
         SupabaseHolder.client().storage.from("chat_images").upload(path, bytes) {
             contentType = ContentType.Image.JPEG

@@ -8,10 +8,10 @@ import io.github.jan.supabase.postgrest.query.Order
 import io.github.jan.supabase.postgrest.postgrest
 import io.miletec.app.data.dto.JobDto
 import io.miletec.app.data.dto.ProfileDto
-import io.miletec.app.data.service.JobsService.ArchivePatch
-import io.miletec.app.data.service.JobsService.CreateJobPayload
-import io.miletec.app.data.service.JobsService.StatusPatch
-import io.miletec.app.data.service.JobsService.UpdateJobPayload
+import io.miletec.app.data.service.ArchivePatch
+import io.miletec.app.data.service.CreateJobPayload
+import io.miletec.app.data.service.StatusPatch
+import io.miletec.app.data.service.UpdateJobPayload
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
@@ -35,7 +35,7 @@ object JobRepository {
      * precisa EXISTIR na tabela, senão o PostgREST rejeita a query INTEIRA
      * ("column … does not exist").
      */
-    private val PROFILE_COLUMNS = Columns.list(
+    val PROFILE_COLUMNS = Columns.list(
         "id", "full_name", "company_name", "photo_url", "photo_url_helper", "photo_url_employer",
         "photo_verified", "id_verified", "email_verified", "phone_verified",
         "rating", "rating_count", "helper_rating_count", "latitude", "longitude", "location",
@@ -124,7 +124,7 @@ object JobRepository {
             supabase.postgrest.from("profiles")
                 .select(columns = PROFILE_COLUMNS) { filter { isIn("id", ids) } }
                 .decodeList<ProfileDto>()
-        }.getOrDefault(emptyList()).associateBy { it.id }
+        }.getOrDefault(emptyList()).associateBy { it.profileId }
     }
 
     /** Versão LEVE para telas de lista: só um subconjunto das colunas do perfil,
@@ -147,7 +147,7 @@ object JobRepository {
         return supabase.postgrest.from("profiles")
             .select(columns = cols) { filter { isIn("id", ids) } }
             .decodeList<ProfileDto>()
-            .associateBy { it.id }
+            .associateBy { it.profileId }
     }
 
     /**
@@ -189,7 +189,7 @@ object JobRepository {
         // Vagas com `job_date` anterior a hoje ficam de fora.
         val today = java.time.LocalDate.now().toString()
         // Audiência: vaga sem `audience` = aberta a todos; com lista = só p/ esses grupos.
-        val myComm = CommunityRepository.getViewerCommunity()
+        val myComm = ProfileRepository.getPreferredLanguage()
         var req = supabase.postgrest.from("jobs").select(columns = Columns.ALL) {
             filter { eq("status", "open") }
             order("created_at", Order.DESCENDING)

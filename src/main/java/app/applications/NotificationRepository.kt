@@ -9,7 +9,7 @@ import io.github.jan.supabase.postgrest.query.Order
 import io.github.jan.supabase.postgrest.query.filter.FilterOperator
 import io.miletec.app.data.dto.UserNotificationDto
 import io.miletec.app.data.service.NotificationsService.DeletePatch
-import io.miletec.app.data.service.NotificationsService.ReadPatch
+import io.miletec.app.data.service.ReadPatch
 import io.miletec.app.data.service.NotificationsService.UnreadIdRow
 
 /**

@@ -6,8 +6,8 @@ package app.applications
 data class PendingRatingRow(
     val jobId: String,
     val jobTitle: String,
-    val otherUserId: String,
-    val otherName: String,
-    val otherPhoto: String? = null,
+    val revieweeId: String,
+    val revieweeName: String,
+    val revieweePhotoUrl: String? = null,
     val reviewerRole: String,
 )

@@ -6,7 +6,11 @@ import app.supabase.SupabaseHolder
 import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.postgrest.postgrest
 import io.miletec.app.data.dto.ProfileDto
+import io.miletec.app.data.service.AudiencePatch
+import io.miletec.app.data.service.InitialModePatch
+import io.miletec.app.data.service.LanguagePatch
 import io.miletec.app.data.service.ProfileService
+import io.miletec.app.data.service.UpdatePayload
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 
@@ -15,7 +19,7 @@ object ProfileRepository {
     suspend fun setInitialMode(activeMode: String) {
         val userId = SupabaseHolder.client().auth.currentSessionOrNull()?.user?.id ?: return
         SupabaseHolder.client().postgrest.from("profiles")
-            .update(ProfileService.InitialModePatch(activeMode = activeMode)) {
+            .update(InitialModePatch(active_mode = activeMode)) {
                 filter { eq("id", userId) }
             }
     }
@@ -28,7 +32,7 @@ object ProfileRepository {
     }
 
     /** Atualiza o perfil do usuário logado. No-op sem usuário logado. */
-    suspend fun updateProfile(payload: ProfileService.UpdatePayload) {
+    suspend fun updateProfile(payload: UpdatePayload) {
         val userId = SupabaseHolder.client().auth.currentSessionOrNull()?.user?.id ?: return
         SupabaseHolder.client().postgrest.from("profiles")
             .update(payload) { filter { eq("id", userId) } }
@@ -41,7 +45,7 @@ object ProfileRepository {
         // way.
         val cleaned = audience?.takeIf { it.isNotEmpty() }
         SupabaseHolder.client().postgrest.from("profiles")
-            .update(ProfileService.AudiencePatch(cleaned)) { filter { eq("id", userId) } }
+            .update(AudiencePatch(cleaned)) { filter { eq("id", userId) } }
     }
 
     /**
@@ -128,7 +132,7 @@ object ProfileRepository {
         val userId = SupabaseHolder.client().auth.currentSessionOrNull()?.user?.id ?: return
         runCatching {
             SupabaseHolder.client().postgrest.from("profiles")
-                .update(ProfileService.LanguagePatch(preferredLanguage = language)) {
+                .update(LanguagePatch(preferred_language = language)) {
                     filter { eq("id", userId) }
                 }
         }.onFailure { Log.w(LOG_TAG, "updatePreferredLanguage falhou", it) }

@@ -2,7 +2,7 @@ package app.applications
 
 import app.supabase.SupabaseHolder
 import io.github.jan.supabase.postgrest.postgrest
-import io.miletec.app.data.service.ReferralService.ApplyResponse
+import io.miletec.app.data.service.ApplyResponse
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonPrimitive

@@ -120,7 +120,7 @@ object ReviewRepository {
                 revieweeId = otherId,
                 revieweeName = p?.fullName ?: p?.companyName ?: TranslationTable.translate("common.user"),
                 revieweePhotoUrl = p?.photoUrl,
-                role = if (needsFromEmployer) "employer" else "helper",
+                reviewerRole = if (needsFromEmployer) "employer" else "helper",
             ))
         }
     }
@@ -176,7 +176,7 @@ object ReviewRepository {
                 val lastInitial = if (parts.size > 1) " ${parts.last().first()}." else ""
                 first + lastInitial
             }
-            ReviewItem(rating = r, reviewerName = formatted, reviewerPhoto = p?.photoUrl)
+            ReviewItem(rating = r, authorName = formatted, authorPhoto = p?.photoUrl)
         }
     }
 

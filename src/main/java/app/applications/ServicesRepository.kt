@@ -3,7 +3,7 @@ package app.applications
 import android.util.Log
 import app.supabase.SupabaseHolder
 import io.github.jan.supabase.postgrest.postgrest
-import io.miletec.app.data.service.ServicesService
+import io.miletec.app.data.service.ServiceHistoryRow
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 
@@ -11,7 +11,7 @@ object ServicesRepository {
 
 	suspend fun servicesBetween(
 		other: String
-	): List<ServicesService.ServiceHistoryRow> =
+	): List<ServiceHistoryRow> =
 		try {
 			val client = SupabaseHolder.client()
 			// The RPC receives the other party under the argument name p_other.
@@ -21,7 +21,7 @@ object ServicesRepository {
 			client
 				.postgrest
 				.rpc("services_between", params)
-				.decodeAs<List<ServicesService.ServiceHistoryRow>>()
+				.decodeAs<List<ServiceHistoryRow>>()
 		} catch (e: Exception) {
 			Log.w("ServicesService", "servicesBetween falhou (other=$other)", e)
 			emptyList()

@@ -1,11 +1,12 @@
 package app.applications
 
 import android.content.Context
-import app.data.SupabaseHolder
+import app.supabase.SupabaseHolder
 import io.github.jan.supabase.postgrest.postgrest
 import io.github.jan.supabase.postgrest.query.Columns
 import io.github.jan.supabase.postgrest.query.Order
-import io.miletec.app.data.service.AppUpdateChecker
+import io.miletec.app.data.service.AnnouncementRow
+import io.miletec.app.data.service.FlagRow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -111,10 +112,10 @@ object UpdateChecker {
         if (photoGateFetchedAt != 0L && System.currentTimeMillis() - photoGateFetchedAt < PHOTO_GATE_CACHE_MS) return
         // Any failure gives no rows, so the gate turns false and the timestamp still advances,
         // caching that result for two minutes.
-        val rows: List<AppUpdateChecker.FlagRow> = runCatching {
+        val rows: List<FlagRow> = runCatching {
             SupabaseHolder.client.postgrest["feature_flags"]
                 .select(columns = Columns.ALL) { filter { eq("key", "photo_gate") } }
-                .decodeList<AppUpdateChecker.FlagRow>()
+                .decodeList<FlagRow>()
         }.getOrElse { emptyList() }
         val flag = rows.firstOrNull()
         // A missing row or a null enabled both count as off.
@@ -151,7 +152,7 @@ object UpdateChecker {
             // Checked before the soft branch and without reading snooze or dismissal, so a
             // required update cannot be postponed.
             minVersion != null && compareVersions(currentVersion, minVersion) < 0 ->
-                _promptState.value = UpdateState.HardVersion(minVersion)
+                _promptState.value = HardVersion(minVersion)
 
             latestVersion != null && compareVersions(currentVersion, latestVersion) < 0 -> {
                 val prefs = context.getSharedPreferences(SHARED_PREFS_FILE, Context.MODE_PRIVATE)
@@ -162,7 +163,7 @@ object UpdateChecker {
                 // again.
                 val shouldShow = snoozedUntil <= System.currentTimeMillis() &&
                     dismissedForVersion != latestVersion
-                if (shouldShow) _promptState.value = UpdateState.SoftUpdate(latestVersion)
+                if (shouldShow) _promptState.value = SoftUpdate(latestVersion)
                 else _promptState.value = UpdateState.Idle
             }
 
@@ -174,7 +175,7 @@ object UpdateChecker {
 
     /**
      * Consulta las filas de versión en `feature_flags` via PostgREST con [SupabaseHolder.client].
-     * Deserializa en [AppUpdateChecker.FlagRow] seleccionando [Columns.ALL].
+     * Deserializa en [FlagRow] seleccionando [Columns.ALL].
      * Si una clave aparece varias veces, prevalece la última fila.
      *
      * @return Par (`minVersion`, `latestVersion`); cualquiera puede ser null si la fila no existe
@@ -183,14 +184,14 @@ object UpdateChecker {
     private suspend fun fetchVersionInfo(): Pair<String?, String?> {
         // A network or decoding failure gives an empty list, leaving both versions null and the
         // state Idle.
-        val rows: List<AppUpdateChecker.FlagRow> = runCatching {
+        val rows: List<FlagRow> = runCatching {
             SupabaseHolder.client.postgrest["feature_flags"]
                 .select(columns = Columns.ALL) {
                     filter {
                         isIn("key", listOf("min_required_version_android", "latest_version_android"))
                     }
                 }
-                .decodeList<AppUpdateChecker.FlagRow>()
+                .decodeList<FlagRow>()
         }.getOrElse { emptyList() }
         var min: String? = null
         var latest: String? = null
@@ -207,9 +208,9 @@ object UpdateChecker {
     }
 
     private var announcementsFetchedAt: Long = 0L
-    private val _announcementState = MutableStateFlow<AppUpdateChecker.AnnouncementRow?>(null)
-    private val _announcementsState = MutableStateFlow<List<AppUpdateChecker.AnnouncementRow>>(emptyList())
-    val announcementsFlow: StateFlow<List<AppUpdateChecker.AnnouncementRow>> = _announcementsState.asStateFlow()
+    private val _announcementState = MutableStateFlow<AnnouncementRow?>(null)
+    private val _announcementsState = MutableStateFlow<List<AnnouncementRow>>(emptyList())
+    val announcementsFlow: StateFlow<List<AnnouncementRow>> = _announcementsState.asStateFlow()
 
     /**
      * Consulta los anuncios publicados en `app_announcements` via PostgREST con [SupabaseHolder.client].
@@ -219,10 +220,10 @@ object UpdateChecker {
     suspend fun fetchAnnouncements() {
         // Same two-minute window as the photo gate; zero means never fetched.
         if (announcementsFetchedAt != 0L && System.currentTimeMillis() - announcementsFetchedAt < 2 * 60 * 1000L) return
-        val rows: List<AppUpdateChecker.AnnouncementRow> = runCatching {
+        val rows: List<AnnouncementRow> = runCatching {
             SupabaseHolder.client.postgrest["app_announcements"]
                 .select(columns = Columns.ALL) { order("created_at", Order.DESCENDING); limit(10) }
-                .decodeList<AppUpdateChecker.AnnouncementRow>()
+                .decodeList<AnnouncementRow>()
         }.getOrElse { emptyList() }
         // A failed query publishes an empty list, replacing announcements already shown.
         _announcementsState.value = rows

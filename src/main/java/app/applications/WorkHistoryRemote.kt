@@ -2,7 +2,7 @@ package app.applications
 
 import android.util.Log
 import io.github.jan.supabase.postgrest.postgrest
-import io.miletec.app.data.service.WorkHistoryService
+import io.miletec.app.data.service.WorkHistoryItem
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import app.supabase.SupabaseHolder
@@ -13,7 +13,7 @@ object WorkHistoryRemote {
      * Any failure, whether network or decoding, is logged and turns into an empty list, so callers
      * cannot tell an error apart from a helper with no history.
      */
-    suspend fun fetchHistory(providerUserId: String, limit: Int): List<WorkHistoryService.WorkHistoryItem> {
+    suspend fun fetchHistory(providerUserId: String, limit: Int): List<WorkHistoryItem> {
         return try {
             SupabaseHolder.client().postgrest.rpc(
                 function = "helper_work_history",
@@ -22,7 +22,7 @@ object WorkHistoryRemote {
                     put("p_helper", providerUserId)
                     put("p_limit", limit)
                 }
-            ).decodeList<WorkHistoryService.WorkHistoryItem>()
+            ).decodeList<WorkHistoryItem>()
         } catch (e: Exception) {
             Log.w("WorkHistoryService", "forHelper falhou (helper=$providerUserId)", e)
             emptyList()

@@ -5,7 +5,8 @@ import app.supabase.SupabaseHolder
 import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.postgrest.postgrest
 import io.github.jan.supabase.postgrest.query.Columns
-import io.miletec.app.data.store.SavedJobsStore
+import io.miletec.app.data.store.NewRow
+import io.miletec.app.data.store.Row
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -33,9 +34,9 @@ object SavedJobsRepository {
                 .select(Columns.list("job_id")) {
                     filter { eq("user_id", userId) }
                 }
-                .decodeList<SavedJobsStore.Row>()
+                .decodeList<Row>()
         }.getOrDefault(emptyList())
-        savedJobIds.value = rows.map { it.jobId }.toSet()
+        savedJobIds.value = rows.map { it.job_id }.toSet()
     }
 
     /**
@@ -61,7 +62,7 @@ object SavedJobsRepository {
                 }
             } else {
                 SupabaseHolder.client.postgrest.from("saved_jobs").insert(
-                    listOf(SavedJobsStore.NewRow(userId, jobId))
+                    listOf(NewRow(userId, jobId))
                 )
             }
         }.onFailure {

@@ -1,5 +1,6 @@
 package io.miletec.app.data.dto
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -8,8 +9,8 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class ProfileMiniDto(
     val id: String,
-    val full_name: String? = null,
-    val company_name: String? = null,
-    val photo_url: String? = null,
+    @SerialName("full_name") val fullName: String? = null,
+    @SerialName("company_name") val companyName: String? = null,
+    @SerialName("photo_url") val photoUrl: String? = null,
     val plan: String? = null,
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 class ContactShieldService {
 
     @Serializable
-    private data class ViolationPayload(
+    data class ViolationPayload(
         @SerialName("user_id") val userId: String,
         @SerialName("conversation_id") val conversationId: String?,
         @SerialName("original_message") val originalMessage: String,
@@ -16,6 +16,6 @@ class ContactShieldService {
     )
 
     @Serializable
-    private data class IdRow(val id: String)
+    data class IdRow(val id: String)
 
 }

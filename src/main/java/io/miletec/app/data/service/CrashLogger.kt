@@ -10,7 +10,7 @@ class CrashLogger {
      * appVersion; the primary constructor leaves it null unless given.
      */
     @Serializable
-    private data class CrashRow(
+    data class CrashRow(
         @SerialName("user_id") val userId: String? = null,
         val source: String,
         @SerialName("error_message") val errorMessage: String,

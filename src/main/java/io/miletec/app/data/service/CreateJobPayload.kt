@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * también los valores por defecto.
  */
 @Serializable
-internal data class CreateJobPayload(
+data class CreateJobPayload(
     val employer_id: String,
     val title: String,
     val category: String? = null,

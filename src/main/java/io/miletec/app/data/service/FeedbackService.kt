@@ -10,7 +10,7 @@ class FeedbackService {
      * appVersion, and message may be null.
      */
     @Serializable
-    private data class FeedbackRow(
+    data class FeedbackRow(
         @SerialName("user_id") val userId: String,
         val sentiment: String,
         val message: String? = null,

@@ -11,12 +11,12 @@ class ReviewsService {
      */
     @Serializable
     data class PendingViewRow(
-        @SerialName("job_id") val job_id: String,
+        @SerialName("job_id") val jobId: String,
         @SerialName("title") val title: String? = null,
-        @SerialName("employer_id") val employer_id: String? = null,
-        @SerialName("employer_needs_to_rate") val employer_needs_to_rate: String? = null,
-        @SerialName("helper_id") val helper_id: String? = null,
-        @SerialName("helper_needs_to_rate") val helper_needs_to_rate: String? = null
+        @SerialName("employer_id") val employerId: String? = null,
+        @SerialName("employer_needs_to_rate") val employerNeedsToRate: String? = null,
+        @SerialName("helper_id") val helperId: String? = null,
+        @SerialName("helper_needs_to_rate") val helperNeedsToRate: String? = null
     )
 
     /**
@@ -25,16 +25,16 @@ class ReviewsService {
      */
     @Serializable
     data class SubmitPayload(
-        @SerialName("job_id") val job_id: String,
-        @SerialName("reviewer_id") val reviewer_id: String,
-        @SerialName("reviewee_id") val reviewee_id: String,
-        @SerialName("reviewer_role") val reviewer_role: String,
-        @SerialName("score_1") val score_1: Int,
-        @SerialName("score_2") val score_2: Int,
-        @SerialName("score_3") val score_3: Int,
-        @SerialName("score_4") val score_4: Int,
-        @SerialName("score_5") val score_5: Int,
+        @SerialName("job_id") val jobId: String,
+        @SerialName("reviewer_id") val reviewerId: String,
+        @SerialName("reviewee_id") val revieweeId: String,
+        @SerialName("reviewer_role") val reviewerRole: String,
+        @SerialName("score_1") val scoreSafety: Int,
+        @SerialName("score_2") val scorePunctuality: Int,
+        @SerialName("score_3") val scorePoliteness: Int,
+        @SerialName("score_4") val scoreQuality: Int,
+        @SerialName("score_5") val scoreCleanliness: Int,
         @SerialName("comment") val comment: String? = null,
-        @SerialName("expires_at") val expires_at: String
+        @SerialName("expires_at") val revealsAt: String
     )
 }

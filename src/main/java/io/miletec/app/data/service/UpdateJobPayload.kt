@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * `null` se omiten del JSON salvo que el codificador pida también los valores por defecto.
  */
 @Serializable
-internal data class UpdateJobPayload(
+data class UpdateJobPayload(
     val title: String? = null,
     val category: String? = null,
     val description: String? = null,
