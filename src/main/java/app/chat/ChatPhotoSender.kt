@@ -28,9 +28,9 @@ class ChatPhotoSender(
             val input = context.contentResolver.openInputStream(imageUri)
             // A null stream throws, so it goes through the same log-and-toast path. use closes the
             // stream after the upload.
-            val url = input?.use { ImageUploader.instance.uploadChatImage(it, conversationId) }
+            val url = input?.use { ImageUploader.uploadChatImage(it, conversationId) }
                 ?: throw IllegalStateException("nao consegui ler a imagem escolhida")
-            val dto = ChatService.instance.sendMessage(conversationId, "", imageUrl = url)
+            val dto = ChatService.sendMessage(conversationId, "", imagePath = url)
             if (dto != null) {
                 val current = messagesState.value
                 // Skips the append when the list already holds a message with this id.

@@ -33,7 +33,7 @@ class HandshakeStatusLoader(
         noneDismissedState.value = dismissedAt > 0 &&
             System.currentTimeMillis() - dismissedAt < 3L * 24 * 60 * 60 * 1000
 
-        val job = ChatService.instance.fetchHandshakeJob(conversationId)
+        val job = ChatService.fetchHandshakeJob(conversationId)
         if (job != null) {
             val completedAt = parseTimestamp(job.completedAt)
             if (completedAt != null) {
@@ -57,7 +57,7 @@ class HandshakeStatusLoader(
             handshakeIdState.value = job.id
             if (rated) {
                 // An existing review for this job turns BothRate into Done.
-                val exists = ReviewRepository.instance.hasRatedJob(job.id)
+                val exists = ReviewRepository.hasRatedJob(job.id)
                 statusState.value = if (exists) HandshakeStatus.Done else HandshakeStatus.BothRate
                 loadingState.value = true
                 return
@@ -79,7 +79,7 @@ class HandshakeStatusLoader(
             loadingState.value = true
             return
         }
-        val services = ServicesRepository.instance.servicesBetween(jobKey)
+        val services = ServicesRepository.servicesBetween(jobKey)
         handshakeIdState.value = null
         // Services found for the key count as Done, but there is no handshake id to store.
         statusState.value = if (services.isNotEmpty()) HandshakeStatus.Done else HandshakeStatus.None

@@ -14,7 +14,7 @@ internal class JobListLoader(
         loadingState.value = true
         try {
             // Jobs missing either coordinate are dropped, and recently boosted ones come first.
-            val jobs = JobRepository.fetchJobs(400L)
+            val jobs = JobRepository.getOpenJobsDefault(400L)
             jobsHolder.value = jobs
                 .filter { it.latitude != null && it.longitude != null }
                 .sortedWith(JobComparator(0))

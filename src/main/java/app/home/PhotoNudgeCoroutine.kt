@@ -74,7 +74,7 @@ fun photoNudge(
     if (NotifPrimerPrefs.getSessionCount(initContext) < 2) return@nudge
     // The gate is fetched before it is read, so the check below uses the fetched value.
     UpdateChecker.fetchPhotoGate()
-    val photoGateOpen = UpdateChecker.photoUpdateGate
+    val photoGateOpen = UpdateChecker.photoGate
     // Any one of these blocks the photo update. photoUpdateShown keeps the update to one showing.
     if (!isFlagSet(influencerMode1) ||
         !photoGateOpen ||

@@ -12,9 +12,9 @@ internal suspend fun applyJobTask(
 ) {
     loadingApplication.value = application.id
     val result = runCatching {
-        app.applications.ApplicationsRepository.selectCandidate(
+        app.applications.ApplicationsRepository.select(
             applicationId = application.id,
-            currentUserId = currentUserId,
+            jobId = application.job_id,
         )
     }
     // A short pulse means failure and a soft pulse means success; the error itself is not kept.

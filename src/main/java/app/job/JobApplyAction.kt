@@ -2,6 +2,7 @@ package app.job
 
 import app.address.search.ShareHaptics
 import app.applications.JobRepository
+import app.applications.Error
 import app.applications.JobResult
 import app.i18n.TranslationTable
 import app.links.ActionStore
@@ -29,7 +30,7 @@ class JobApplyAction(
         errorState.value = null
         loadingState.value = true
         try {
-            when (val result = app.applications.ApplicationsRepository.applyToJob(jobId = jobId, coverLetter = null)) {
+            when (val result = app.applications.ApplicationsRepository.applyToJob(jobId = jobId, message = null)) {
                 is JobResult.Success -> {
                     // messageState is used as the profile id. When it is null, profileResult is
                     // set to null.
@@ -46,7 +47,7 @@ class JobApplyAction(
                     // stays null.
                     resultFlag.value = true
                 }
-                is JobResult.Error -> {
+                is Error -> {
                     applyingFlag.value = previousApplying
                     statusState.value = previousStatus
                     callback.vibrateShortPulse()

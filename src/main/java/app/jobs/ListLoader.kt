@@ -15,7 +15,7 @@ object ListLoader {
     appliedFilterLabels: MutableState<List<String>>
   ) {
     // Runs for every call; a thrown update is captured here and shows up in the result.
-    val result = runCatching { ApplicationsRepository.update(query, key) }
+    val result = runCatching { ApplicationsRepository.select(query, key) }
     if (result.isFailure) {
       ToastHelper.show(context, TranslationTable.translate("common.error"))
     }

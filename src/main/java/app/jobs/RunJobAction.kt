@@ -196,7 +196,7 @@ class RunJobAction : () -> Unit {
                             val hasPhone: Boolean
                             // Phone detection tries the phone pattern first, then checks the
                             // extracted digits, then checks the digits left after stripping.
-                            if (!ContactShieldDetector.phonePattern.containsMatchIn(candidate)) {
+                            if (!ContactShieldDetector.PHONE_PATTERN.containsMatchIn(candidate)) {
                                 val digits = candidate.filter { it.isDigit() }
                                 if (!ContactShieldDetector.containsPhoneNumber(digits)) {
                                     // Retry with whitespace and punctuation removed
@@ -210,7 +210,7 @@ class RunJobAction : () -> Unit {
                             } else {
                                 hasPhone = true
                             }
-                            val hasKeyword = ContactShieldDetector.contactKeywordPattern.containsMatchIn(candidate)
+                            val hasKeyword = ContactShieldDetector.KEYWORD_PATTERN.containsMatchIn(candidate)
                             // A phone number plus a contact keyword reports Both; either one alone
                             // reports its own reason.
                             check = when {

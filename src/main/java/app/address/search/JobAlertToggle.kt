@@ -68,13 +68,13 @@ suspend fun jobAlertToggle(
     if (!isPermissionGranted) {
         (context as? Activity)?.let {
             // Asked only when the context is an Activity; the funnel event is tracked either way.
-            BackendService.requestNotificationPermission(it)
+            BackendService.instance.requestNotificationPermission(it)
         }
         JobRepository.trackEvent("push_primer_shown", mapOf("context" to "alert"))
     } else {
         // Token registration errors are swallowed; the alert stays enabled on the server.
         runCatching {
-            BackendService.registerPushToken()
+            BackendService.instance.registerPushToken()
         }
     }
 }

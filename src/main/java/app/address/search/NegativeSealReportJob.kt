@@ -24,7 +24,7 @@ suspend fun NegativeSealReportJob(
     }
     // When there are no reasons and no text, an empty message is still submitted.
     val message = messageParts.joinToString(" · ")
-    BackendService.submitFeedback("negative", message)
+    BackendService.instance.submitFeedback("negative", message)
     // These flags are set only after submitFeedback returns.
     isSending.value = false
     reportStep.value = 2

@@ -1005,13 +1005,13 @@ suspend fun loadNotifications(
     error.value = false
     // On failure the list becomes empty and `error` is set. The screen then shows the error state
     // rather than an empty state.
-    val list = runCatching { NotificationRepository.fetch() }.getOrElse { e ->
+    val list = runCatching { NotificationRepository.getNotifications() }.getOrElse { e ->
         Log.w("HF", "carregar notificações falhou", e)
         error.value = true
         emptyList()
     }
     notifications.value = list
-    pendingRatings.value = runCatching { ReviewRepository.pendingRatings() }.getOrElse { emptyList() }
+    pendingRatings.value = runCatching { ReviewRepository.fetchPendingReviews() }.getOrElse { emptyList() }
 
     // Vagas referenciadas por notificações de vaga nova
     val jobIds = list
@@ -1024,7 +1024,7 @@ suspend fun loadNotifications(
     jobsById.value = if (jobIds.isEmpty()) {
         emptyMap()
     } else {
-        runCatching { JobRepository.jobsByIds(jobIds).associateBy { it.id } }.getOrElse { emptyMap() }
+        runCatching { JobRepository.getJobsByIds(jobIds).associateBy { it.id } }.getOrElse { emptyMap() }
     }
     // Cleared before the early return so a failed load leaves the skeletons and shows the error
     // state.
@@ -1033,7 +1033,7 @@ suspend fun loadNotifications(
 
     // Reached only after a successful fetch, so the badge is reset only once the list is actually
     // on screen.
-    NotificationRepository.markAllSeen()
+    NotificationRepository.markAllRead()
     AppBadges.notificationCount.value = 0
 }
 
@@ -1047,7 +1047,7 @@ fun PendingRatingCard(rating: PendingRatingRow, onClick: () -> Unit) {
             .padding(14.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        Avatar(rating.revieweeAvatarUrl, rating.revieweeName, 44.dp)
+        Avatar(rating.revieweePhotoUrl, rating.revieweeName, 44.dp)
         Spacer(Modifier.width(12.dp))
         Column(Modifier.weight(1f)) {
             Text(
@@ -1279,12 +1279,12 @@ fun deleteNotification(
     // then reloads, so the list reflects the server afterwards.
     undo.value = UndoData(removedMessage) {
         scope.launch {
-            runCatching { NotificationRepository.restore(notif.recordId) }
+            runCatching { NotificationRepository.restoreById(notif.recordId) }
             loadNotifications(loading, error, notifications, pendingRatings, jobsById, false)
         }
     }
     scope.launch {
-        val result = runCatching { NotificationRepository.delete(notif.recordId) }
+        val result = runCatching { NotificationRepository.deleteById(notif.recordId) }
         // On failure the row reappears, the undo snackbar is withdrawn because there is nothing to
         // undo, and a short toast reports the failure.
         if (result.isFailure) {

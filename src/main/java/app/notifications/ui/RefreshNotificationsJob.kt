@@ -11,7 +11,7 @@ class RefreshNotificationsJob(
     suspend fun run() {
         // The repository is updated first; if this throws, the badge and the list keep their old
         // values.
-        NotificationRepository.instance.markAllRead()
+        NotificationRepository.markAllRead()
         // Contador de la insignia a cero
         NotificationBadge.unreadCount.value = 0
         notificationsState.value = notificationsState.value.map { it.markAsRead() }

@@ -12,7 +12,7 @@ class ResetSwipeJob(
     suspend fun run() {
         // Clears stateA at once, then clears the repository and reloads without marking viewed.
         stateA.value = emptyList<Any>()
-        app.applications.NotificationRepository.instance.clearAll()
+        app.applications.NotificationRepository.clearAll()
         loadNotifications(stateB, stateC, stateA, stateD, stateE, markViewed = false)
     }
 }

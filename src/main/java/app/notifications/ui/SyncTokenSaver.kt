@@ -5,6 +5,6 @@ package app.notifications.ui
  */
 class SyncTokenSaver(private val key: String) {
     suspend fun save() {
-        app.applications.NotificationRepository.instance.markRead(key)
+        app.applications.NotificationRepository.markRead(key)
     }
 }

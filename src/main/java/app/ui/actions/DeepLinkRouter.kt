@@ -6,7 +6,7 @@ import android.net.Uri
 import app.address.search.ToastHelper
 import app.address.search.ToastKind
 import app.applications.ChatService
-import app.applications.ConversationStatus
+import app.applications.ConversationFilter
 import app.applications.JobRepository
 import app.backend.SupabaseHolder
 import app.defaults.ImageIntentFactory
@@ -157,7 +157,7 @@ class DeepLinkRouter(
                 val conv: ConversationDto? = if (id.isNotEmpty()) {
                     // Only active conversations are searched. A failed fetch counts as not found.
                     runCatching {
-                        ChatService.instance.listConversations(ConversationStatus.Active)
+                        ChatService.listConversations(ConversationFilter.ACTIVE)
                             .find { it.id == id }
                     }.getOrNull()
                 } else null
@@ -172,7 +172,7 @@ class DeepLinkRouter(
                 val meIsHelper = myId == conv.helperId
                 val otherId = if (meIsHelper) conv.employerId else conv.helperId
                 val profile = runCatching {
-                    ChatService.instance.fetchProfilesById(listOf(otherId))
+                    ChatService.fetchProfilesById(listOf(otherId))
                 }.getOrNull()?.get(otherId)
                 val otherName = when {
                     // A helper sees the other side's company name first. An employer sees the
