@@ -6,16 +6,23 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.applications.ReferralClient
 import app.defaults.ImageIntentFactory
+import app.links.SessionState
+import app.supabase.SupabaseHolder
+import app.util.AppHelpers
+import io.github.jan.supabase.auth.auth
+import io.github.jan.supabase.auth.providers.Google
+import io.github.jan.supabase.auth.providers.builtin.IDToken
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 private const val TAG = "AuthViewModel"
 
 class AuthViewModel : ViewModel() {
 
-    internal val _state = MutableStateFlow(AuthUiState(false, null, false, false))
-    val state = _state.asStateFlow()
+    internal val uiState = MutableStateFlow(AuthUiState(false, null, false, false))
+    val state = uiState.asStateFlow()
 
     init {
         // Runs once per ViewModel instance and is cancelled with viewModelScope.
@@ -24,7 +31,44 @@ class AuthViewModel : ViewModel() {
         }
     }
 
+    /** Google sign-in: ID token from the Credential Manager, then the backend session. */
+    fun signInWithGoogle(context: Context) {
+        viewModelScope.launch {
+            uiState.update { it.copy(isLoading = true, errorMessage = null, resetSent = false) }
+            try {
+                val token = GoogleSignInHelper.requestGoogleIdToken(context, false)
+                SupabaseHolder.client.auth.signInWith(IDToken) {
+                    idToken = token
+                    provider = Google
+                }
+                applyPendingReferrals(this@AuthViewModel, context)
+                uiState.update { it.copy(isLoading = false, isAuthenticated = true) }
+            } catch (e: Exception) {
+                uiState.update { it.copy(isLoading = false, errorMessage = e.message) }
+            }
+        }
+    }
+
+    /** "Forgot password": sends the reset e-mail to [email]. */
+    suspend fun submitEmail(email: String) {
+        uiState.update { it.copy(isLoading = true, errorMessage = null, emailError = null) }
+        try {
+            SupabaseHolder.client.auth.resetPasswordForEmail(email.trim().lowercase())
+            uiState.update { it.copy(isLoading = false, resetSent = true) }
+        } catch (e: Exception) {
+            uiState.update { it.copy(isLoading = false, errorMessage = AppHelpers.userFacingError("enviar o e-mail", e)) }
+        }
+    }
+
     companion object
+}
+
+/** Waits for the stored session to load; signed in when there is one. */
+internal suspend fun initialSession(viewModel: AuthViewModel) {
+    val auth = SupabaseHolder.client.auth
+    auth.awaitInitialization()
+    SessionState.isRestoring.value = false
+    viewModel.uiState.update { it.copy(isAuthenticated = auth.currentSessionOrNull() != null) }
 }
 
 /**
@@ -57,9 +101,9 @@ internal suspend fun AuthViewModel.Companion.applyPendingReferrals(
         if (pending != null) {
             val (shareCode, channel, invitePrefix) = pending
             ReferralClient.attributeReferral(
-                shareCode = shareCode,
-                channel = channel,
-                invitePrefix = invitePrefix,
+                ref = shareCode,
+                type = channel,
+                target = invitePrefix,
             )
         }
     } catch (e: Exception) {

@@ -155,7 +155,7 @@ label0:
                 break;
 
             case 18:
-                AuthScreens.authScreen((h5.a_2)argument, (AuthViewModel)target, composer, i);
+                AuthScreens.authScreen((h5.a_2)argument, (AuthViewModel)target, composer, i, 0);
                 break;
 
             case 19:

@@ -22,4 +22,12 @@ object ActionStore {
   fun emitEdit(jobId: String) { actions.value = EditState(jobId) }
   fun emitRefresh() { actions.value = RefreshState }
   fun emitDismiss() { actions.value = DismissState }
+
+  /** The sheet StatusContent shows; null when closed. */
+  val sheet = MutableStateFlow<ApplicationsState?>(null)
+  /** Set once the first-run helper/employer choice is over (chosen, or closed keeping the mode). */
+  val modeChoiceDone = MutableStateFlow(false)
+  fun closeSheet() { sheet.value = null }
+  fun confirmMode() { modeChoiceDone.value = true; closeSheet() }
+  fun skipModeSelection() { modeChoiceDone.value = true }
 }

@@ -6,6 +6,10 @@ enum class AppLanguage(val code: String) {
     EN("en"),
     ES("es");
 
+    /** Flag and short name shown on the language pill. */
+    val languageTitle: String get() = when (this) { PT -> "🇧🇷"; EN -> "🇺🇸"; ES -> "🇪🇸" }
+    val languageSubtitle: String get() = code.uppercase()
+
     companion object {
         val all: List<AppLanguage> = entries
     }

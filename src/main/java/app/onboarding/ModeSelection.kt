@@ -44,11 +44,11 @@ import androidx.compose.ui.unit.sp
 import app.feedback.rememberClickFeedback
 import app.i18n.localized
 import app.icons.arrowForwardIcon
-import app.model.OnboardingMode
+import app.links.ActiveMode as OnboardingMode
 import app.profile.checkIcon
 import app.theme.AppColors
 import app.theme.AppFonts
-import app.ui.pressableClick
+import app.ui.components.pressableClick
 import kotlinx.coroutines.launch
 
 val accentColor = AppColors.accent
@@ -76,7 +76,7 @@ fun OnboardingOptionCard(
     val fadeIn = remember { androidx.compose.animation.core.Animatable(0f) }
     // Keyed on Unit, so the fade runs once when the card enters composition and does not replay
     // when selection changes; index staggers the two cards.
-    LaunchedEffect(Unit) { staggeredFadeIn(index, fadeIn) }
+    LaunchedEffect(Unit) { StaggeredFadeIn(index, fadeIn) }
 
     val shape = RoundedCornerShape(22.dp)
     val ink = Color(0xFF0F172A)

@@ -1,3 +1,6 @@
+@file:JvmName("AuthScreens")
+@file:JvmMultifileClass
+
 package app.address.search
 
 import androidx.compose.animation.AnimatedVisibility
@@ -74,9 +77,10 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.auth.AuthViewModel
 import app.address.i18n.localizedString
 import app.links.LanguagePreference
-import app.address.theme.AppColors
-import app.address.theme.AppFonts
+import app.theme.AppColors
+import app.theme.AppFonts
 import dev.chrisbanes.haze.hazeChild
+import io.miletec.app.R
 import kotlinx.coroutines.delay
 
 @Composable
@@ -225,7 +229,7 @@ fun authScreen(
         if (showEmailSheet) {
             // Closing only clears the local flag. Success is reported through onAuthenticated,
             // which also gets the same view model as the screen.
-            emailSignInDialog(
+            emailAuthScreen(
                 { showEmailSheet = false },
                 onAuthenticated,
                 viewModel,
@@ -262,7 +266,7 @@ fun sectionTitle(text: String) {
 
 @Composable
 fun selectableList(
-    items: List<HomeTab>,
+    items: List<HFTab>,
     selected: String,
     onSelect: (String) -> Unit,
     onAction: () -> Unit,
@@ -303,7 +307,7 @@ fun selectableList(
                 ) {
                     // Action items are never drawn as selected, even when their key equals the
                     // selected one.
-                    val active = !item.isAction && selected == item.key
+                    val active = !item.isAction && selected == item.id
                     tabItem(
                         tab = item,
                         selected = active,
@@ -313,7 +317,7 @@ fun selectableList(
                                 // regular tabs report their key.
                                 onAction()
                             } else {
-                                onSelect(item.key)
+                                onSelect(item.id)
                             }
                         },
                     )
@@ -513,30 +517,8 @@ fun legalFooter(
 }
 
 @Composable
-fun confirmDialog(onConfirm: () -> Unit, onCancel: () -> Unit) {
-    // A back press or an outside tap counts as cancel.
-    Dialog(onDismissRequest = onCancel) {
-        app.address.search.AddPhoneContent(
-            onConfirm = onConfirm,
-            onCancel = onCancel,
-        )
-    }
-}
-
-@Composable
-fun addNowDialog(onAddNow: () -> Unit, onDismiss: () -> Unit) {
-    // A back press or an outside tap counts as dismiss, the same as the cancel action.
-    Dialog(onDismissRequest = onDismiss) {
-        app.address.search.AddPhoneContent(
-            onAddPhone = onAddNow,
-            onCancel = onDismiss,
-        )
-    }
-}
-
-@Composable
 fun tabItem(
-    tab: HomeTab,
+    tab: HFTab,
     selected: Boolean,
     onClick: () -> Unit,
 ) {
@@ -582,7 +564,7 @@ fun tabItem(
                     modifier = Modifier.size(if (tab.isAction) 26.dp else 22.dp),
                     tint = tint,
                 )
-                AnimatedVisibility(
+                androidx.compose.animation.AnimatedVisibility(
                     visible = tab.badge > 0,
                     enter = scaleIn(tween(180)) + fadeIn(tween(180)),
                     exit = scaleOut(tween(150)) + fadeOut(tween(150)),

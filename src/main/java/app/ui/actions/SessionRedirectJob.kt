@@ -3,7 +3,7 @@ package app.ui.actions
 import app.links.ActionStore
 import app.links.ActiveMode
 import app.links.ActiveModeManager
-import app.startup.SupabaseHolder
+import app.supabase.SupabaseHolder
 import io.github.jan.supabase.auth.auth
 import kotlinx.coroutines.CoroutineScope
 

@@ -1,0 +1,7 @@
+package app.icons
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowForward
+import androidx.compose.ui.graphics.vector.ImageVector
+
+fun arrowForwardIcon(): ImageVector = Icons.AutoMirrored.Filled.ArrowForward
