@@ -12,10 +12,10 @@ class BioWithProfileSubmitter(
         // Uses the company name and bio; a missing resolved category is sent as an empty string
         // instead of null.
         return AiService.generateText(
-            toolKey = "bio",
-            inputs = mapOf(
+            kind = "bio",
+            context = mapOf(
                 "name" to profile.companyName.trim(),
-                "category" to (repository.resolvedCategory ?: ""),
+                "category" to (repository.getResolvedCategory() ?: ""),
                 "location" to profile.location.trim(),
                 "experience" to profile.companyBio.trim()
             )

@@ -1,12 +1,12 @@
 package app.onboarding
 
 import androidx.compose.runtime.MutableState
-import app.links.SubmitSource
+import app.links.ActiveMode
 
 /** Use case: dispara submit e marca o estado de conclusao em sucesso. */
 class CompletionFlagUpdater(
     private val repository: OnboardingViewModel,
-    private val source: SubmitSource,
+    private val source: ActiveMode,
     private val completionState: MutableState<Boolean>
 ) {
     suspend fun update() {

@@ -1,7 +1,7 @@
 package app.onboarding;
 
-import app.kotlin.Pair;
-import app.util.TypeUtils;
+import kotlin.Pair;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -11,6 +11,6 @@ import java.util.Comparator;
 public final class DistanceComparator implements Comparator {
     @Override
     public final int compare(Object pair, Object pair2) {
-        return TypeUtils.compareValues((Double) ((Pair) pair).second, (Double) ((Pair) pair2).second);
+        return ComparisonsKt.compareValues((Double) ((Pair) pair).getSecond(), (Double) ((Pair) pair2).getSecond());
     }
 }

@@ -17,7 +17,7 @@ suspend fun saveDraft(
     kotlinx.coroutines.delay(600)
     // Step and state are read after the wait, so edits made during the delay are included.
     val savedAt = viewModel.savedStep
-    val state = viewModel.currentState
+    val state = viewModel.getState()
     val draft = OnboardingDraftStore.Draft(
         step = savedAt, photoUrl = state.photoUrl, fullName = state.fullName,
         companyName = state.companyName, whatsapp = state.whatsapp,

@@ -29,7 +29,7 @@ suspend fun loadNearbyJobs(
 ) {
     val p = runCatching { ProfileRepository.fetchMyProfile() }.getOrNull()
     val allJobs = runCatching { JobRepository.getOpenJobsDefault(80) }.getOrDefault(emptyList())
-        .filter { it.employerId != (p?.profileId ?: "") }
+        .filter { it.employer_id != (p?.profileId ?: "") }
     val lat = p?.latitude
     val lng = p?.longitude
     val ranked = if (lat != null && lng != null) {

@@ -1,12 +1,12 @@
 package app.onboarding
 
-import app.analytics.Analytics
+import app.applications.JobRepository
 
 class OnboardingStartedTracker(
     private val isHelper: Boolean
 ) {
     suspend fun trackStarted() {
         // Any role other than helper is reported as employer.
-        Analytics.track("onboarding_started", mapOf("role" to if (isHelper) "helper" else "employer"))
+        JobRepository.trackEvent("onboarding_started", mapOf("role" to if (isHelper) "helper" else "employer"))
     }
 }

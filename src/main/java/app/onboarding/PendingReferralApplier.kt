@@ -1,6 +1,7 @@
 package app.onboarding
 
 import android.content.Context
+import app.supabase.SupabaseHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
@@ -10,8 +11,8 @@ import kotlinx.serialization.json.jsonPrimitive
 import java.net.HttpURLConnection
 import java.net.URL
 
-private const val REFERRAL_MATCH_URL =
-    "https://project.example/functions/v1/referral-match"
+private val REFERRAL_MATCH_URL get() =
+    "${SupabaseHolder.client.supabaseHttpUrl}/functions/v1/referral-match"
 
 /**
  * Aplica ao partnerCode do estado o código de convite pendente gravado no SharedPreferences.
@@ -27,13 +28,13 @@ class PendingReferralApplier(
 ) {
     suspend fun apply() {
         // A code that is already filled is never overwritten.
-        if (repository.state.partnerCode.isNotEmpty()) return
+        if (repository.getState().partnerCode.isNotEmpty()) return
 
         val prefs = context.getSharedPreferences("hf_referral", Context.MODE_PRIVATE)
         val code = prefs.getString("hf_pending_referral_code", null)
         // A stored code takes priority and skips the network lookup.
         if (code != null) {
-            repository.updateState(repository.state.copy(partnerCode = code.lowercase()))
+            repository.updateState(repository.getState().copy(partnerCode = code.lowercase()))
             return
         }
 
@@ -64,8 +65,8 @@ class PendingReferralApplier(
 
         // Checked again after the request, because the code may have been filled while it was in
         // flight; blank results are ignored.
-        if (!matchedCode.isNullOrBlank() && repository.state.partnerCode.isEmpty()) {
-            repository.updateState(repository.state.copy(partnerCode = matchedCode.lowercase()))
+        if (!matchedCode.isNullOrBlank() && repository.getState().partnerCode.isEmpty()) {
+            repository.updateState(repository.getState().copy(partnerCode = matchedCode.lowercase()))
         }
     }
 }

@@ -1,16 +1,18 @@
 package app.onboarding;
 
-import app.callbacks.Function2;
-import app.continuation.Continuation;
 import app.coroutine.CoroutineLauncher;
-import app.coroutine.CoroutineScope;
 import app.i18n.TranslationTable;
-import app.intrinsics.CoroutineSingletons;
-import app.kotlin.Unit;
-import app.links.AccountType;
-import app.scope.ApplicationScope;
-import app.suspend.SuspendLambda;
-import app.util.ResultUtils;
+import app.links.ActiveMode;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One-shot coroutine body that applies the outcome of a photo upload. A null url means the upload
@@ -22,9 +24,9 @@ public final class PhotoUploadSuspend extends SuspendLambda implements Function2
 
     public final OnboardingViewModel viewModel;
 
-    public final AccountType accountType;
+    public final ActiveMode accountType;
 
-    public PhotoUploadSuspend(final String str, final OnboardingViewModel onboardingViewModel, final AccountType accountType, final Continuation continuation) {
+    public PhotoUploadSuspend(final String str, final OnboardingViewModel onboardingViewModel, final ActiveMode accountType, final Continuation continuation) {
         super(2, continuation);
         this.photoUrl = str;
         this.viewModel = onboardingViewModel;
@@ -50,20 +52,22 @@ public final class PhotoUploadSuspend extends SuspendLambda implements Function2
     public final Object invokeSuspend(final Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if resumed with a failure result, before any state is touched.
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         OnboardingViewModel onboardingViewModel = this.viewModel;
         String str = photoUrl;
         if (str != null) {
-            AccountType accountType = this.accountType;
+            ActiveMode accountType = this.accountType;
             // On success the url is written into state first, then the profile update is launched
             // in the application scope. This body does not wait for it.
-            onboardingViewModel.updateState(OnboardingState.copy(onboardingViewModel.getState(), str, false, null, null, null, null, null, null, null, null, null, null, null, false, false, false, null, null, null, null, null, false, null, 8388606));
-            CoroutineLauncher.launch(ApplicationScope.INSTANCE, null, null, new SetProfilePhotoCoroutine(str, accountType, null), 3);
+            OnboardingState s = onboardingViewModel.getState();
+            onboardingViewModel.updateState(s.copy(str, s.getUploading(), s.getFullName(), s.getCompanyName(), s.getWhatsapp(), s.getPartnerCode(), s.getLocation(), s.getLatitude(), s.getLongitude(), s.getSelectedSkills(), s.getServiceCategoryId(), s.getCustomCategory(), s.getHourlyRate(), s.getHasCar(), s.getHasTools(), s.getHasEnglish(), s.getPersonalBio(), s.getCompanyBio(), s.getBusinessCategoryId(), s.getBusinessCategoryOther(), s.getCommunity(), s.getSaving(), s.getErrorMsg()));
+            BuildersKt.launch(CoroutineLauncher.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> SetProfilePhotoCoroutineKt.setProfilePhoto(str, accountType, cont));
         } else {
             String message = TranslationTable.translate("onboard.photoUploadFailed");
             // On failure the rest of the state stays as it was and a translated error message is
             // set.
-            onboardingViewModel.updateState(OnboardingState.copy(onboardingViewModel.getState(), null, false, null, null, null, null, null, null, null, null, null, null, null, false, false, false, null, null, null, null, null, false, message, 4194303));
+            OnboardingState s = onboardingViewModel.getState();
+            onboardingViewModel.updateState(s.copy(s.getPhotoUrl(), s.getUploading(), s.getFullName(), s.getCompanyName(), s.getWhatsapp(), s.getPartnerCode(), s.getLocation(), s.getLatitude(), s.getLongitude(), s.getSelectedSkills(), s.getServiceCategoryId(), s.getCustomCategory(), s.getHourlyRate(), s.getHasCar(), s.getHasTools(), s.getHasEnglish(), s.getPersonalBio(), s.getCompanyBio(), s.getBusinessCategoryId(), s.getBusinessCategoryOther(), s.getCommunity(), s.getSaving(), message));
         }
         // Runs on both paths, so the saving flag is cleared either way.
         onboardingViewModel.setSaving(false);

@@ -5,7 +5,7 @@ import app.address.search.HomeContent
 import app.applications.AvailabilityService
 import app.applications.ProfileRepository
 import app.links.LanguagePreference
-import app.links.UserRole
+import app.links.ActiveMode
 import io.miletec.app.ui.screens.onboarding.OnboardingDraftStore
 
 /**
@@ -16,12 +16,12 @@ import io.miletec.app.ui.screens.onboarding.OnboardingDraftStore
  * When there is no profile, only the local draft is applied. A missing draft
  * is not an error; the state is then left as it is.
  */
-suspend fun syncProfile(viewModel: OnboardingViewModel, mode: UserRole, context: Context) {
+suspend fun syncProfile(viewModel: OnboardingViewModel, mode: ActiveMode, context: Context) {
     // Not wrapped in a catch: an exception here ends the sync before the local draft is applied.
     val p = ProfileRepository.fetchMyProfile()
 
     if (p != null) {
-        val avail = if (mode == UserRole.Helper) {
+        val avail = if (mode == ActiveMode.Helper) {
             try {
                 AvailabilityService.getCurrentUserAvailability()
             } catch (e: Throwable) {
@@ -33,7 +33,7 @@ suspend fun syncProfile(viewModel: OnboardingViewModel, mode: UserRole, context:
 
         val knownIds = HomeContent.categories.map { it.id }.toSet()
         // A first entry in serviceTypes takes precedence over the single category field.
-        val svcCat = avail?.serviceTypes?.firstOrNull() ?: avail?.category
+        val svcCat = avail?.service_types?.firstOrNull() ?: avail?.category
         // An id not in HomeContent.categories maps to "other", and the raw value is kept as the
         // custom text on the next line.
         val svcId = if (svcCat == null) null else if (svcCat in knownIds) svcCat else "other"
@@ -52,8 +52,8 @@ suspend fun syncProfile(viewModel: OnboardingViewModel, mode: UserRole, context:
         // missing name becomes "" and a missing phone becomes "+1 ". A fractional hourly rate
         // loses its fraction.
         viewModel.updateState(
-            viewModel.currentState.copy(
-                photoUrl = if (mode == UserRole.Helper) p.helperPhotoUrl else p.employerPhotoUrl,
+            viewModel.getState().copy(
+                photoUrl = if (mode == ActiveMode.Helper) p.photoUrlHelper else p.photoUrlEmployer,
                 fullName = p.fullName.orEmpty(),
                 companyName = p.companyName.orEmpty(),
                 whatsapp = (p.whatsapp ?: p.phone)?.ifBlank { null } ?: "+1 ",

@@ -1,21 +1,20 @@
 package app.onboarding;
 
-import C6.D_2;
-import S4.B_2;
-import T4.p_2;
-import U.d0_2;
-import U.l0_2;
-import W4.c_2;
-import Y4.j_2;
-import h5.n_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import androidx.compose.runtime.MutableState;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import java.util.List;
 
-public final class RegionCountCollector extends j_2 implements n_2 {
+public final class RegionCountCollector extends SuspendLambda implements Function2 {
     public final OnboardingViewModel $viewModel;
     public final List $visibleStepIds;
-    public final d0_2 $selectedRegions;
+    public final MutableState $selectedRegions;
 
-    public RegionCountCollector(OnboardingViewModel onboardingViewModel, List list, d0_2 mutableState, c_2 continuation) {
+    public RegionCountCollector(OnboardingViewModel onboardingViewModel, List list, MutableState mutableState, Continuation continuation) {
         super(2, continuation);
         this.$viewModel = onboardingViewModel;
         this.$visibleStepIds = list;
@@ -23,35 +22,34 @@ public final class RegionCountCollector extends j_2 implements n_2 {
     }
 
     @Override
-    public final c_2 create(Object obj, c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         List list = this.$visibleStepIds;
-        d0_2 mutableState = this.$selectedRegions;
+        MutableState mutableState = this.$selectedRegions;
         return new RegionCountCollector(this.$viewModel, list, mutableState, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Runs the body at once on a fresh copy and always returns unit.
-        RegionCountCollector regionCountCollector = (RegionCountCollector) create((D_2) obj, (c_2) obj2);
-        B_2 unit = B_2.a;
+        RegionCountCollector regionCountCollector = (RegionCountCollector) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         regionCountCollector.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object coroutine_suspended = X4.a_2.COROUTINE_SUSPENDED;
-        O.a_2.U(obj);
-        l0_2 refresher = this.$viewModel.progressState;
+        Object coroutine_suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
+        MutableState refresher = this.$viewModel.progressState;
         Integer num = (Integer) refresher.getValue();
         // A pending step only moves the selection forward and must stay within the list.
         if (num != null) {
             int iIntValue = num;
-            d0_2 mutableState = this.$selectedRegions;
-            y6.n_2 stepConfig = OnboardingComponents.stepConfig;
+            MutableState mutableState = this.$selectedRegions;
             // For example, with selection 2, a pending 4 moves it to 4, but a pending 1 leaves it
             // at 2.
-            if (iIntValue > ((Number) mutableState.getValue()).intValue() && num.intValue() <= p_2.h0(this.$visibleStepIds)) {
+            if (iIntValue > ((Number) mutableState.getValue()).intValue() && num.intValue() <= CollectionsKt.getLastIndex(this.$visibleStepIds)) {
                 mutableState.setValue(num);
             }
         }
@@ -60,6 +58,6 @@ public final class RegionCountCollector extends j_2 implements n_2 {
         if (num != null) {
             refresher.setValue(null);
         }
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 }

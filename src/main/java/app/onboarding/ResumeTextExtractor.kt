@@ -3,7 +3,7 @@ package app.onboarding
 import android.content.ContentResolver
 import android.net.Uri
 import app.applications.ImageUploader
-import app.links.SubmitSource
+import app.links.ActiveMode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -12,7 +12,7 @@ class ResumeTextExtractor(
     private val resolver: ContentResolver,
     private val uri: Uri,
     private val repository: OnboardingViewModel,
-    private val source: SubmitSource
+    private val source: ActiveMode
 ) {
     suspend fun extract() {
         // Any exception, or a null stream from the resolver, gives null text.

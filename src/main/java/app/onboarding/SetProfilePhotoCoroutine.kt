@@ -1,8 +1,8 @@
 package app.onboarding
 
-import app.links.UserRole
+import app.links.ActiveMode
 import app.supabase.SupabaseHolder
-import app.json.JsonElements
+import kotlinx.serialization.json.JsonPrimitive
 import io.github.jan.supabase.postgrest.postgrest
 import kotlinx.serialization.json.buildJsonObject
 
@@ -11,13 +11,13 @@ import kotlinx.serialization.json.buildJsonObject
  * [mode] as `p_mode` (Helper -> "helper", otherwise "employer"). Failures
  * are ignored.
  */
-suspend fun setProfilePhoto(url: String, mode: UserRole) {
+suspend fun setProfilePhoto(url: String, mode: ActiveMode) {
     // Every failure is swallowed, so the caller gets no signal that the photo was not stored.
     runCatching {
-        val rpc = if (mode == UserRole.Helper) "helper" else "employer"
+        val rpc = if (mode == ActiveMode.Helper) "helper" else "employer"
         SupabaseHolder.client.postgrest.rpc("set_profile_photo", buildJsonObject {
-            put("p_url", JsonElements.fromString(url))
-            put("p_mode", JsonElements.fromString(rpc))
+            put("p_url", JsonPrimitive(url))
+            put("p_mode", JsonPrimitive(rpc))
         })
     }
 }

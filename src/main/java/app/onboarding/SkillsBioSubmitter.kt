@@ -10,8 +10,8 @@ class SkillsBioSubmitter(
     suspend fun submit(): Any? {
         // Skills are sent as one comma-separated string; an empty selection gives an empty string.
         return AiService.generateText(
-            toolKey = "bio",
-            inputs = mapOf(
+            kind = "bio",
+            context = mapOf(
                 "name" to profile.fullName.trim(),
                 "skills" to profile.selectedSkills.joinToString(", "),
                 "location" to profile.location.trim(),

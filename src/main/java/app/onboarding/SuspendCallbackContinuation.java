@@ -1,14 +1,14 @@
 package app.onboarding;
 
-import app.links.AccountType;
-import app.suspend.ContinuationImpl;
+import app.links.ActiveMode;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of viewModel.submit across a suspension.
  */
 public final class SuspendCallbackContinuation extends ContinuationImpl {
     public OnboardingViewModel savedViewModel;
-    public AccountType savedAccountType;
+    public ActiveMode savedAccountType;
     public Object result;
     public int stateBits;
     public final OnboardingViewModel viewModel;

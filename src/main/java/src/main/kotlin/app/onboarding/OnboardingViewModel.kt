@@ -72,7 +72,7 @@ class OnboardingViewModel : ViewModel() {
     val progressState = mutableStateOf<Int?>(null)
 
     // Restores fields from a saved draft, keeping the current value wherever the draft is blank.
-    private fun applyDraft(draft: Draft) {
+    fun applyDraft(draft: Draft) {
         val current = getState()
         val restoredPhoto = draft.photoUrl?.takeIf { it.isNotBlank() } ?: current.photoUrl
         // A whatsapp value of only "+1 " counts as blank. Coordinates come from the draft only
@@ -117,7 +117,7 @@ class OnboardingViewModel : ViewModel() {
     }
 
     // Restarts the pending draft save for the current user, unless a submit is in progress.
-    private fun launchFetch() {
+    fun launchFetch() {
         val ctx = context ?: return
         val uid = pendingRoute ?: return
         // submit sets saving before its network calls, so edits made meanwhile do not start draft
@@ -125,7 +125,7 @@ class OnboardingViewModel : ViewModel() {
         if (getState().saving) return
         saveJob?.cancel()
         saveJob = viewModelScope.launch {
-            DraftSaveCoroutine(ctx, uid, this@OnboardingViewModel)
+            saveDraft(ctx, uid, this@OnboardingViewModel)
         }
     }
 
@@ -139,6 +139,27 @@ class OnboardingViewModel : ViewModel() {
      * This sets uploading, not saving, so draft saves keep running during a photo upload.
      */
     fun setSaving(saving: Boolean) = updateState(getState().copy(uploading = saving))
+
+    fun setFullName(value: String) = updateState(getState().copy(fullName = value))
+    fun setCompanyName(value: String) = updateState(getState().copy(companyName = value))
+    fun setWhatsapp(value: String) = updateState(getState().copy(whatsapp = value))
+    fun setPartnerCode(value: String) = updateState(getState().copy(partnerCode = value.filterNot { it.isWhitespace() }.lowercase()))
+    fun setHourlyRate(value: String) = updateState(getState().copy(hourlyRate = value.filter(Char::isDigit)))
+    // Typed text no longer matches a picked place, so its coordinates are dropped.
+    fun setLocation(value: String) = updateState(getState().copy(location = value, latitude = null, longitude = null))
+    fun setLocationWithCoords(value: String, lat: Double?, lng: Double?) = updateState(getState().copy(location = value, latitude = lat, longitude = lng))
+    fun setCompanyBio(value: String) = updateState(getState().copy(companyBio = value))
+    fun setPersonalBio(value: String) = updateState(getState().copy(personalBio = value))
+    fun toggleSkill(skill: String) = updateState(getState().copy(selectedSkills = getState().selectedSkills.let { if (skill in it) it - skill else it + skill }))
+    fun setServiceCategory(id: String) = updateState(getState().copy(serviceCategoryId = id))
+    fun setCustomCategory(value: String) = updateState(getState().copy(customCategory = value))
+    fun setBusinessCategory(id: String) = updateState(getState().copy(businessCategoryId = id))
+    fun setBusinessCategoryOther(value: String) = updateState(getState().copy(businessCategoryOther = value))
+
+    // The result of a photo upload (null = failed): PhotoUploadSuspend applies it to the state.
+    fun updateResume(url: String?, mode: ActiveMode) {
+        PhotoUploadSuspend(url, this, mode, null).invoke(viewModelScope, null)
+    }
 
     /**
      * Returns true only after the profile is saved. A validation failure or an exception returns
@@ -186,6 +207,7 @@ class OnboardingViewModel : ViewModel() {
                     companyBio = if (mode == ActiveMode.Employer) state.companyBio.takeIf { it.isNotBlank() } else null,
                     businessCategory = if (mode == ActiveMode.Employer) getResolvedCategory() else null,
                     community = state.community,
+                    onboardingCompleted = true,
                 )
             )
 
@@ -207,19 +229,20 @@ class OnboardingViewModel : ViewModel() {
                         // plus "cleaning" gives ["cleaning"].
                         val tags = (getState().selectedSkills + listOfNotNull(custom)).distinct()
                         AvailabilityService.publish(CreatePayload(
-                            helperId = uid,
+                            helper_id = uid,
                             category = categoryValue,
-                            subcategories = tags,
-                            customSubcategory = custom,
+                            service_types = tags,
+                            custom_category = custom,
                             description = getState().personalBio.takeIf { it.isNotBlank() },
-                            hasTools = getState().hasTools,
-                            type = "recurring",
-                            region = getState().location.takeIf { it.isNotBlank() },
+                            has_tools = getState().hasTools,
+                            availability = "recurring",
+                            location = getState().location.takeIf { it.isNotBlank() },
                             latitude = getState().latitude,
                             longitude = getState().longitude,
-                            availableFromTime = "08:00",
-                            availableUntilTime = "17:00",
-                            availableDays = listOf("mon", "tue", "wed", "thu", "fri"),
+                            start_time = "08:00",
+                            end_time = "17:00",
+                            days_of_week = listOf("mon", "tue", "wed", "thu", "fri"),
+                            active = true,
                         ))
                     }
                 }

@@ -44,7 +44,7 @@ object OnboardingDraftStore {
      * ignoreUnknownKeys lets a stored draft that holds fields Draft no longer declares still
      * decode. Absent fields fall back to their defaults.
      */
-    private val json = Json {
+    val json = Json {
         ignoreUnknownKeys = true
         encodeDefaults = true
     }
