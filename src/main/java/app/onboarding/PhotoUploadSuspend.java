@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineStart;
  * One-shot coroutine body that applies the outcome of a photo upload. A null url means the upload
  * failed.
  */
-public final class PhotoUploadSuspend extends SuspendLambda implements Function2 {
+public final class PhotoUploadSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final String photoUrl;
 

@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import java.util.List;
 
-public final class RegionCountCollector extends SuspendLambda implements Function2 {
+public final class RegionCountCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final OnboardingViewModel $viewModel;
     public final List $visibleStepIds;
     public final MutableState $selectedRegions;
@@ -41,7 +41,7 @@ public final class RegionCountCollector extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         Object coroutine_suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        MutableState refresher = this.$viewModel.progressState;
+        MutableState refresher = this.$viewModel.getProgressState();
         Integer num = (Integer) refresher.getValue();
         // A pending step only moves the selection forward and must stay within the list.
         if (num != null) {

@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-public final class StateUpdater extends SuspendLambda implements Function2 {
+public final class StateUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final OnboardingViewModel $viewModel;
     public final MutableState $visibleStepIds;
 
@@ -36,7 +36,7 @@ public final class StateUpdater extends SuspendLambda implements Function2 {
         kotlin.ResultKt.throwOnFailure(obj);
         // savedStep is written before launchFetch, so the fetch starts after the current step is
         // recorded. Swapping the two lines changes that order.
-        this.$viewModel.savedStep = OnboardingComponents.currentStep(this.$visibleStepIds);
+        this.$viewModel.setSavedStep(OnboardingComponents.currentStep(this.$visibleStepIds));
         this.$viewModel.launchFetch();
         return Unit.INSTANCE;
     }
