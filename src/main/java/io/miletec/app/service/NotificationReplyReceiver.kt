@@ -5,7 +5,7 @@ import android.app.RemoteInput
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import concurrency.AppScope
+import app.coroutine.CoroutineLauncher
 import kotlinx.coroutines.launch
 
 /**
@@ -34,7 +34,7 @@ class NotificationReplyReceiver : BroadcastReceiver() {
         val pendingResult = goAsync()
         // goAsync keeps the broadcast alive past onReceive, so the PendingResult is handed on to
         // be finished after sending.
-        AppScope.launch {
+        CoroutineLauncher.launch {
             sendInlineReply(conversationId, reply, context, title, nm, notifId, pendingResult)
         }
     }

@@ -1,0 +1,72 @@
+package io.miletec.app
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import java.io.File
+
+/** Reads what an activity shows (Compose semantics + plain Views), clicks by label, saves a PNG. */
+object ScreenReader {
+    fun composeRoots(activity: Activity): List<ViewRootForTest> {
+        val out = mutableListOf<ViewRootForTest>()
+        fun walk(v: View) {
+            if (v is ViewRootForTest) out += v
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return out
+    }
+
+    private fun label(n: SemanticsNode): String? {
+        val c = n.config
+        val text = c.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }
+        val desc = c.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" ")
+        return text ?: desc
+    }
+
+    fun describe(activity: Activity): String = buildString {
+        appendLine("=== ${activity.javaClass.simpleName} (${activity.window.decorView.width}x${activity.window.decorView.height}px) ===")
+        for (root in composeRoots(activity)) {
+            for (n in root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)) {
+                val l = label(n) ?: continue
+                val clickable = n.config.getOrNull(SemanticsActions.OnClick) != null
+                val b = n.boundsInRoot
+                appendLine("  ${if (clickable) "[button]" else "[text]  "} \"$l\" at (${b.left.toInt()},${b.top.toInt()})-(${b.right.toInt()},${b.bottom.toInt()})")
+            }
+        }
+        fun walk(v: View) {
+            if (v is TextView && v.isShown) appendLine("  [view]   \"${v.text}\"")
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+    }
+
+    /** Clicks the first clickable Compose node whose own or merged text equals [label]. */
+    fun click(activity: Activity, label: String): Boolean {
+        for (root in composeRoots(activity)) {
+            val node = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+                .firstOrNull { label(it) == label && it.config.getOrNull(SemanticsActions.OnClick) != null }
+            val action = node?.config?.getOrNull(SemanticsActions.OnClick)?.action ?: continue
+            return action()
+        }
+        return false
+    }
+
+    fun screenshot(activity: Activity, file: File): File {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+}
