@@ -19,6 +19,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
@@ -101,6 +102,7 @@ class HelperContentLambda(
                 .padding(top = 8.dp),
             verticalArrangement = Arrangement.spacedBy(24.dp)
         ) {
+            val scope = rememberCoroutineScope()
             val notificationCount by BadgeCounters.notifications.collectAsState()
             HomeHeader(titleState.value, tr("home.subtitle.helper"), notificationCount, {})
 
@@ -240,7 +242,7 @@ class HelperContentLambda(
                 val stats = statsState.value
                 if (stats != null) {
                     // The stats card appears only once the helper has completed at least 3 jobs.
-                    if (stats.completedJobs >= 3) {
+                    if (stats.jobs_completed >= 3) {
                         HelperStatsCard(stats, Modifier.padding(horizontal = 16.dp))
                     }
                 }
@@ -269,7 +271,7 @@ class HelperContentLambda(
                 // A next job is picked only when no job is expanded. It is the job with the
                 // earliest startsAt.
                 val nextJob = if (expandedJobIdsState.value.isEmpty()) {
-                    jobsState.value.sortedBy { it.startsAt }.firstOrNull()
+                    jobsState.value.sortedBy { it.job_date }.firstOrNull()
                 } else {
                     null
                 }
@@ -289,8 +291,8 @@ class HelperContentLambda(
                             availabilityCountState.value,
                             availabilityActiveState.value,
                             {},
-                            {},
-                            {},
+                            StateLaunchAction(scope, availabilityActiveState, availabilityState, 0),
+                            StateLaunchAction(scope, availabilityActiveState, availabilityState, 1),
                             {},
                             {}
                         )

@@ -2,6 +2,7 @@ package app.home
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
+import app.home.HelperComposables.loadHelperHome
 import io.miletec.app.data.dto.ApplicationDto
 
 /**
@@ -10,7 +11,7 @@ import io.miletec.app.data.dto.ApplicationDto
  * them.
  */
 fun initialLoad(
-    appConfig1: MutableState<App1Config?>,
+    appConfig1: MutableState<Any?>,
     cmsLoaded1: MutableState<Boolean>,
     initContext: Context,
     myApplications1: MutableState<List<ApplicationDto>>,

@@ -2,6 +2,8 @@ package app.home
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
+import app.home.HelperComposables.isFlagSet
+import app.home.HelperComposables.loadHelperHome
 import app.config.RemoteFlags
 import app.seldazo.NotifPrimerPrefs
 import app.applications.UpdateChecker
@@ -15,7 +17,7 @@ import kotlinx.coroutines.delay
  */
 fun photoNudge(
     initContext: Context,
-    appConfig1: MutableState<App1Config?>,
+    appConfig1: MutableState<Any?>,
     cmsLoaded1: MutableState<Boolean>,
     myApplications1: MutableState<List<ApplicationDto>>,
     pinnedActiveJobId: MutableState<String?>,

@@ -1,0 +1,22 @@
+package app.profile
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Card
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import io.miletec.app.data.dto.ProfileDto
+
+/** Name and city of the own profile for the given role. */
+@Composable
+fun ProfileSummaryCard(role: String, profile: ProfileDto?, badge: String?, onOpen: (String) -> Unit, modifier: Modifier = Modifier) {
+    if (profile == null) return
+    Card(modifier) {
+        Column(Modifier.padding(16.dp)) {
+            Text(profile.fullName.orEmpty())
+            Text(profile.city.orEmpty())
+        }
+    }
+}
