@@ -8,7 +8,10 @@ import app.notifications.ui.RefreshNotificationsJob;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One class holds three zero-argument actions, chosen by classId, and each returns Unit. Cases 0
@@ -37,18 +40,16 @@ public final class StateLaunchAction implements Function0 {
         switch (this.classId) {
             case 0: {
                 // Touches the holder class so its static state is initialised.
-                y6.n_2 resolver = HelperComposables.cachedLambda;
                 // While the flag is true no job is launched, so calling this again during that
                 // time starts nothing new.
                 if (!((Boolean) flagState.getValue()).booleanValue()) {
-                    C6.G_2.B(coroutineScope, null, null, new AvailabilityFetchJob(flagState, valueState, null), 3);
+                    BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AvailabilityFetchJob(flagState, valueState));
                 }
                 return unitInstance;
             }
             case 1: {
-                y6.n_2 resolver = HelperComposables.cachedLambda;
                 if (!((Boolean) flagState.getValue()).booleanValue()) {
-                    C6.G_2.B(coroutineScope, null, null, new AvailabilityRefreshJob(flagState, valueState, null), 3);
+                    BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AvailabilityRefreshJob(flagState, valueState));
                 }
                 return unitInstance;
             }
