@@ -17,4 +17,10 @@ object LanguagePreference {
     // While prefs is null, the choice lives only in memory.
     prefs?.edit()?.putString("app_language", lang.code)?.apply()
   }
+
+  /** Switches to the language after [current] in AppLanguage.all (PT, EN, ES, then PT again). */
+  fun toggle(current: AppLanguage) {
+    val all = AppLanguage.all
+    setLanguage(all[(all.indexOf(current) + 1) % all.size])
+  }
 }
