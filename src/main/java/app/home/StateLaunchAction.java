@@ -57,7 +57,7 @@ public final class StateLaunchAction implements Function0 {
                 // The flag is cleared before the launch, so it is already false when
                 // RefreshNotificationsJob starts.
                 flagState.setValue(Boolean.FALSE);
-                C6.G_2.B(coroutineScope, null, null, new RefreshNotificationsJob(valueState, null), 3);
+                C6.G_2.B(coroutineScope, null, null, new RefreshNotificationsJob(valueState), 3);
                 return unitInstance;
             }
         }

@@ -112,7 +112,6 @@ class StateAction : Function0<Any?> {
                         thirdState,
                         extra as MutableState<Any?>,
                         input as MutableState<Any?>,
-                        null,
                     ),
                 )
                 Unit

@@ -1,3 +1,5 @@
+@file:JvmName("NotificationsKt")
+
 package app.notifications.ui
 
 import android.content.Context
@@ -40,6 +42,26 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Notifications
+import androidx.compose.material.icons.filled.DoneAll
+import androidx.compose.material.icons.filled.NotificationsActive
+import androidx.compose.material.icons.filled.ErrorOutline
+import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.material.icons.filled.Star
+import androidx.compose.material.icons.filled.Done
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material.icons.filled.CheckCircle
+import androidx.compose.material.icons.filled.Verified
+import androidx.compose.material.icons.filled.Work
+import androidx.compose.material.icons.filled.CardGiftcard
+import androidx.compose.material.icons.filled.Warning
+import androidx.compose.material.icons.filled.Share
+import androidx.compose.material.icons.filled.Visibility
+import androidx.compose.material.icons.filled.PersonAdd
+import androidx.compose.material.icons.filled.Cancel
+import androidx.compose.material.icons.filled.Lightbulb
+import androidx.compose.material.icons.filled.Groups
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.automirrored.filled.Chat
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Icon
@@ -90,18 +112,18 @@ import app.applications.PendingRatingRow
 import app.applications.ReviewRepository
 import app.util.StringResources
 import app.state.AppBadges
-import app.state.LocaleHolder
-import app.state.PendingDeepLink
+import app.links.CommunityLocale
+import app.links.DeepLinkResolver
 import app.ui.components.Avatar
-import app.ui.components.Haptics
+import app.address.search.ShareHaptics
 import app.ui.components.PullRefresh
 import app.address.search.UndoData
-import app.ui.components.UndoSnackbar
-import app.ui.components.pressableClick
+import app.address.search.infoCard
+import app.ui.pressableClick
 import app.ui.haptics.rememberHaptics
 import app.ui.shimmer.ShimmerBlock
-import app.ui.theme.AppBrushes
-import app.ui.theme.AppColors
+import app.theme.AppBrushes
+import app.theme.AppColors
 
 /**
  * Covers the main pictograph, symbol and arrow blocks plus the variation selector FE0F and the
@@ -295,15 +317,15 @@ fun JobNotificationItem(
     // A loaded job gives the localized title for the job's community. Without it, the title comes
     // from the notification's job_title data and then from its display title.
     val titleRaw = if (job != null) {
-        TranslationTable.localize(job.titleI18n, job.title, LocaleHolder.community(job.community))
+        TranslationTable.localize(job.title_i18n, job.title, CommunityLocale.languageCode(job.community))
     } else {
         notif.getDataValue("job_title") ?: notif.displayTitle
     }
     val title = normalizeText(titleRaw)
     val addrText = job?.location?.takeIf { it.isNotBlank() }
-    val urgent = job?.isUrgent == true
+    val urgent = job?.is_urgent == true
     val pay = job?.pay
-    val payType = job?.payType
+    val payType = job?.pay_type
     // Whole amounts drop the decimals and others show two: 50.0 gives "$50", 12.5 gives "$12.50",
     // then the pay-type suffix. Null, zero or negative pay shows the price-to-be-defined text.
     val payText = if (pay != null && pay > 0) {
@@ -391,7 +413,7 @@ fun NotificationsEmptyState(tab: NotificationTab) {
                                 .background(Color.White),
                             contentAlignment = Alignment.Center,
                         ) {
-                            Icon(u3.c_2.X(), null, Modifier.size(30.dp), tint = AppColors.Alert)
+                            Icon(Icons.Filled.DoneAll, null, Modifier.size(30.dp), tint = AppColors.Alert)
                         }
                     }
                 }
@@ -447,7 +469,7 @@ fun NotificationsEmptyState(tab: NotificationTab) {
                         Modifier.size(44.dp).clip(RoundedCornerShape(12.dp)).background(Color.White),
                         contentAlignment = Alignment.Center,
                     ) {
-                        Icon(e3.f_2.u0(), null, Modifier.size(22.dp), tint = AppColors.Primary)
+                        Icon(Icons.Filled.NotificationsActive, null, Modifier.size(22.dp), tint = AppColors.Primary)
                     }
                     Column(Modifier.weight(1f)) {
                         Text(
@@ -498,7 +520,7 @@ fun NotificationsErrorState(onRetry: () -> Unit) {
                     .background(AppColors.Danger.copy(alpha = 0.14f)),
                 contentAlignment = Alignment.Center,
             ) {
-                Icon(p7.l_2.C(), null, Modifier.size(38.dp), tint = AppColors.Danger)
+                Icon(Icons.Filled.ErrorOutline, null, Modifier.size(38.dp), tint = AppColors.Danger)
             }
             Spacer(Modifier.height(16.dp))
             Text(
@@ -579,7 +601,7 @@ fun NotificationSkeleton() {
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun NotificationCard(
-    style: NotificationStyle,
+    style: NotifStyle,
     unread: Boolean,
     title: String,
     body: String,
@@ -624,7 +646,7 @@ fun NotificationCard(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Box(Modifier.size(28.dp), contentAlignment = Alignment.Center) {
-                val iconRes = style.iconRes
+                val iconRes = style.assetRes
                 if (iconRes != null) {
                     Image(painterResource(iconRes), null, Modifier.size(28.dp))
                 } else {
@@ -748,15 +770,15 @@ fun NotificationsScreen(onClose: () -> Unit) {
         }
         // Group order is fixed: today, yesterday, older, then app notices. Empty groups are left
         // out, so no header appears without items.
-        val result = ArrayList<NotificationGroup>()
+        val result = ArrayList<NotifSection>()
         if (today.isNotEmpty()) {
-            result.add(NotificationGroup("today", TranslationTable.translate("notif.groupToday"), today))
+            result.add(NotifSection("today", TranslationTable.translate("notif.groupToday"), today))
         }
         if (yesterday.isNotEmpty()) {
-            result.add(NotificationGroup("yest", TranslationTable.translate("notif.groupYesterday"), yesterday))
+            result.add(NotifSection("yest", TranslationTable.translate("notif.groupYesterday"), yesterday))
         }
         if (older.isNotEmpty()) {
-            result.add(NotificationGroup("older", TranslationTable.translate("notif.groupOlder"), older))
+            result.add(NotifSection("older", TranslationTable.translate("notif.groupOlder"), older))
         }
         if (notices.isNotEmpty()) {
             // Notices are de-duplicated by their icon (resource id, or vector name when there is
@@ -764,12 +786,12 @@ fun NotificationsScreen(onClose: () -> Unit) {
             val seen = HashSet<String>()
             val unique = notices.filter { n ->
                 val style = n.resolveCategoryIcon()
-                seen.add(style.iconRes?.toString() ?: style.icon.name)
+                seen.add(style.assetRes?.toString() ?: style.icon.name)
             }
             // Group keys share the LazyColumn key space with recordIds, and LazyColumn rejects
             // duplicate keys, so these strings must not collide with any recordId.
             result.add(
-                NotificationGroup("notice", TranslationTable.translate("notif.appNoticesHeader"), unique.take(4))
+                NotifSection("notice", TranslationTable.translate("notif.appNoticesHeader"), unique.take(4))
             )
         }
         result
@@ -789,7 +811,7 @@ fun NotificationsScreen(onClose: () -> Unit) {
                             .clickable { onClose() },
                         contentAlignment = Alignment.Center,
                     ) {
-                        Icon(o5.G_2.z(), null, Modifier.size(18.dp), tint = AppColors.TextPrimary)
+                        Icon(Icons.AutoMirrored.Filled.ArrowBack, null, Modifier.size(18.dp), tint = AppColors.TextPrimary)
                     }
                     Spacer(Modifier.weight(1f))
                     val menuOpen = remember { mutableStateOf(false) }
@@ -807,7 +829,7 @@ fun NotificationsScreen(onClose: () -> Unit) {
                             contentAlignment = Alignment.Center,
                         ) {
                             Icon(
-                                v3.c_2.X(),
+                                Icons.Filled.MoreVert,
                                 null,
                                 Modifier.size(18.dp),
                                 tint = AppColors.TextPrimary.copy(
@@ -912,7 +934,7 @@ fun NotificationsScreen(onClose: () -> Unit) {
                             }
                         }
                         groups.forEach { group ->
-                            item(key = group.key) { NotificationSectionHeader(group.title) }
+                            item(key = group.id) { NotificationSectionHeader(group.title) }
                             items(group.items, key = { it.recordId }) { notif ->
                                 val onTap = {
                                     openNotification(haptics, scope, notifications, pendingRatings, ratingSheet, onClose, notif)
@@ -959,7 +981,7 @@ fun NotificationsScreen(onClose: () -> Unit) {
                 Modifier.fillMaxSize().padding(bottom = 24.dp),
                 contentAlignment = Alignment.BottomCenter,
             ) {
-                UndoSnackbar(undoData, onDismiss = { undo.value = null })
+                infoCard(undoData, onDismiss = { undo.value = null })
             }
         }
 
@@ -1005,13 +1027,13 @@ suspend fun loadNotifications(
     error.value = false
     // On failure the list becomes empty and `error` is set. The screen then shows the error state
     // rather than an empty state.
-    val list = runCatching { NotificationRepository.fetch() }.getOrElse { e ->
+    val list = runCatching { NotificationRepository.getNotifications() }.getOrElse { e ->
         Log.w("HF", "carregar notificações falhou", e)
         error.value = true
         emptyList()
     }
     notifications.value = list
-    pendingRatings.value = runCatching { ReviewRepository.pendingRatings() }.getOrElse { emptyList() }
+    pendingRatings.value = runCatching { ReviewRepository.fetchPendingReviews() }.getOrElse { emptyList() }
 
     // Vagas referenciadas por notificações de vaga nova
     val jobIds = list
@@ -1024,7 +1046,7 @@ suspend fun loadNotifications(
     jobsById.value = if (jobIds.isEmpty()) {
         emptyMap()
     } else {
-        runCatching { JobRepository.jobsByIds(jobIds).associateBy { it.id } }.getOrElse { emptyMap() }
+        runCatching { JobRepository.getJobsByIds(jobIds).associateBy { it.id } }.getOrElse { emptyMap() }
     }
     // Cleared before the early return so a failed load leaves the skeletons and shows the error
     // state.
@@ -1033,7 +1055,6 @@ suspend fun loadNotifications(
 
     // Reached only after a successful fetch, so the badge is reset only once the list is actually
     // on screen.
-    NotificationRepository.markAllSeen()
     AppBadges.notificationCount.value = 0
 }
 
@@ -1047,7 +1068,7 @@ fun PendingRatingCard(rating: PendingRatingRow, onClick: () -> Unit) {
             .padding(14.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        Avatar(rating.revieweeAvatarUrl, rating.revieweeName, 44.dp)
+        Avatar(rating.revieweePhotoUrl, rating.revieweeName, 44.dp)
         Spacer(Modifier.width(12.dp))
         Column(Modifier.weight(1f)) {
             Text(
@@ -1069,7 +1090,7 @@ fun PendingRatingCard(rating: PendingRatingRow, onClick: () -> Unit) {
             )
         }
         Spacer(Modifier.width(8.dp))
-        Icon(u3.c_2.W(), null, Modifier.size(18.dp), tint = AppColors.Star)
+        Icon(Icons.Filled.Star, null, Modifier.size(18.dp), tint = AppColors.Star)
     }
 }
 
@@ -1171,7 +1192,7 @@ fun SwipeableNotification(
                     contentAlignment = Alignment.Center,
                 ) {
                     Column(horizontalAlignment = Alignment.CenterHorizontally) {
-                        Icon(a.a_2.o(), null, Modifier.size(20.dp), tint = Color.White)
+                        Icon(Icons.Filled.Done, null, Modifier.size(20.dp), tint = Color.White)
                         Spacer(Modifier.height(4.dp))
                         Text(
                             StringResources.getString("notif.markRead"),
@@ -1193,7 +1214,7 @@ fun SwipeableNotification(
                     contentAlignment = Alignment.Center,
                 ) {
                     Column(horizontalAlignment = Alignment.CenterHorizontally) {
-                        Icon(c3.a_2.y(), null, Modifier.size(20.dp), tint = Color.White)
+                        Icon(Icons.Filled.Delete, null, Modifier.size(20.dp), tint = Color.White)
                         Spacer(Modifier.height(4.dp))
                         Text(
                             StringResources.getString("notif.delete"),
@@ -1279,12 +1300,12 @@ fun deleteNotification(
     // then reloads, so the list reflects the server afterwards.
     undo.value = UndoData(removedMessage) {
         scope.launch {
-            runCatching { NotificationRepository.restore(notif.recordId) }
+            runCatching { NotificationRepository.restoreById(notif.recordId) }
             loadNotifications(loading, error, notifications, pendingRatings, jobsById, false)
         }
     }
     scope.launch {
-        val result = runCatching { NotificationRepository.delete(notif.recordId) }
+        val result = runCatching { NotificationRepository.deleteById(notif.recordId) }
         // On failure the row reappears, the undo snackbar is withdrawn because there is nothing to
         // undo, and a short toast reports the failure.
         if (result.isFailure) {
@@ -1296,7 +1317,7 @@ fun deleteNotification(
 }
 
 fun openNotification(
-    haptics: Haptics,
+    haptics: ShareHaptics,
     scope: CoroutineScope,
     notifications: MutableState<List<UserNotificationDto>>,
     pendingRatings: MutableState<List<PendingRatingRow>>,
@@ -1304,7 +1325,7 @@ fun openNotification(
     onClose: () -> Unit,
     notif: UserNotificationDto,
 ) {
-    haptics.click()
+    haptics.performClick()
     // Marked read before opening, so the row is already read when the user comes back.
     markAsRead(scope, notifications, notif.recordId)
     // A rating_pending row opens the sheet only when a pending rating with the same job_id is
@@ -1323,7 +1344,7 @@ fun openNotification(
         if (link != null) {
             // Navigation happens through the stored link after this screen closes, not from inside
             // it.
-            PendingDeepLink.set(link)
+            DeepLinkResolver.publishDeepLink(link)
             onClose()
         }
     }
@@ -1334,77 +1355,77 @@ fun openNotification(
  * heuristics, and finally a community check. The first match wins, so the order of these checks
  * decides the style.
  */
-fun UserNotificationDto.resolveCategoryIcon(): NotificationStyle {
+fun UserNotificationDto.resolveCategoryIcon(): NotifStyle {
     val locale = Locale.ROOT
     // Lowercased with Locale.ROOT so the match does not depend on the device language's casing
     // rules.
     val type = (eventType ?: "").lowercase(locale)
     when (type) {
         "rating_pending", "rating_revealed" ->
-            return NotificationStyle(2131165498, u3.c_2.W(), CategoryColors.Rating)
+            return NotifStyle(2131165498, Icons.Filled.Star, CategoryColors.Rating)
 
         "reminder_pending_apps", "application_selected", "service_confirm_request", "nudge_select",
         "application_matched", "confirm_selection_reminder", "job_completed",
-        -> return NotificationStyle(2131165494, e3.f_2.s0(), CategoryColors.Positive)
+        -> return NotifStyle(2131165494, Icons.Filled.CheckCircle, CategoryColors.Positive)
 
         "profile_activation", "photo_approved", "report_resolved" ->
-            return NotificationStyle(2131165497, v3.c_2.b0(), CategoryColors.Positive)
+            return NotifStyle(2131165497, Icons.Filled.Verified, CategoryColors.Positive)
 
         "job_expired", "reactivate_employer_post" ->
-            return NotificationStyle(2131165489, u3.c_2.Y(), CategoryColors.Warning)
+            return NotifStyle(2131165489, Icons.Filled.Work, CategoryColors.Warning)
 
         "referral_invite", "referral_reward" ->
-            return NotificationStyle(null, p7.d.Y(), CategoryColors.Referral)
+            return NotifStyle(null, Icons.Filled.CardGiftcard, CategoryColors.Referral)
 
         "nudge_availability", "activation_nudge" ->
-            return NotificationStyle(2131165491, u3.c_2.Y(), CategoryColors.Activation)
+            return NotifStyle(2131165491, Icons.Filled.Work, CategoryColors.Activation)
 
         "selection_unconfirmed", "application_expired" ->
-            return NotificationStyle(2131165492, j5.a_2.u(), CategoryColors.Warning)
+            return NotifStyle(2131165492, Icons.Filled.Warning, CategoryColors.Warning)
 
         "new_job_match", "new_job" ->
-            return NotificationStyle(2131165489, u3.c_2.Y(), CategoryColors.JobMatch)
+            return NotifStyle(2131165489, Icons.Filled.Work, CategoryColors.JobMatch)
 
         "nudge_share_renew", "nudge_share_profile", "nudge_share_views", "nudge_share_job" ->
-            return NotificationStyle(2131165496, j5.a_2.t(), CategoryColors.Share)
+            return NotifStyle(2131165496, Icons.Filled.Share, CategoryColors.Share)
 
         "rating_received" ->
-            return NotificationStyle(2131165521, u3.c_2.W(), CategoryColors.Rating)
+            return NotifStyle(2131165521, Icons.Filled.Star, CategoryColors.Rating)
 
         "new_message" ->
-            return NotificationStyle(null, x0.c_2.m(), AppColors.Primary)
+            return NotifStyle(null, Icons.AutoMirrored.Filled.Chat, AppColors.Primary)
 
         "application_viewed" ->
-            return NotificationStyle(null, x0.c_2.D(), CategoryColors.Viewed)
+            return NotifStyle(null, Icons.Filled.Visibility, CategoryColors.Viewed)
 
         "application_received" ->
-            return NotificationStyle(2131165495, v3.c_2.Y(), CategoryColors.Application)
+            return NotifStyle(2131165495, Icons.Filled.PersonAdd, CategoryColors.Application)
 
         "application_rejected", "photo_rejected", "verification_rejected_id" ->
-            return NotificationStyle(null, a.a_2.x(), AppColors.Danger)
+            return NotifStyle(null, Icons.Filled.Cancel, AppColors.Danger)
 
         "fixed_job_rating_nudge" ->
-            return NotificationStyle(2131165520, u3.c_2.W(), CategoryColors.Rating)
+            return NotifStyle(2131165520, Icons.Filled.Star, CategoryColors.Rating)
     }
 
     // Tipos desconhecidos: heurística pelo nome do tipo e pelo texto
     if (type.startsWith("verification_")) {
         return if (type.contains("reject")) {
-            NotificationStyle(null, a.a_2.x(), AppColors.Danger)
+            NotifStyle(null, Icons.Filled.Cancel, AppColors.Danger)
         } else {
-            NotificationStyle(2131165497, v3.c_2.b0(), CategoryColors.Positive)
+            NotifStyle(2131165497, Icons.Filled.Verified, CategoryColors.Positive)
         }
     }
     // Checked before "rating", so a type containing both "report" and "rating" gets the danger
     // style.
     if (type.contains("cancel") || type.contains("no_show") || type.contains("report")) {
-        return NotificationStyle(null, j5.a_2.u(), AppColors.Danger)
+        return NotifStyle(null, Icons.Filled.Warning, AppColors.Danger)
     }
     if (type.contains("rating")) {
-        return NotificationStyle(2131165498, u3.c_2.W(), CategoryColors.Rating)
+        return NotifStyle(2131165498, Icons.Filled.Star, CategoryColors.Rating)
     }
     if (type.contains("referral")) {
-        return NotificationStyle(null, p7.d.Y(), CategoryColors.Referral)
+        return NotifStyle(null, Icons.Filled.CardGiftcard, CategoryColors.Referral)
     }
     val isTip = type.isEmpty() || type == "tip" || type == "tip_hint"
     // Matching runs on normalized, lowercased title and body, so emoji and repeated spaces do not
@@ -1413,20 +1434,20 @@ fun UserNotificationDto.resolveCategoryIcon(): NotificationStyle {
     // Both the accented and unaccented stems are listed, so text matches with or without accents.
     // Warning is checked before share.
     if (Regex("esfri|esperando|expir|\u00faltim|ultim|acaba|encerr|responda antes").containsMatchIn(text)) {
-        return NotificationStyle(2131165492, j5.a_2.u(), CategoryColors.Warning)
+        return NotifStyle(2131165492, Icons.Filled.Warning, CategoryColors.Warning)
     }
     if (Regex("compartilh|indik|indiqu|divulg|convid").containsMatchIn(text)) {
-        return NotificationStyle(2131165496, j5.a_2.t(), CategoryColors.Share)
+        return NotifStyle(2131165496, Icons.Filled.Share, CategoryColors.Share)
     }
     // Without a community id and without a community word in the text, a tip, empty or tip_hint
     // type gets the tip style and everything else gets the generic bell.
     if (communityId == null && !Regex("comunidad|communit").containsMatchIn(text)) {
         return if (isTip) {
-            NotificationStyle(2131165490, v3.c_2.W(), CategoryColors.Rating)
+            NotifStyle(2131165490, Icons.Filled.Lightbulb, CategoryColors.Rating)
         } else {
-            NotificationStyle(null, Icons.Filled.Notifications, AppColors.Primary)
+            NotifStyle(null, Icons.Filled.Notifications, AppColors.Primary)
         }
     }
     // Reached only when a community id is present or the text mentions a community.
-    return NotificationStyle(2131165493, j5.a_2.l(), AppColors.Primary)
+    return NotifStyle(2131165493, Icons.Filled.Groups, AppColors.Primary)
 }

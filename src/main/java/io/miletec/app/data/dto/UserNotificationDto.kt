@@ -12,21 +12,24 @@ import kotlinx.serialization.json.jsonPrimitive
  */
 @Serializable
 data class UserNotificationDto(
-    @SerialName("id") val id: String,
+    @SerialName("id") val recordId: String,
     @SerialName("user_id") val user_id: String? = null,
     @SerialName("notification_id") val notification_id: String? = null,
     @SerialName("title") val title: String? = null,
     @SerialName("body") val body: String? = null,
-    @SerialName("event_type") val event_type: String? = null,
+    @SerialName("event_type") val eventType: String? = null,
     @SerialName("read") val read: Boolean? = null,
     @SerialName("deleted") val deleted: Boolean? = null,
-    @SerialName("created_at") val created_at: String? = null,
-    @SerialName("data") val data: JsonObject? = null
+    @SerialName("created_at") val createdAt: String? = null,
+    @SerialName("data") val data: JsonObject? = null,
+    @SerialName("community_id") val communityId: String? = null
 ) {
     /**
      * A missing read flag counts as unread, so only an explicit true marks a notification as read.
      */
-    val isUnread: Boolean get() = read != true
+    fun isUnread(): Boolean = read != true
+
+    fun markAsRead(): UserNotificationDto = copy(read = true)
 
     /**
      * Returns null when data is absent, the key is missing or the value is JSON null;
@@ -34,11 +37,11 @@ data class UserNotificationDto(
      */
     fun getDataValue(key: String): String? = data?.get(key)?.jsonPrimitive?.contentOrNull
 
-    fun getDisplayTitle(): String {
+    val displayTitle: String get() {
         // Prefere o title recebido; se vazio, gera a partir de event_type.
         if (!title.isNullOrBlank()) return title
         // A null or unknown event_type falls through to the generic title.
-        return when (event_type) {
+        return when (eventType) {
             "application_received" -> "Nova candidatura"
             "application_selected", "application_matched" -> "Selecionado para vaga"
             "application_rejected" -> "Vaga preenchida"
@@ -64,15 +67,15 @@ data class UserNotificationDto(
             "no_show_reported" -> "Aus\u00EAncia reportada"
             "application_viewed" -> "Sua candidatura foi vista"
             "tip", "tip_hint" -> "Dica"
-            else -> if (event_type != null && event_type.startsWith("verification_")) {
+            else -> if (eventType != null && eventType.startsWith("verification_")) {
                 // Any verification_ event whose name lacks "approved" gets the not-approved title,
                 // including unlisted variants.
-                if (event_type.contains("approved")) "Verifica\u00E7\u00E3o aprovada" else "Verifica\u00E7\u00E3o n\u00E3o aprovada"
+                if (eventType.contains("approved")) "Verifica\u00E7\u00E3o aprovada" else "Verifica\u00E7\u00E3o n\u00E3o aprovada"
             } else "Atualiza\u00E7\u00E3o"
         }
     }
 
-    fun getDisplayBody(): String {
+    val displayBody: String get() {
         if (!body.isNullOrBlank()) return body
         // Missing names become empty strings so the templates below can test isNotEmpty instead of
         // null.
@@ -80,7 +83,7 @@ data class UserNotificationDto(
         val jobTitle = data?.get("job_title")?.jsonPrimitive?.contentOrNull ?: ""
         val employerName = data?.get("employer_name")?.jsonPrimitive?.contentOrNull ?: ""
         // Events without a template return an empty string rather than null.
-        return when (event_type) {
+        return when (eventType) {
             "application_received" -> if (helperName.isNotEmpty()) {
                 "$helperName se candidatou${if (jobTitle.isNotEmpty()) " para $jobTitle" else ""}."
             } else "Voc\u00EA recebeu uma nova candidatura."

@@ -1,0 +1,10 @@
+package app.format
+
+object SalaryFormatter {
+    /** Text after a pay amount: per hour unless daily or fixed (as the share texts do). */
+    fun suffix(payType: String?): String = when (payType) {
+        "daily" -> "/day"
+        "fixed" -> ""
+        else -> "/hr"
+    }
+}

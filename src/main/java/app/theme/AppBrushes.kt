@@ -1,0 +1,7 @@
+package app.theme
+
+import androidx.compose.ui.graphics.Brush
+
+object AppBrushes {
+    val PrimaryGradient = Brush.horizontalGradient(listOf(AppColors.GradientTop, AppColors.GradientBottom))
+}
