@@ -54,7 +54,7 @@ public final class StateLaunchAction implements Function0 {
                 return unitInstance;
             }
             default: {
-                y6.n_2 resolver = NotificationsKt.emojiRegex;
+                y6.n_2 resolver = NotificationsKt.getEMOJI_REGEX_NOTIF();
                 // The flag is cleared before the launch, so it is already false when
                 // RefreshNotificationsJob starts.
                 flagState.setValue(Boolean.FALSE);

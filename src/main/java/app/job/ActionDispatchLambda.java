@@ -54,7 +54,7 @@ public final class ActionDispatchLambda implements Function2 {
                 return Unit.INSTANCE;
             case 4:
                 ((Number) p2).intValue();
-                NotificationsKt.SectionHeader(this.text, (Composer) p1, U.c_2.C(this.changed | 1));
+                NotificationsKt.NotificationSectionHeader(this.text, (Composer) p1, U.c_2.C(this.changed | 1));
                 return Unit.INSTANCE;
             case 5:
                 ((Number) p2).intValue();

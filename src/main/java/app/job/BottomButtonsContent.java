@@ -9,7 +9,7 @@ import U.MutableState;
 import app.address.search.AddressStateAction;
 import app.address.search.FieldValueSetter;
 import app.common.CommonComposableLambdas;
-import app.notifications.ui.NotificationStateAction;
+import app.ui.actions.SetStateAction;
 import app.profile.ProfileComposableLambdas;
 import app.profile.ProfileMenuLambdas;
 import app.profile.SetFlagAction;
@@ -120,7 +120,7 @@ public final class BottomButtonsContent implements Function2 {
                     composerImpl4.Z(-1697317867);
                     Object objN4 = composerImpl4.N();
                     if (objN4 == U.l_2.a) {
-                        objN4 = new NotificationStateAction(mutableState, 11);
+                        objN4 = new SetStateAction(mutableState, 11);
                         composerImpl4.k0(objN4);
                     }
                     composerImpl4.q(false);
@@ -139,7 +139,7 @@ public final class BottomButtonsContent implements Function2 {
                     composerImpl5.Z(-1972690765);
                     Object objN5 = composerImpl5.N();
                     if (objN5 == U.l_2.a) {
-                        objN5 = new NotificationStateAction(mutableState, 19);
+                        objN5 = new SetStateAction(mutableState, 19);
                         composerImpl5.k0(objN5);
                     }
                     composerImpl5.q(false);

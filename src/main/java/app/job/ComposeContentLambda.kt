@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.sp
 import app.actions.ContextAction
 import app.icons.clearIcon
 import app.notifications.ui.NotifSection
-import app.notifications.ui.SectionHeader
+import app.notifications.ui.NotificationSectionHeader
 import app.profile.HelpCategory
 import app.startup.BadgeState
 import app.ui.ActionButtons
@@ -56,7 +56,7 @@ class ComposeContentLambda(private val kind: Int, private val content: Any?) : @
                 }
             }
             1 -> DatePicker(state = content as DatePickerState, showModeToggle = false)
-            2 -> SectionHeader((content as NotifSection).title)
+            2 -> NotificationSectionHeader((content as NotifSection).title)
             3 -> HelpCategoryRow(content as HelpCategory)
             4 -> {
                 val context = content as Context

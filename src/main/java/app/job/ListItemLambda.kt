@@ -14,7 +14,7 @@ import app.applications.PendingRatingRow
 import app.chat.ui.ExperienceIcons
 import app.dispatch.ActionThunk
 import app.dispatch.TaskThunk
-import app.notifications.ui.RatingPrompt
+import app.notifications.ui.PendingRatingCard
 import app.onboarding.OnboardingComponents
 import app.util.AppColors
 
@@ -62,7 +62,7 @@ class ListItemLambda(
                 // reverse of case 0.
                 val onRated = state as ShareHaptics
                 val onDone = remember(onRated, row) { ActionThunk(onRated, row, callback as U.d0_2<*>, 1) }
-                RatingPrompt(row, onDone)
+                PendingRatingCard(row, onDone)
             }
 
             2 -> {

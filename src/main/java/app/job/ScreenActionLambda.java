@@ -155,7 +155,7 @@ public final class ScreenActionLambda implements Function2 {
             case 4:
                 Composer composer5 = (Composer) p1;
                 ((Number) p2).intValue();
-                NotificationsKt.SwipeableRow(this.flag, (Function0) this.onAction, (Function0) this.extra, (String) this.detail, (c0.c_2) this.subject, (Composer) composer5, U.c_2.C(this.changed | 1));
+                NotificationsKt.SwipeableNotification(this.flag, (Function0) this.onAction, (Function0) this.extra, (String) this.detail, (c0.c_2) this.subject, (Composer) composer5, U.c_2.C(this.changed | 1));
                 return Unit.INSTANCE;
             case 5:
                 Composer composer6 = (Composer) p1;

@@ -17,7 +17,7 @@ import app.links.ActiveMode
 import app.links.ApplicationsState
 import app.mode.ModeInfoScreen
 import app.mode.ModeSelectionScreen
-import app.notifications.NotificationsScreen
+import app.notifications.ui.NotificationsScreen
 import app.payments.PaymentMethodsScreen
 import app.payments.PaymentsScreen
 import app.reviews.ReviewScreen
