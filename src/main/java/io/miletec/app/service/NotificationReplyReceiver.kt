@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  * Recebe a resposta inline da notificação de chat.
  */
 class NotificationReplyReceiver : BroadcastReceiver() {
-    companion object
+    companion object {}
 
     override fun onReceive(context: Context, intent: Intent) {
         val remoteInput = RemoteInput.getResultsFromIntent(intent)
