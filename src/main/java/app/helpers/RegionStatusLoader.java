@@ -7,7 +7,7 @@ import app.address.search.HomeContent;
 import app.address.search.FilterSelection;
 
 import app.links.SearchPrefill;
-import app.links.LineFormatter;
+import app.links.JobSearch;
 
 import java.util.Iterator;
 
@@ -99,7 +99,7 @@ public final class RegionStatusLoader extends Y4.j_2 implements h5.n_2 {
       }
 
       // Cleared last, after both states are set, so the prefill is applied once.
-      LineFormatter.prefill.i(null);
+      JobSearch.prefill.setValue(null);
       return S4.B_2.a;
     }
   }

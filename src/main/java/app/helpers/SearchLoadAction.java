@@ -6,7 +6,7 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
-import app.storage.IconCache;
+import app.storage.HashUtils;
 
 import k4.O_2;
 import k4.W_2;
@@ -42,8 +42,8 @@ public final class SearchLoadAction implements h5.a_2 {
           queryState.setValue(query);
           Context context = (Context) this.secondary;
           // Saved before loading, so the refreshed list already contains this query.
-          IconCache.save(context, query);
-          ArrayList list = IconCache.load(context);
+          HashUtils.showInfo(context, query);
+          ArrayList list = HashUtils.history(context);
           ((d0_2) this.fourth).setValue(list);
           return S4.B_2.a;
         }

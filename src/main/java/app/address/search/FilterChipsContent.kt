@@ -33,14 +33,14 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.i18n.localized
-import app.theme.ChipBackground
-import app.theme.ChipBorder
-import app.theme.LinkText
-import app.theme.Primary
-import app.theme.PrimaryTint
-import app.theme.SeeAllBackground
-import app.theme.SeeAllOutline
-import app.theme.TextSecondary
+import app.theme.AppColors.ChipBackground
+import app.theme.AppColors.ChipBorder
+import app.theme.AppColors.LinkText
+import app.theme.AppColors.Primary
+import app.theme.AppColors.PrimaryTint
+import app.theme.AppColors.SeeAllBackground
+import app.theme.AppColors.SeeAllOutline
+import app.theme.AppColors.TextSecondary
 
 // Tip card with a "got it" button that stores the dismissal in preferences
 fun tipCardContent(

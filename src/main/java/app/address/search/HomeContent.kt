@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.CleaningServices
@@ -28,56 +29,56 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import theme.AppFontFamily
-import theme.BackgroundLight
-import theme.BadgeBorder
-import theme.BadgeRed
-import theme.BrownAccent
-import theme.BrownInk
-import theme.BrownPrimary
-import theme.SoftBorder
-import app.rating.AppIcons
+import app.theme.AppFonts.heading as AppFontFamily
+import app.theme.AppColors.BackgroundLight
+import app.theme.AppColors.BadgeBorder
+import app.theme.AppColors.BadgeRed
+import app.theme.AppColors.BrownAccent
+import app.theme.AppColors.BrownInk
+import app.theme.AppColors.BrownPrimary
+import app.theme.AppColors.SoftBorder
+import androidx.compose.material.icons.filled.*
 import app.util.StringResources
 
 fun getCategories(): List<HomeCategorySpec> = categories
 private val categories: List<HomeCategorySpec> = listOf(
-    HomeCategorySpec("Home Office", "cat.home_office", u3.c_2.S(), Color(0.149f, 0.388f, 0.922f)),
+    HomeCategorySpec("Home Office", "cat.home_office", Icons.Filled.Computer, Color(0.149f, 0.388f, 0.922f)),
     HomeCategorySpec("Cleaning", "cat.house_cleaning", Icons.Filled.CleaningServices, Color(0f, 0.4f, 1f)),
-    HomeCategorySpec("Housekeeping", "cat.housekeeping", a.a_2.q(), Color(0f, 0.47f, 0.95f)),
-    HomeCategorySpec("Office Cleaning", "cat.office_cleaning", v3.c_2.R(), Color(0f, 0.55f, 0.85f)),
-    HomeCategorySpec("Construction", "cat.construction", p7.d.Z(), Color(0.96f, 0.62f, 0.04f)),
-    HomeCategorySpec("Carpentry", "cat.carpentry", u3.c_2.L(), Color(0.7f, 0.45f, 0.2f)),
-    HomeCategorySpec("Painting", "cat.painting", u3.c_2.R(), Color(0.4f, 0.7f, 0.3f)),
+    HomeCategorySpec("Housekeeping", "cat.housekeeping", Icons.Filled.Hotel, Color(0f, 0.47f, 0.95f)),
+    HomeCategorySpec("Office Cleaning", "cat.office_cleaning", Icons.Filled.Business, Color(0f, 0.55f, 0.85f)),
+    HomeCategorySpec("Construction", "cat.construction", Icons.Filled.Construction, Color(0.96f, 0.62f, 0.04f)),
+    HomeCategorySpec("Carpentry", "cat.carpentry", Icons.Filled.Carpenter, Color(0.7f, 0.45f, 0.2f)),
+    HomeCategorySpec("Painting", "cat.painting", Icons.Filled.FormatPaint, Color(0.4f, 0.7f, 0.3f)),
     HomeCategorySpec("Landscaping", "cat.landscaping", Icons.Filled.Yard, Color(0.06f, 0.73f, 0.51f)),
-    HomeCategorySpec("Moving", "cat.moving", c3.a_2.C(), Color(0.55f, 0.6f, 0.7f)),
-    HomeCategorySpec("Demolition", "cat.demolition", p7.d.b0(), Color(0.82f, 0.35f, 0.2f)),
+    HomeCategorySpec("Moving", "cat.moving", Icons.Filled.LocalShipping, Color(0.55f, 0.6f, 0.7f)),
+    HomeCategorySpec("Demolition", "cat.demolition", Icons.Filled.Hardware, Color(0.82f, 0.35f, 0.2f)),
     HomeCategorySpec("Handyman", "cat.handyman", Icons.Filled.HomeRepairService, Color(0.5f, 0.5f, 0.55f)),
-    HomeCategorySpec("Delivery", "cat.delivery", e3.f_2.q0(), Color(0.07f, 0.41f, 0.78f)),
-    HomeCategorySpec("Restaurant", "cat.restaurant", p7.l_2.y(), Color(0.98f, 0.45f, 0.09f)),
-    HomeCategorySpec("Caregiving", "cat.care", p7.d.a0(), Color(0.08f, 0.72f, 0.65f)),
-    HomeCategorySpec("Beauty", "cat.beauty", u3.c_2.O(), Color(0.85f, 0.27f, 0.94f)),
-    HomeCategorySpec("Roofing", "cat.roofing", u3.c_2.V(), Color(0.05f, 0.65f, 0.91f)),
-    HomeCategorySpec("Flooring", "cat.flooring", c3.a_2.A(), Color(0.63f, 0.38f, 0.13f)),
-    HomeCategorySpec("Auto", "cat.auto", o5.G_2.A(), Color(0.39f, 0.4f, 0.95f)),
-    HomeCategorySpec("Events", "cat.events", v3.c_2.S(), Color(0.88f, 0.11f, 0.28f)),
-    HomeCategorySpec("Sales", "cat.sales", x0.c_2.A(), Color(0.086f, 0.639f, 0.29f)),
-    HomeCategorySpec("Office", "cat.office", a.a_2.A(), Color(0.149f, 0.388f, 0.922f)),
-    HomeCategorySpec("Driver", "cat.driver", e3.f_2.t0(), Color(0.851f, 0.467f, 0.024f)),
-    HomeCategorySpec("Warehouse", "cat.warehouse", c3.a_2.H(), Color(0.706f, 0.325f, 0.035f)),
-    HomeCategorySpec("Security", "cat.security", c3.a_2.F(), Color(0.278f, 0.333f, 0.412f)),
-    HomeCategorySpec("Electrical", "cat.electrical", u3.c_2.P(), Color(0.918f, 0.702f, 0.031f)),
-    HomeCategorySpec("Plumbing", "cat.plumbing", x0.c_2.y(), Color(0.031f, 0.569f, 0.698f)),
-    HomeCategorySpec("Sewing", "cat.sewing", u3.c_2.O(), Color(0.745f, 0.094f, 0.365f)),
-    HomeCategorySpec("Pets", "cat.pets", c3.a_2.E(), Color(0.659f, 0.333f, 0.969f)),
-    HomeCategorySpec("Hospitality", "cat.hospitality", a.a_2.q(), Color(0.753f, 0.149f, 0.827f)),
-    HomeCategorySpec("Healthcare", "cat.healthcare", u3.c_2.T(), Color(0.863f, 0.149f, 0.149f)),
-    HomeCategorySpec("HVAC", "cat.hvac", j5.a_2.h(), Color(0.024f, 0.714f, 0.831f)),
-    HomeCategorySpec("Welding", "cat.welding", p7.d.f0(), Color(0.917f, 0.345f, 0.047f)),
-    HomeCategorySpec("Tutoring", "cat.tutoring", x0.c_2.z(), Color(0.486f, 0.227f, 0.929f)),
-    HomeCategorySpec("Farm", "cat.farm", u3.c_2.K(), Color(0.396f, 0.639f, 0.051f)),
-    HomeCategorySpec("Photography", "cat.photography", o5.G_2.I(), Color(0.051f, 0.58f, 0.533f)),
-    HomeCategorySpec("GeneralLabor", "cat.general", v3.c_2.Y(), Color(0f, 0.4f, 1f)),
-    HomeCategorySpec("other", "cat.other", v3.c_2.X(), Color(0.58f, 0.6f, 0.67f))
+    HomeCategorySpec("Delivery", "cat.delivery", Icons.Filled.DeliveryDining, Color(0.07f, 0.41f, 0.78f)),
+    HomeCategorySpec("Restaurant", "cat.restaurant", Icons.Filled.Restaurant, Color(0.98f, 0.45f, 0.09f)),
+    HomeCategorySpec("Caregiving", "cat.care", Icons.Filled.Elderly, Color(0.08f, 0.72f, 0.65f)),
+    HomeCategorySpec("Beauty", "cat.beauty", Icons.Filled.ContentCut, Color(0.85f, 0.27f, 0.94f)),
+    HomeCategorySpec("Roofing", "cat.roofing", Icons.Filled.Roofing, Color(0.05f, 0.65f, 0.91f)),
+    HomeCategorySpec("Flooring", "cat.flooring", Icons.Filled.Layers, Color(0.63f, 0.38f, 0.13f)),
+    HomeCategorySpec("Auto", "cat.auto", Icons.Filled.DirectionsCar, Color(0.39f, 0.4f, 0.95f)),
+    HomeCategorySpec("Events", "cat.events", Icons.Filled.Celebration, Color(0.88f, 0.11f, 0.28f)),
+    HomeCategorySpec("Sales", "cat.sales", Icons.Filled.Storefront, Color(0.086f, 0.639f, 0.29f)),
+    HomeCategorySpec("Office", "cat.office", Icons.Filled.Work, Color(0.149f, 0.388f, 0.922f)),
+    HomeCategorySpec("Driver", "cat.driver", Icons.Filled.DriveEta, Color(0.851f, 0.467f, 0.024f)),
+    HomeCategorySpec("Warehouse", "cat.warehouse", Icons.Filled.Warehouse, Color(0.706f, 0.325f, 0.035f)),
+    HomeCategorySpec("Security", "cat.security", Icons.Filled.Security, Color(0.278f, 0.333f, 0.412f)),
+    HomeCategorySpec("Electrical", "cat.electrical", Icons.Filled.ElectricalServices, Color(0.918f, 0.702f, 0.031f)),
+    HomeCategorySpec("Plumbing", "cat.plumbing", Icons.Filled.Plumbing, Color(0.031f, 0.569f, 0.698f)),
+    HomeCategorySpec("Sewing", "cat.sewing", Icons.Filled.ContentCut, Color(0.745f, 0.094f, 0.365f)),
+    HomeCategorySpec("Pets", "cat.pets", Icons.Filled.Pets, Color(0.659f, 0.333f, 0.969f)),
+    HomeCategorySpec("Hospitality", "cat.hospitality", Icons.Filled.Hotel, Color(0.753f, 0.149f, 0.827f)),
+    HomeCategorySpec("Healthcare", "cat.healthcare", Icons.Filled.LocalHospital, Color(0.863f, 0.149f, 0.149f)),
+    HomeCategorySpec("HVAC", "cat.hvac", Icons.Filled.AcUnit, Color(0.024f, 0.714f, 0.831f)),
+    HomeCategorySpec("Welding", "cat.welding", Icons.Filled.Whatshot, Color(0.917f, 0.345f, 0.047f)),
+    HomeCategorySpec("Tutoring", "cat.tutoring", Icons.Filled.School, Color(0.486f, 0.227f, 0.929f)),
+    HomeCategorySpec("Farm", "cat.farm", Icons.Filled.Agriculture, Color(0.396f, 0.639f, 0.051f)),
+    HomeCategorySpec("Photography", "cat.photography", Icons.Filled.PhotoCamera, Color(0.051f, 0.58f, 0.533f)),
+    HomeCategorySpec("GeneralLabor", "cat.general", Icons.Filled.Engineering, Color(0f, 0.4f, 1f)),
+    HomeCategorySpec("other", "cat.other", Icons.Filled.MoreHoriz, Color(0.58f, 0.6f, 0.67f))
 )
 
 private val featuredNames = setOf(
@@ -107,7 +108,7 @@ fun NotificationBell(unreadCount: Int, onOpenNotifications: () -> Unit) {
         contentAlignment = Alignment.Center
     ) {
         Icon(
-            imageVector = AppIcons.notificationsActiveIcon(),
+            imageVector = Icons.Filled.NotificationsActive,
             contentDescription = if (unreadCount > 0) "${StringResources.localized("notif.title")}, $unreadCount ${StringResources.localized("home.bell.new")}" else StringResources.localized("notif.title"),
             tint = BrownAccent,
             modifier = Modifier.size(18.dp)
@@ -139,7 +140,7 @@ fun NotificationBell(unreadCount: Int, onOpenNotifications: () -> Unit) {
 @Composable
 fun Greeting(firstName: String, lastName: String, unreadCount: Int, onOpenNotifications: () -> Unit) {
     Row(
-        modifier = y.c_2.n(Modifier.fillMaxWidth())
+        modifier = Modifier.fillMaxWidth().statusBarsPadding()
             .padding(horizontal = 16.dp, vertical = 12.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {

@@ -1,0 +1,256 @@
+package app.helpers
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Map
+import androidx.compose.material.icons.outlined.SearchOff
+import androidx.compose.material.icons.outlined.Tune
+import androidx.compose.material3.Card
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.InputChip
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.unit.dp
+import app.address.search.FilterSelection
+import app.address.search.getCategories
+import app.applications.AvailabilityService
+import app.applications.JobRepository
+import app.applications.ProfileRepository
+import app.geo.distanceKm
+import app.i18n.tr
+import app.links.ActiveMode
+import app.links.ActiveModeManager
+import app.links.JobSearch
+import app.links.SearchState
+import app.storage.HashUtils
+import io.miletec.app.data.dto.JobDto
+import java.time.Duration
+import java.time.Instant
+
+/** Boosted within the last 24 hours. */
+fun String?.isRecentlyUpdated(): Boolean = ageOf(this)?.let { it < Duration.ofHours(24) } ?: false
+
+/** Shared or posted within the last 7 days. */
+fun isNewPosting(at: String?): Boolean = ageOf(at)?.let { it < Duration.ofDays(7) } ?: false
+
+private fun ageOf(at: String?): Duration? =
+    at?.let { runCatching { Duration.between(Instant.parse(it), Instant.now()) }.getOrNull() }
+
+/** Miles from the user to the job, or null when either has no coordinates. */
+fun distanceFromUser(userLat: Double?, userLng: Double?, job: JobDto): Double? =
+    distanceKm(userLat, userLng, job.latitude, job.longitude)?.let { it / 1.609344 }
+
+/** The jobs that pass every filter; [minPrice]/[maxPrice] bound the pay when given. */
+fun filterJobs(jobs: List<JobDto>, filters: FilterSelection, minPrice: Double?, maxPrice: Double?): List<JobDto> =
+    jobs.filter { job ->
+        val pay = job.pay
+        (filters.category == null || job.category.equals(filters.category, ignoreCase = true)) &&
+            (if (pay == null) filters.includeUnpriced
+            else pay >= maxOf(filters.minPay, minPrice ?: 0.0) &&
+                (filters.maxPay >= 200.0 || pay <= filters.maxPay) && (maxPrice == null || pay <= maxPrice)) &&
+            (!filters.urgentOnly || job.is_urgent == true) &&
+            (!filters.noCarRequired || job.requires_car != true) &&
+            (!filters.noEnglishRequired || job.requires_english != true) &&
+            (!filters.inAppOnly || job.has_external_contact != true)
+    }
+
+/** [filterJobs] of the jobs whose title, category, place or description holds [keyword]. */
+fun searchJobs(jobs: List<JobDto>, filters: FilterSelection, keyword: String): List<JobDto> {
+    val k = keyword.trim()
+    return filterJobs(jobs.filter { j ->
+        k.isEmpty() || listOf(j.title, j.category, j.location, j.description).any { it?.contains(k, ignoreCase = true) == true }
+    }, filters, null, null)
+}
+
+/** The helpers with an active availability, one card each (the newest row), featured first. */
+internal suspend fun loadHelperCards(): List<HelperItem> {
+    val items = AvailabilityService.fetchLatest(null).distinctBy { it.helper_id }
+    val byKey = JobRepository.getProfileMapByIds(items.map { it.helper_id })
+    return items.map { a ->
+        val p = byKey[a.helper_id]
+        HelperItem(
+            a.helper_id, p?.fullName ?: "", p?.photoUrlHelper ?: p?.photoUrl, p?.ratingAvg ?: 0.0,
+            p?.ratingCount ?: 0, a.category, a.category ?: "", a.category_keys ?: emptyList(), a.availability,
+            a.location, null, p?.photoVerified != null, null, a.latitude, a.longitude, null,
+            p?.photoUrl != null && p.city != null, false, p
+        )
+    }.sortedWith(JobComparator(1))
+}
+
+@Composable
+fun SectionHeader(label: String, icon: ImageVector? = null, onClick: () -> Unit) {
+    InputChip(
+        selected = true,
+        onClick = onClick,
+        label = { Text(label) },
+        leadingIcon = icon?.let { { Icon(it, null) } }
+    )
+}
+
+@Composable
+fun MetricCard(icon: ImageVector, title: String, description: String, primaryButtonLabel: String? = null, onPrimaryButtonClick: () -> Unit = {}) {
+    Column(Modifier.fillMaxWidth().padding(32.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        Icon(icon, null)
+        Text(title, fontWeight = FontWeight.Bold)
+        Text(description)
+        if (primaryButtonLabel != null) {
+            OutlinedButton(onClick = onPrimaryButtonClick) { Text(primaryButtonLabel) }
+        }
+    }
+}
+
+/** A helper's card in the employer's list. */
+@Composable
+internal fun JobCard(helper: HelperItem, onClick: () -> Unit) {
+    Card(Modifier.fillMaxWidth().clickable(onClick = onClick)) {
+        Column(Modifier.padding(12.dp)) {
+            Text(helper.name, fontWeight = FontWeight.Bold)
+            Text(listOfNotNull(helper.categoryLabel.takeIf { it.isNotEmpty() }, helper.location).joinToString(" · "))
+            if (helper.ratingCount > 0) Text("★ %.1f (%d)".format(helper.rating, helper.ratingCount))
+        }
+    }
+}
+
+@Composable
+private fun JobRow(job: JobDto, miles: Double?, selected: Boolean, onClick: () -> Unit) {
+    Card(Modifier.fillMaxWidth().clickable(onClick = onClick)) {
+        Column(Modifier.padding(12.dp)) {
+            Text(job.title, fontWeight = if (selected) FontWeight.Black else FontWeight.Bold)
+            Text(listOfNotNull(job.location, job.pay?.let { "$" + it.toInt() }, miles?.let { "%.0f mi".format(it) }).joinToString(" · "))
+        }
+    }
+}
+
+/**
+ * The "jobs" tab: open jobs for a helper, helpers for an employer. A query, the category chips and
+ * the filters narrow the list; jobs show nearest first, recently boosted ahead of the rest.
+ */
+@Composable
+fun SearchScreen(state: SearchState, onOpen: (String) -> Unit) {
+    val context = LocalContext.current
+    val mode by ActiveModeManager.activeMode.collectAsState()
+    val helpers = remember { mutableStateOf<List<HelperItem>>(emptyList()) }
+    val history = remember { mutableStateOf(HashUtils.history(context)) }
+    val typed = remember { mutableStateOf(state.query.value) }
+    val prefill by JobSearch.prefill.collectAsState()
+    LaunchedEffect(prefill) {
+        val p = prefill ?: return@LaunchedEffect
+        val id = p.category?.let { c -> getCategories().firstOrNull { it.id.equals(c, ignoreCase = true) }?.id }
+        if (id != null) state.filters.value = state.filters.value.copy(category = id)
+        val text = p.city?.takeIf { it.isNotBlank() } ?: p.category?.takeIf { id == null && it.isNotBlank() }
+        if (text != null) { state.query.value = text; typed.value = text }
+        JobSearch.prefill.value = null
+    }
+    LaunchedEffect(mode) {
+        state.loading.value = true
+        state.error.value = null
+        try {
+            if (mode == ActiveMode.Helper) {
+                val me = ProfileRepository.fetchMyProfile()
+                state.userLat.value = me?.latitude
+                state.userLng.value = me?.longitude
+                state.jobs.value = JobRepository.getOpenJobsDefault(400L)
+            } else {
+                helpers.value = loadHelperCards()
+            }
+        } catch (e: Exception) {
+            state.error.value = e.message ?: ""
+        } finally {
+            state.loading.value = false
+        }
+    }
+    val filters = state.filters.value
+    val results = if (mode == ActiveMode.Helper) {
+        searchJobs(state.jobs.value, filters, state.query.value)
+            .sortedBy { distanceFromUser(state.userLat.value, state.userLng.value, it) ?: Double.MAX_VALUE }
+            .filter { j -> filters.maxDistanceMi == null || (distanceFromUser(state.userLat.value, state.userLng.value, j) ?: 0.0) <= filters.maxDistanceMi }
+            .sortedWith(JobComparator(0))
+    } else emptyList()
+    val shownHelpers = helpers.value.filter { h ->
+        (filters.category == null || h.categoryId.equals(filters.category, ignoreCase = true)) &&
+            (state.query.value.isBlank() || h.name.contains(state.query.value.trim(), true) || h.location?.contains(state.query.value.trim(), true) == true)
+    }
+    Column(Modifier.fillMaxSize()) {
+        Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp)) {
+            OutlinedTextField(
+                value = typed.value,
+                onValueChange = { typed.value = it; if (it.isBlank()) state.query.value = "" },
+                modifier = Modifier.weight(1f),
+                singleLine = true,
+                placeholder = { Text(tr(if (mode == ActiveMode.Helper) "v3.search.placeholder" else "v3.helpersSearch.placeholder")) },
+                keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
+                keyboardActions = KeyboardActions(onSearch = {
+                    state.query.value = typed.value
+                    HashUtils.showInfo(context, typed.value)
+                    history.value = HashUtils.history(context)
+                })
+            )
+            IconButton(onClick = { state.showFilters.value = true }) { Icon(Icons.Outlined.Tune, tr("v3.search.filters")) }
+            if (mode == ActiveMode.Helper) {
+                IconButton(onClick = { state.showMap.value = !state.showMap.value }) { Icon(Icons.Outlined.Map, tr("v3.search.map")) }
+            }
+        }
+        Row(Modifier.horizontalScroll(rememberScrollState()).padding(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            if (typed.value.isEmpty()) {
+                history.value.forEach { q ->
+                    SectionHeader(q.toString()) { typed.value = q.toString(); state.query.value = q.toString() }
+                }
+            }
+            getCategories().forEach { spec ->
+                FilterChip(
+                    selected = filters.category == spec.id,
+                    onClick = { state.filters.value = filters.copy(category = if (filters.category == spec.id) null else spec.id) },
+                    label = { Text(tr(spec.labelKey)) },
+                    leadingIcon = { Icon(spec.icon, null) }
+                )
+            }
+        }
+        when {
+            state.loading.value -> Text(tr("common.loading"), Modifier.padding(16.dp))
+            state.error.value != null -> MetricCard(Icons.Outlined.SearchOff, tr("v3.search.loadError"), tr("v3.search.loadErrorDesc"))
+            mode == ActiveMode.Employer -> if (shownHelpers.isEmpty()) {
+                MetricCard(Icons.Outlined.SearchOff, tr("v3.helpersSearch.noHelpersTitle"), tr("v3.helpersSearch.noHelpersDesc"))
+            } else LazyColumn(contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+                items(shownHelpers, key = { it.userId }) { h -> JobCard(h) { onOpen(h.userId) } }
+            }
+            results.isEmpty() -> MetricCard(
+                Icons.Outlined.SearchOff,
+                tr(if (filters.activeFilterCount > 0) "v3.search.noResultsTitle" else "v3.search.noJobsTitle"),
+                tr(if (filters.activeFilterCount > 0) "v3.search.noResultsDesc" else "v3.search.noJobsDesc"),
+                if (filters.activeFilterCount > 0) tr("v3.search.clearFilters") else null
+            ) { state.filters.value = FilterSelection.DEFAULT }
+            else -> LazyColumn(contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+                items(results, key = { it.id }) { job ->
+                    JobRow(job, distanceFromUser(state.userLat.value, state.userLng.value, job), state.selectedJobId.value == job.id) { onOpen(job.id) }
+                }
+            }
+        }
+    }
+}

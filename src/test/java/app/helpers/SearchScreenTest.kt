@@ -1,0 +1,58 @@
+package app.helpers
+
+import androidx.compose.ui.test.getUnclippedBoundsInRoot
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import app.applications.JobRepository
+import app.applications.ProfileRepository
+import app.i18n.TranslationTable
+import app.links.SearchState
+import app.supabase.SupabaseHolder
+import io.github.jan.supabase.auth.auth
+import io.github.jan.supabase.auth.providers.builtin.Email
+import io.miletec.app.TestBackend
+import io.miletec.app.data.service.CreateJobPayload
+import io.miletec.app.data.service.UpdatePayload
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The "jobs" tab as a helper, against the backend replacement (a composable test of SearchScreen). */
+@RunWith(RobolectricTestRunner::class)
+class SearchScreenTest {
+    @get:Rule
+    val compose = createComposeRule()
+
+    @Test
+    fun helperSeesNearestJobFirstAndTheCategoryChipFilters() {
+        TestBackend.fresh()
+        val auth = SupabaseHolder.client.auth
+        val near = runBlocking {
+            auth.signUpWith(Email) { email = "emp@x.test"; password = "pw123456" }
+            val emp = auth.currentSessionOrNull()!!.user!!.id
+            JobRepository.insertJob(CreateJobPayload(employer_id = emp, title = "Paint a wall", category = "Painting", latitude = 2.0, longitude = 0.0))
+            val near = JobRepository.insertJob(CreateJobPayload(employer_id = emp, title = "Clean a house", category = "Cleaning", latitude = 0.5, longitude = 0.0))!!
+            auth.signOut()
+            auth.signUpWith(Email) { email = "helper@x.test"; password = "pw123456" }
+            ProfileRepository.updateProfile(UpdatePayload(latitude = 0.0, longitude = 0.0))
+            near
+        }
+        var opened: String? = null
+        compose.setContent { SearchScreen(SearchState()) { opened = it } }
+        compose.waitUntil(10_000) { compose.onAllNodes(androidx.compose.ui.test.hasText("Paint a wall")).fetchSemanticsNodes().isNotEmpty() }
+
+        val nearTop = compose.onNodeWithText("Clean a house").getUnclippedBoundsInRoot().top
+        assertTrue(nearTop < compose.onNodeWithText("Paint a wall").getUnclippedBoundsInRoot().top)
+
+        compose.onNodeWithText(TranslationTable.translate("cat.house_cleaning")).performClick()
+        compose.waitForIdle()
+        compose.onNodeWithText("Paint a wall").assertDoesNotExist()
+        compose.onNodeWithText("Clean a house").performClick()
+        assertEquals(near.id, opened)
+    }
+}
