@@ -1,7 +1,7 @@
 package app.helpers
 
 import androidx.compose.runtime.MutableState
-import app.jobs.ProfileRepository
+import app.applications.ProfileRepository
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.compose.CameraPositionState

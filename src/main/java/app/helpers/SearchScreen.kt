@@ -50,6 +50,11 @@ import app.links.ActiveModeManager
 import app.links.JobSearch
 import app.links.SearchState
 import app.storage.HashUtils
+import com.google.android.gms.maps.model.LatLng
+import com.google.maps.android.compose.GoogleMap
+import com.google.maps.android.compose.MarkerComposable
+import com.google.maps.android.compose.MarkerState
+import com.google.maps.android.compose.rememberCameraPositionState
 import io.miletec.app.data.dto.JobDto
 import java.time.Duration
 import java.time.Instant
@@ -246,6 +251,21 @@ fun SearchScreen(state: SearchState, onOpen: (String) -> Unit) {
                 tr(if (filters.activeFilterCount > 0) "v3.search.noResultsDesc" else "v3.search.noJobsDesc"),
                 if (filters.activeFilterCount > 0) tr("v3.search.clearFilters") else null
             ) { state.filters.value = FilterSelection.DEFAULT }
+            state.showMap.value -> {
+                val camera = rememberCameraPositionState()
+                val centered = remember { mutableStateOf(false) }
+                LaunchedEffect(Unit) { CenterOnProfile(camera, centered)(this) }
+                GoogleMap(Modifier.weight(1f).fillMaxWidth(), camera) {
+                    results.filter { it.latitude != null && it.longitude != null }.forEach { job ->
+                        MarkerComposable(job.id, state = MarkerState(LatLng(job.latitude!!, job.longitude!!)), onClick = { state.selectedJobId.value = job.id; true }) {
+                            Text(job.title, Modifier.padding(8.dp))
+                        }
+                    }
+                }
+                results.firstOrNull { it.id == state.selectedJobId.value }?.let { job ->
+                    Row(Modifier.padding(16.dp)) { JobRow(job, distanceFromUser(state.userLat.value, state.userLng.value, job), true) { onOpen(job.id) } }
+                }
+            }
             else -> LazyColumn(contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
                 items(results, key = { it.id }) { job ->
                     JobRow(job, distanceFromUser(state.userLat.value, state.userLng.value, job), state.selectedJobId.value == job.id) { onOpen(job.id) }

@@ -1,6 +1,10 @@
 package app.helpers
 
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.getUnclippedBoundsInRoot
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -28,23 +32,28 @@ class SearchScreenTest {
     @get:Rule
     val compose = createComposeRule()
 
-    @Test
-    fun helperSeesNearestJobFirstAndTheCategoryChipFilters() {
+    /** An employer's jobs 0.5° and 2° north of the helper, who is signed in at (0, 0). */
+    private fun seed(): String = runBlocking {
         TestBackend.fresh()
         val auth = SupabaseHolder.client.auth
-        val near = runBlocking {
-            auth.signUpWith(Email) { email = "emp@x.test"; password = "pw123456" }
-            val emp = auth.currentSessionOrNull()!!.user!!.id
-            JobRepository.insertJob(CreateJobPayload(employer_id = emp, title = "Paint a wall", category = "Painting", latitude = 2.0, longitude = 0.0))
-            val near = JobRepository.insertJob(CreateJobPayload(employer_id = emp, title = "Clean a house", category = "Cleaning", latitude = 0.5, longitude = 0.0))!!
-            auth.signOut()
-            auth.signUpWith(Email) { email = "helper@x.test"; password = "pw123456" }
-            ProfileRepository.updateProfile(UpdatePayload(latitude = 0.0, longitude = 0.0))
-            near
-        }
+        auth.signUpWith(Email) { email = "emp@x.test"; password = "pw123456" }
+        val emp = auth.currentSessionOrNull()!!.user!!.id
+        JobRepository.insertJob(CreateJobPayload(employer_id = emp, title = "Paint a wall", category = "Painting", latitude = 2.0, longitude = 0.0))
+        val near = JobRepository.insertJob(CreateJobPayload(employer_id = emp, title = "Clean a house", category = "Cleaning", latitude = 0.5, longitude = 0.0))!!
+        auth.signOut()
+        auth.signUpWith(Email) { email = "helper@x.test"; password = "pw123456" }
+        ProfileRepository.updateProfile(UpdatePayload(latitude = 0.0, longitude = 0.0))
+        near.id
+    }
+
+    private fun showsJobs() = compose.waitUntil(10_000) { compose.onAllNodes(hasText("Paint a wall")).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun helperSeesNearestJobFirstAndTheCategoryChipFilters() {
+        val near = seed()
         var opened: String? = null
         compose.setContent { SearchScreen(SearchState()) { opened = it } }
-        compose.waitUntil(10_000) { compose.onAllNodes(androidx.compose.ui.test.hasText("Paint a wall")).fetchSemanticsNodes().isNotEmpty() }
+        showsJobs()
 
         val nearTop = compose.onNodeWithText("Clean a house").getUnclippedBoundsInRoot().top
         assertTrue(nearTop < compose.onNodeWithText("Paint a wall").getUnclippedBoundsInRoot().top)
@@ -53,6 +62,20 @@ class SearchScreenTest {
         compose.waitForIdle()
         compose.onNodeWithText("Paint a wall").assertDoesNotExist()
         compose.onNodeWithText("Clean a house").performClick()
-        assertEquals(near.id, opened)
+        assertEquals(near, opened)
+    }
+
+    @Test
+    fun mapShowsAMarkerPerJobAndTappingOneSelectsIt() {
+        val near = seed()
+        val state = SearchState()
+        compose.setContent { SearchScreen(state) { } }
+        showsJobs()
+        compose.onNodeWithContentDescription(TranslationTable.translate("v3.search.map")).performClick()
+
+        compose.onAllNodesWithText("Paint a wall").assertCountEquals(1)
+        compose.onNodeWithText("Clean a house").performClick()
+        assertEquals(near, state.selectedJobId.value)
+        compose.onAllNodesWithText("Clean a house").assertCountEquals(2)
     }
 }
