@@ -17,7 +17,6 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Map
 import androidx.compose.material.icons.outlined.SearchOff
-import androidx.compose.material.icons.outlined.Tune
 import androidx.compose.material3.Card
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Icon
@@ -217,7 +216,6 @@ fun SearchScreen(state: SearchState, onOpen: (String) -> Unit) {
                     history.value = HashUtils.history(context)
                 })
             )
-            IconButton(onClick = { state.showFilters.value = true }) { Icon(Icons.Outlined.Tune, tr("v3.search.filters")) }
             if (mode == ActiveMode.Helper) {
                 IconButton(onClick = { state.showMap.value = !state.showMap.value }) { Icon(Icons.Outlined.Map, tr("v3.search.map")) }
             }
