@@ -12,17 +12,15 @@ suspend fun startupCheck(
     loading: MutableState<Boolean>,
     done: MutableState<Boolean>,
 ) {
-    ApplySuccessKt.defaultFlags
     loading.value = true
     // Falls back to haptics when the 28 ms one-shot vibration fails; fallback errors are ignored.
     if (!client.vibrateOneShot(28L, 255)) {
-        runCatching { client.haptics.perform(0) }
+        runCatching { client.performClick() }
     }
     ReviewPrompter.scope
     if (ReviewPrompter.shouldPromptReview(context)) {
         // loading is never reset here; done is set only when a review prompt is due.
         delay(1200L)
-        ApplySuccessKt.defaultFlags
         done.value = true
     }
 }

@@ -1,63 +1,68 @@
 package app.myratings
 
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import app.jobs.IndexAccessor
-import app.builders.ItemBuilderLambda
 import app.listkeys.IndexedKey
-import app.onboarding.OnboardingContentLambda
-import app.selectors.KeySelector
+import app.onboarding.RatingsTabsHeader
+import io.miletec.app.data.dto.ProfileDto
 import io.miletec.app.data.dto.RatingDto
 
 class RatingsLazyContent(
     val averageScore: Double,
     val distributionSize: Int,
-    val selectedTabState: U.d0_2<*>,
-    val ratingsState: U.d0_2<*>,
-    val jobState: U.d0_2<*>,
-    val pendingState: U.d0_2<*>,
+    val selectedTabState: MutableState<*>,
+    val ratingsState: MutableState<*>,
+    val jobState: MutableState<*>,
+    val pendingState: MutableState<*>,
     val receivedRatings: ArrayList<RatingDto>,
     val sentRatings: ArrayList<RatingDto>,
-) : Function1<A.j_2, Unit> {
-    override fun invoke(p1: A.j_2) {
+) : Function1<LazyListScope, Unit> {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: LazyListScope) {
         with(p1) {
             // The summary count is distributionSize, not the size of either rating list.
             val fixed = SummaryItem(averageScore, distributionSize)
-            A.j_2.n(this, "summary", c0.c_2(true, 1908187523, fixed), 2)
+            item("summary") { fixed(this, currentComposer, 0) }
             // The "dist" item exists only for a positive distributionSize, and it is drawn from
             // receivedRatings.
             if (distributionSize > 0) {
                 val distMapping = DistributionItem(distributionSize, receivedRatings)
-                A.j_2.n(this, "dist", c0.c_2(true, -618076856, distMapping), 2)
+                item("dist") { distMapping(this, currentComposer, 0) }
             }
-            val tabsContent = OnboardingContentLambda(receivedRatings, sentRatings, selectedTabState, ratingsState, 1)
-            A.j_2.n(this, "tabs", c0.c_2(true, 696815084, tabsContent), 2)
+            val tabsContent: @Composable LazyItemScope.() -> Unit = { RatingsTabsHeader(receivedRatings, sentRatings, selectedTabState as MutableState<Int>, ratingsState as MutableState<List<*>>) }
+            item("tabs", content = tabsContent)
             // selectedTabState must hold a Number. 1 shows sent, 0 shows received, and any other
             // value shows the pending rows from ratingsState. All three reuse the "empty" key.
             when ((selectedTabState.value as Number).toInt()) {
                 1 -> if (sentRatings.isEmpty()) {
-                    A.j_2.n(this, "empty", EmptyStateLambdas.sent, 2)
+                    item("empty") { EmptyStateItem.sentItem(this, currentComposer, 0) }
                 } else {
                     // Sent rows are keyed by rating id through RatingsMapper(0). Received rows use
                     // KeySelector(29) instead.
                     val keyOf = RatingsMapper(0)
                     val size = sentRatings.size
-                    val key = RatingKeyAtIndex(keyOf, 0, sentRatings)
-                    val type = ItemBuilderLambda(9, sentRatings)
-                    val tabContent = RatingListItem(sentRatings, jobState, 1)
-                    o(size, key, type, c0.c_2(true, -632812321, tabContent))
+                    val key = IndexedKey(keyOf, 0, sentRatings)
+                    val type = IndexAccessor(9, sentRatings)
+                    val tabContent = ratingItemContent(sentRatings, jobState as MutableState<Map<String, ProfileDto>>, 1)
+                    items(size, key, type, tabContent)
                 }
                 0 -> if (receivedRatings.isEmpty()) {
-                    A.j_2.n(this, "empty", EmptyStateLambdas.received, 2)
+                    item("empty") { EmptyStateItem.receivedItem(this, currentComposer, 0) }
                 } else {
-                    val keyOf = KeySelector(29)
+                    val keyOf = RatingsMapper(0)
                     val size = receivedRatings.size
                     val key = IndexedKey(keyOf, 29, receivedRatings)
-                    val type = ItemBuilderLambda(8, receivedRatings)
-                    val tabContent = RatingListItem(receivedRatings, jobState, 0)
-                    o(size, key, type, c0.c_2(true, -632812321, tabContent))
+                    val type = IndexAccessor(8, receivedRatings)
+                    val tabContent = ratingItemContent(receivedRatings, jobState as MutableState<Map<String, ProfileDto>>, 0)
+                    items(size, key, type, tabContent)
                 }
                 else -> {
                     if ((ratingsState.value as List<*>).isEmpty()) {
-                        A.j_2.n(this, "empty", EmptyStateLambdas.pending, 2)
+                        item("empty") { EmptyStateItem.pendingItem(this, currentComposer, 0) }
                     } else {
                         // One read of ratingsState feeds size, key, type and content, so they all
                         // see the same list.
@@ -69,7 +74,7 @@ class RatingsLazyContent(
                         val key = IndexedKey(keyOf, 28, currentList)
                         val type = IndexAccessor(6, currentList)
                         val tabContent = TabContentItem(0, pendingState, currentList)
-                        o(size, key, type, c0.c_2(true, -632812321, tabContent))
+                        items(size, key, type) { tabContent(this, it, currentComposer, 0) }
                     }
                 }
             }

@@ -1,13 +1,17 @@
 package app.myratings
 
+import androidx.compose.runtime.MutableState
+import app.applications.PendingRatingRow
 import app.screens.refreshRatings
+import io.miletec.app.data.dto.ProfileDto
+import io.miletec.app.data.dto.RatingDto
 
 /** Calls [refreshRatings] with its flag set to false. */
 suspend fun reloadRatings(
-    ratingsState: U.d0_2<*>,
-    uploadState: U.d0_2<*>,
-    pendingState: U.d0_2<*>,
-    selectedTabState: U.d0_2<*>,
-    jobState: U.d0_2<*>,
-    syncState: U.d0_2<*>
-) = refreshRatings(ratingsState, uploadState, pendingState, selectedTabState, jobState, syncState, false)
+    loading: MutableState<Boolean>,
+    received: MutableState<List<RatingDto>>,
+    sent: MutableState<List<RatingDto>>,
+    pending: MutableState<List<PendingRatingRow>>,
+    profiles: MutableState<Map<String, ProfileDto>>,
+    refreshing: MutableState<Boolean>
+) = refreshRatings(loading, received, sent, pending, profiles, refreshing, false)

@@ -10,13 +10,13 @@ import app.i18n.TranslationTable
 suspend fun submitRatingAction(
     jobId: String,
     revieweeId: String,
+    reviewerRole: String,
     comment: String,
-    accessToken: String,
     haptics: ShareHaptics,
     context: Context,
     submitting: MutableState<Boolean>,
     submitError: MutableState<String?>,
-    submitQualitative: MutableState<List<String>>,
+    scores: MutableState<List<Int>>,
     successVisible: MutableState<Boolean>,
     reviewPromptVisible: MutableState<Boolean>,
 ) {
@@ -27,14 +27,14 @@ suspend fun submitRatingAction(
         ReviewRepository.submitRating(
             jobId,
             revieweeId,
+            reviewerRole,
+            scores.value,
             comment,
-            submitQualitative.value,
-            accessToken,
         )
         // Reached only when submitRating returns without throwing.
         haptics.vibrateSoftPulse()
         successVisible.value = true
-        if (ReviewPrompter.shouldPrompt(context)) {
+        if (ReviewPrompter.shouldPromptReview(context)) {
             reviewPromptVisible.value = true
         }
     } catch (e: Exception) {

@@ -36,7 +36,6 @@ import app.data.MenuOption
 import app.data.menuOptions
 import app.i18n.localizedString
 import app.menu.selectMenuOption
-import app.ratings.RatingsTabs
 import app.theme.SurfaceColor
 import app.theme.TextDark
 import app.ui.MenuOptionLabel
@@ -88,30 +87,6 @@ fun BoxWithConstraintsScope.CategoryCarousel(
             tint = TextDark.copy(alpha = 0.55f)
         )
     }
-}
-
-/**
- * Tab indexes 0, 1 and 2 stand for received, sent and pending, each labelled with its current
- * count.
- */
-@Composable
-fun LazyItemScope.RatingsTabsHeader(
-    received: ArrayList<*>,
-    sent: ArrayList<*>,
-    selectedTab: MutableState<Int>,
-    pending: MutableState<List<*>>
-) {
-    // The callback stores the chosen index in selectedTab, which recomposes the tabs with it.
-    RatingsTabs(
-        selectedTab.value,
-        listOf(
-            Triple(localizedString("myratings.received"), received.size, 0),
-            Triple(localizedString("myratings.sent"), sent.size, 1),
-            Triple(localizedString("myratings.pending"), pending.value.size, 2)
-        ),
-        { selectedTab.value = it }
-    )
-    Spacer(Modifier.height(8.dp))
 }
 
 /**

@@ -1,9 +1,9 @@
 package app.seldazo
 
-import app.analytics.FeedbackTracker
+import app.applications.BackendService
 import kotlinx.coroutines.CoroutineScope
 
 /** Reports a positive sentiment to the feedback tracker. */
 internal val recordPositiveAction: suspend CoroutineScope.() -> Unit = {
-    FeedbackTracker.submit("positive", null)
+    BackendService.instance.submitFeedback("positive", null)
 }

@@ -1,9 +1,9 @@
 package app.seldazo
 
-import app.analytics.Analytics
+import app.applications.JobRepository
 import kotlinx.coroutines.CoroutineScope
 
 /** Logs that the rate prompt was shown, tagged with the flow it was shown from. */
 internal fun ratePromptShownEvent(source: String): suspend CoroutineScope.() -> Unit = {
-    Analytics.logEvent("rate_prompt_shown", mapOf("source" to source))
+    JobRepository.trackEvent("rate_prompt_shown", mapOf("source" to source))
 }

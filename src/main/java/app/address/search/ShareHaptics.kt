@@ -73,7 +73,7 @@ class ShareHaptics(
     /**
      * False means no vibration happened, so callers fall back.
      */
-    private fun vibrateOneShot(durationMs: Long, amplitude: Int): Boolean {
+    fun vibrateOneShot(durationMs: Long, amplitude: Int): Boolean {
         val device = vibrator ?: return false
         if (!device.hasVibrator()) return false
         return runCatching {

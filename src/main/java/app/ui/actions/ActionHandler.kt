@@ -15,7 +15,6 @@ import app.address.search.BottomNavCoordinator
 import app.address.search.UndoSnackbarState
 import coil3.ComponentRegistry
 import coil3.fetch.Fetcher
-import com.google.android.play.core.review.ReviewManagerFactory
 import devices.Device
 import app.seldazo.EmployerTip
 import app.seldazo.EmployerTipRepository
@@ -248,25 +247,7 @@ class ActionHandler(
                 return baseId
             }
             26 -> {
-                // The prompt is recorded as shown before any review flow is tried, so it counts
-                // even if no activity is found or the request fails.
-                ReviewPrompter.scope.launch { ReviewPrompter.recordPromptShown() }
-                (value1 as () -> Unit).invoke()
-                val context = value2 as Context
-                val activity = ReviewPrompter.findActivity(context)
-                if (activity != null) {
-                    // The review manager is built from the application context when one is
-                    // available.
-                    val reviewContext: Context = activity.applicationContext ?: activity
-                    val manager = ReviewManagerFactory.create(reviewContext)
-                    manager.requestReviewFlow().addOnCompleteListener { task ->
-                        if (task.isSuccessful) {
-                            // The flow is launched only after a successful request. A failed
-                            // request shows nothing.
-                            manager.launchReviewFlow(activity, task.result)
-                        }
-                    }
-                }
+                ReviewPrompter.launchReviewFlow(value1 as () -> Unit, value2 as Context)
                 return baseId
             }
             27 -> {
