@@ -9,11 +9,11 @@ import app.applications.ApplicationsRepository
  */
 class ApplicationStateLoader(
     @JvmField val application: ApplicationDto,
-    @JvmField val contactedName: U.d0_2,
-    @JvmField val hasContacted: U.d0_2
-) : suspend (C6.D_2) -> Unit {
-    override suspend fun invoke(scope: C6.D_2) {
-        val contact = ApplicationsRepository.getContact(application.id)
+    @JvmField val contactedName: androidx.compose.runtime.MutableState<String?>,
+    @JvmField val hasContacted: androidx.compose.runtime.MutableState<Boolean>
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        val contact = ApplicationsRepository.getContact(application.helper_id)
         // If first is null, second is used, and if both are null the name becomes null.
         contactedName.value = contact.first ?: contact.second
         // This is set only after getContact returns, so if that call throws, both states stay

@@ -6,9 +6,9 @@ import io.miletec.app.data.dto.ApplicationDto
 internal suspend fun applyJobTask(
     application: ApplicationDto,
     haptics: app.address.search.ShareHaptics,
-    loadingApplication: U.d0_2<String?>,
+    loadingApplication: androidx.compose.runtime.MutableState<String?>,
     currentUserId: String,
-    resetCount: U.d0_2<Int>,
+    resetCount: androidx.compose.runtime.MutableState<Int>,
 ) {
     loadingApplication.value = application.id
     val result = runCatching {

@@ -1,8 +1,13 @@
 package app.job
 
-import androidx.lifecycle.w_2
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import io.github.jan.supabase.realtime.RealtimeChannel
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 /**
  * Single dispose callback for several cleanup shapes; kind decides how target, owner and extra are
@@ -13,40 +18,27 @@ class DisposeAction(
     @JvmField val owner: Any?,
     @JvmField val extra: Any?,
     @JvmField val kind: Int,
-) : U.H_2 {
+) : DisposableEffectResult {
     override fun dispose() {
         when (kind) {
             // Cancela o job e, havendo canal realtime, lança no scope a tarefa desse canal.
             0 -> {
-                (target as C6.A0_2).d(null)
+                (target as Job).cancel(null)
                 // Reads the Ref at dispose time, so a channel assigned after this object was built
                 // is still seen.
                 val channel = (owner as Ref.ObjectRef<*>).element as RealtimeChannel?
                 if (channel != null) {
-                    C6.G_2.B(extra as C6.D_2, null, null, ChannelConnector(channel, null), 3)
+                    (extra as CoroutineScope).launch { ChannelConnector(channel).run() }
                 }
             }
             // Executa a limpeza e remove o observer do ciclo de vida.
             1 -> {
                 (target as Function0<*>).invoke()
-                (owner as w_2).i().b(extra as R.a_2)
+                (owner as LifecycleOwner).lifecycle.removeObserver(extra as LifecycleObserver)
             }
-            // Se a entrada ainda for a registada, guarda o seu mapa ou remove a chave quando ele estiver vazio.
-            2 -> {
-                val map = target as d0.f_2
-                val current = map.b.j(owner)
-                val entry = extra as d0.i_2
-                // Identity check, so a newer entry registered under the same key is left alone.
-                if (current === entry) {
-                    val eliminated = entry.b()
-                    if (eliminated.isEmpty()) map.a.remove(owner) else map.a[owner] = eliminated
-                }
-            }
-            // Remove a chave do conjunto e da estrutura associada.
-            else -> {
-                (target as e0.r_2).remove(owner)
-                (extra as q.n_2).d.j(owner)
-            }
+            // Kinds 2 and 3 were compose-runtime cleanups (saveable registry entries) merged into
+            // this class by R8; compose-runtime carries them, so nothing here builds one.
+            else -> Unit
         }
     }
 }

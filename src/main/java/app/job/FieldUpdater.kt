@@ -56,9 +56,8 @@ internal class FieldUpdater private constructor(
                 // completion callback. A wrong type throws on cast.
                 val appId = p0 as String
                 val jobId = p1 as String
-                val done = p2 as (String) -> Unit
-                val loader = ListLoader(dispatcher as Context, done, appId, jobId, payloadState)
-                (payloadUpdate as CoroutineScope).launch(block = loader)
+                val done = p2 as (Boolean) -> Unit
+                (payloadUpdate as CoroutineScope).launch { ListLoader.load(dispatcher as Context, done, appId, jobId, payloadState) }
             }
         }
     }

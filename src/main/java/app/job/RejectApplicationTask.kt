@@ -6,8 +6,8 @@ import io.miletec.app.data.dto.ApplicationDto
 /** Rejeita uma candidatura (efeito): marca-a como em carregamento, regista um aviso em caso de falha e incrementa o contador de recarga. */
 internal suspend fun rejectApplicationTask(
     application: ApplicationDto,
-    loadingApplication: U.d0_2<String?>,
-    resetCount: U.d0_2<Int>,
+    loadingApplication: androidx.compose.runtime.MutableState<String?>,
+    resetCount: androidx.compose.runtime.MutableState<Int>,
 ) {
     loadingApplication.value = application.id
     // A failure is only logged. The marker is still cleared and the reload still happens.

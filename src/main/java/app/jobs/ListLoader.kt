@@ -12,7 +12,7 @@ object ListLoader {
     callback: (Boolean) -> Unit,
     query: String,
     key: String,
-    appliedFilterLabels: MutableState<List<String>>
+    appliedFilterLabels: MutableState<Any?>
   ) {
     // Runs for every call; a thrown update is captured here and shows up in the result.
     val result = runCatching { ApplicationsRepository.select(query, key) }
