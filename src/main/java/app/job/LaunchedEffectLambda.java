@@ -3,21 +3,24 @@ package app.job;
 import android.content.Context;
 import app.address.search.ShareHaptics;
 import app.profile.WithdrawAction;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Click action with two forms; variant records which constructor ran, and invoke casts name,
  * navigator and context to match it.
  */
-public final class LaunchedEffectLambda implements h5.Function0 {
+public final class LaunchedEffectLambda implements kotlin.jvm.functions.Function0 {
    public final int variant;
-   public final C6.CoroutineScope scope;
-   public final U.MutableState queryState;
-   public final U.MutableState nameState;
-   public final U.MutableState tokenState;
-   public final U.MutableState loadState;
-   public final U.MutableState resultState;
-   public final U.MutableState errorState;
-   public final U.MutableState dataState;
+   public final kotlinx.coroutines.CoroutineScope scope;
+   public final androidx.compose.runtime.MutableState queryState;
+   public final androidx.compose.runtime.MutableState nameState;
+   public final androidx.compose.runtime.MutableState tokenState;
+   public final androidx.compose.runtime.MutableState loadState;
+   public final androidx.compose.runtime.MutableState resultState;
+   public final androidx.compose.runtime.MutableState errorState;
+   public final androidx.compose.runtime.MutableState dataState;
    public final Object name;
    public final Object navigator;
    public final Object context;
@@ -25,7 +28,7 @@ public final class LaunchedEffectLambda implements h5.Function0 {
    /**
     * Variant 0: name, navigator and context hold MutableState objects.
     */
-   public LaunchedEffectLambda(C6.CoroutineScope scope, U.MutableState queryState, U.MutableState nameState, U.MutableState tokenState, U.MutableState loadState, U.MutableState resultState, U.MutableState errorState, U.MutableState dataState, U.MutableState name, U.MutableState navigator, U.MutableState context) {
+   public LaunchedEffectLambda(kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState queryState, androidx.compose.runtime.MutableState nameState, androidx.compose.runtime.MutableState tokenState, androidx.compose.runtime.MutableState loadState, androidx.compose.runtime.MutableState resultState, androidx.compose.runtime.MutableState errorState, androidx.compose.runtime.MutableState dataState, androidx.compose.runtime.MutableState name, androidx.compose.runtime.MutableState navigator, androidx.compose.runtime.MutableState context) {
       this.variant = 0;
       this.scope = scope;
       this.queryState = queryState;
@@ -44,7 +47,7 @@ public final class LaunchedEffectLambda implements h5.Function0 {
     * Variant 1: the same three fields hold a String, a ShareHaptics and a Context, and nameState
     * holds a String here, not a Boolean.
     */
-   public LaunchedEffectLambda(C6.CoroutineScope scope, U.MutableState queryState, U.MutableState nameState, U.MutableState tokenState, U.MutableState loadState, U.MutableState resultState, U.MutableState errorState, U.MutableState dataState, Context context, String name, ShareHaptics navigator) {
+   public LaunchedEffectLambda(kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState queryState, androidx.compose.runtime.MutableState nameState, androidx.compose.runtime.MutableState tokenState, androidx.compose.runtime.MutableState loadState, androidx.compose.runtime.MutableState resultState, androidx.compose.runtime.MutableState errorState, androidx.compose.runtime.MutableState dataState, Context context, String name, ShareHaptics navigator) {
       this.variant = 1;
       this.scope = scope;
       this.queryState = queryState;
@@ -63,34 +66,34 @@ public final class LaunchedEffectLambda implements h5.Function0 {
    public final Object invoke() {
       switch (this.variant) {
          case 0: {
-            U.MutableState $queryState = this.queryState;
+            androidx.compose.runtime.MutableState $queryState = this.queryState;
             // A job starts only when y6.q_2.P rejects the query and nameState holds false;
             // nameState must not hold null, since unboxing it would throw.
-            if (!y6.q_2.P((String)$queryState.getValue())) {
-               U.MutableState $nameState = this.nameState;
+            if (!kotlin.text.StringsKt.isBlank((String)$queryState.getValue())) {
+               androidx.compose.runtime.MutableState $nameState = this.nameState;
                if (!(Boolean)$nameState.getValue()) {
-                  U.MutableState $navigator = (U.MutableState)this.navigator;
-                  U.MutableState $context = (U.MutableState)this.context;
-                  U.MutableState $name = (U.MutableState)this.name;
-                  PasteJobDataCoroutine job = new PasteJobDataCoroutine($nameState, this.tokenState, $queryState, this.loadState, this.resultState, this.errorState, this.dataState, $name, $navigator, $context, null);
-                  C6.G_2.B(this.scope, null, null, job, 3);
+                  androidx.compose.runtime.MutableState $navigator = (androidx.compose.runtime.MutableState)this.navigator;
+                  androidx.compose.runtime.MutableState $context = (androidx.compose.runtime.MutableState)this.context;
+                  androidx.compose.runtime.MutableState $name = (androidx.compose.runtime.MutableState)this.name;
+                  PasteJobDataCoroutine job = new PasteJobDataCoroutine($nameState, this.tokenState, $queryState, this.loadState, this.resultState, this.errorState, this.dataState, $name, $navigator, $context);
+                  BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, job);
                }
             }
 
-            return S4.Unit.a;
+            return kotlin.Unit.INSTANCE;
          }
          default: {
             // queryState is cleared before the check, whether or not an action starts.
             this.queryState.setValue(null);
-            U.MutableState $nameState = this.nameState;
+            androidx.compose.runtime.MutableState $nameState = this.nameState;
             // WithdrawAction starts only while nameState is null, so calls made while it holds a
             // value start nothing.
             if ((String)$nameState.getValue() == null) {
-               WithdrawAction action = new WithdrawAction((String)this.name, (ShareHaptics)this.navigator, $nameState, (Context)this.context, this.tokenState, this.loadState, this.resultState, this.errorState, this.dataState, null);
-               C6.G_2.B(this.scope, null, null, action, 3);
+               WithdrawAction action = new WithdrawAction((String)this.name, (ShareHaptics)this.navigator, $nameState, (Context)this.context, this.tokenState, this.loadState, this.resultState, this.errorState, this.dataState);
+               BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, action);
             }
 
-            return S4.Unit.a;
+            return kotlin.Unit.INSTANCE;
          }
       }
    }

@@ -14,7 +14,7 @@ class ApplicationCounter(val applications: MutableState<Any?>, val jobsById: Mut
         return list.count { application ->
             val status = application.status
             // A job missing from the map gives null, so matches receives a null job status.
-            val job = (jobsById.value as Map<*, *>)[application.jobId] as JobDto?
+            val job = (jobsById.value as Map<*, *>)[application.job_id] as JobDto?
             p0.matches(status, job?.status)
         }
     }

@@ -5,21 +5,26 @@ import android.util.Log
 import androidx.compose.runtime.MutableState
 import app.address.search.ShareHaptics
 import app.address.search.ToastHelper
+import app.applications.ApplicationCard
 import app.applications.ApplicationsRepository
 import app.i18n.TranslationTable
+import io.miletec.app.data.dto.ApplicationDto
+import io.miletec.app.data.dto.JobDto
+import io.miletec.app.data.dto.ProfileDto
+import kotlinx.coroutines.CoroutineScope
 
-private class WithdrawAction(
+class WithdrawAction(
     private val withdrawId: String,
     private val session: ShareHaptics,
     private val status: MutableState<String?>,
     private val context: Context,
-    private val errorMessage: MutableState<String?>,
-    private val userState: MutableState<SessionUser?>,
-    private val loading: MutableState<Boolean>,
-    private val selectedApplication: MutableState<AppliedService?>,
-    private val refreshProfile: MutableState<Boolean>,
-) {
-    suspend operator fun invoke() {
+    private val errorMessage: MutableState<Boolean>,
+    private val userState: MutableState<String?>,
+    private val loading: MutableState<List<ApplicationDto>>,
+    private val selectedApplication: MutableState<Map<String, JobDto>>,
+    private val refreshProfile: MutableState<Map<String, ProfileDto>>,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // The id being withdrawn stays in status until the reset below finishes.
         status.value = withdrawId
         session.vibrateShortPulse()

@@ -1,0 +1,117 @@
+package app.applications
+
+import android.util.Log
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Button
+import androidx.compose.material3.Card
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import app.i18n.tr
+import io.miletec.app.data.dto.ApplicationDto
+import io.miletec.app.data.dto.JobDto
+import io.miletec.app.data.dto.ProfileDto
+import kotlinx.coroutines.CancellationException
+
+/** The helper's applications: loading them with their jobs and employers, and one card per row. */
+object ApplicationCard {
+
+    /** Fills the list with the helper's applications, the jobs they are for and those jobs' employers. */
+    suspend fun loadApplications(
+        loading: MutableState<Boolean>,
+        error: MutableState<String?>,
+        applications: MutableState<List<ApplicationDto>>,
+        jobs: MutableState<Map<String, JobDto>>,
+        employers: MutableState<Map<String, ProfileDto>>,
+    ) {
+        loading.value = true
+        error.value = null
+        try {
+            val apps = ApplicationsRepository.listMyApplications()
+            val jobList = JobRepository.getJobsByIds(apps.map { it.job_id }.distinct())
+            employers.value = JobRepository.getProfileMapByIds(jobList.map { it.employer_id }.distinct())
+            jobs.value = jobList.associateBy { it.id }
+            applications.value = apps
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Throwable) {
+            Log.w("HF", "loadApplications falhou", e)
+            error.value = e.message ?: "error"
+        }
+        loading.value = false
+    }
+
+    /** After a withdraw the list is read again. */
+    suspend fun resetAfterWithdraw(
+        loading: MutableState<Boolean>,
+        error: MutableState<String?>,
+        applications: MutableState<List<ApplicationDto>>,
+        jobs: MutableState<Map<String, JobDto>>,
+        employers: MutableState<Map<String, ProfileDto>>,
+    ) = loadApplications(loading, error, applications, jobs, employers)
+
+    /** After a decline the list is read again. */
+    suspend fun syncStatus(
+        loading: MutableState<Boolean>,
+        error: MutableState<String?>,
+        applications: MutableState<List<ApplicationDto>>,
+        jobs: MutableState<Map<String, JobDto>>,
+        employers: MutableState<Map<String, ProfileDto>>,
+    ) = loadApplications(loading, error, applications, jobs, employers)
+
+    /**
+     * One application: job title, employer, status; a selected one offers confirm and decline, a
+     * pending one withdraw. busy shows progress while an action on this row runs.
+     */
+    @Composable
+    fun renderApplicationCard(
+        app: ApplicationDto,
+        job: JobDto,
+        employer: ProfileDto?,
+        isMine: Boolean,
+        busy: Boolean,
+        withdrawing: Boolean,
+        onJobClick: () -> Unit,
+        onConfirm: () -> Unit,
+        onDecline: () -> Unit,
+        onWithdraw: () -> Unit,
+        modifier: Modifier,
+    ) {
+        Card(modifier.fillMaxWidth().clickable(onClick = onJobClick)) {
+            Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
+                Text(job.title, fontWeight = FontWeight.SemiBold)
+                val employerName = employer?.companyName ?: employer?.fullName
+                if (employerName != null) Text(employerName)
+                Text(tr(statusKey(app.status)))
+                if (busy || withdrawing) {
+                    CircularProgressIndicator()
+                } else if (app.status == "selected") {
+                    Text(tr("apps.youWereSelected"), fontWeight = FontWeight.Medium)
+                    Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                        Button(onClick = onConfirm) { Text(tr("apps.accept")) }
+                        TextButton(onClick = onDecline) { Text(tr("apps.decline")) }
+                    }
+                } else if (app.status == "pending") {
+                    TextButton(onClick = onWithdraw) { Text(tr("apps.withdraw")) }
+                }
+            }
+        }
+    }
+
+    private fun statusKey(status: String?): String = when (status) {
+        "matched", "accepted" -> "job.status.confirmed"
+        "withdrawn", "declined" -> "apps.status.notSelected"
+        null -> "job.status.pending"
+        else -> "job.status.$status"
+    }
+}

@@ -1,0 +1,171 @@
+package app.jobs
+
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.mutableStateOf
+import androidx.test.core.app.ApplicationProvider
+import app.address.search.ShareHaptics
+import app.applications.ApplicationCard
+import app.applications.ApplicationsRepository
+import app.applications.JobRepository
+import app.job.applyJobTask
+import app.job.deselectApplication
+import app.job.rejectApplicationTask
+import app.profile.WithdrawAction
+import app.supabase.SupabaseHolder
+import io.github.jan.supabase.auth.auth
+import io.github.jan.supabase.auth.providers.builtin.Email
+import io.github.jan.supabase.postgrest.postgrest
+import io.miletec.app.ScreenReader
+import io.miletec.app.TestBackend
+import io.miletec.app.data.dto.ApplicationDto
+import io.miletec.app.data.dto.JobDto
+import io.miletec.app.data.dto.ProfileDto
+import io.miletec.app.data.service.CreateJobPayload
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** Helper applies, employer selects/rejects/deselects, helper confirms or withdraws; against the backend replacement. */
+@RunWith(RobolectricTestRunner::class)
+class ApplicationsFlowTest {
+    private val auth get() = SupabaseHolder.client.auth
+    private val haptics = ShareHaptics(object : androidx.compose.ui.hapticfeedback.HapticFeedback {
+        override fun performHapticFeedback(hapticFeedbackType: androidx.compose.ui.hapticfeedback.HapticFeedbackType) {}
+    }, null)
+    private var employer = ""
+    private var job = ""
+
+    @Before
+    fun fresh() = runBlocking {
+        TestBackend.fresh()
+        employer = signUp("emp@x.test")
+        job = JobRepository.insertJob(CreateJobPayload(employer_id = employer, title = "Move boxes"))!!.id
+        auth.signOut()
+    }
+
+    private suspend fun signUp(email: String): String {
+        auth.signUpWith(Email) { this.email = email; password = "pw123456" }
+        return auth.currentSessionOrNull()!!.user!!.id
+    }
+
+    private suspend fun signIn(email: String) {
+        auth.signOut()
+        auth.signInWith(Email) { this.email = email; password = "pw123456" }
+    }
+
+    private suspend fun apply(email: String): String {
+        signUp(email)
+        ApplicationsRepository.applyToJob(job, null)
+        return ApplicationsRepository.getMyApplicationForJob(job)!!.id
+    }
+
+    private class HelperList {
+        val loading = mutableStateOf(false)
+        val error = mutableStateOf<String?>(null)
+        val apps = mutableStateOf<List<ApplicationDto>>(emptyList())
+        val jobs = mutableStateOf<Map<String, JobDto>>(emptyMap())
+        val employers = mutableStateOf<Map<String, ProfileDto>>(emptyMap())
+        suspend fun load() = ApplicationCard.loadApplications(loading, error, apps, jobs, employers)
+        fun status() = apps.value.single().status
+    }
+
+    private suspend fun employerAction(app: ApplicationDto, action: suspend (androidx.compose.runtime.MutableState<String?>, androidx.compose.runtime.MutableState<Int>) -> Unit): Int {
+        val busy = mutableStateOf<String?>(null)
+        val reload = mutableStateOf(0)
+        action(busy, reload)
+        assertNull(busy.value)
+        return reload.value
+    }
+
+    @Test
+    fun employerSelectsHelperConfirmsAndTheContactShowsTheWhatsapp() = runBlocking {
+        apply("h@x.test")
+        SupabaseHolder.client.postgrest.from("profiles").update(buildJsonObject { put("whatsapp", "+12125551234") }) {
+            filter { eq("id", auth.currentUserOrNull()!!.id) }
+        }
+        signIn("emp@x.test")
+        val app = ApplicationsRepository.listForJob(job).single()
+        assertEquals(1, employerAction(app) { busy, reload -> applyJobTask(app, haptics, busy, employer, reload) })
+
+        signIn("h@x.test")
+        val list = HelperList().apply { load() }
+        assertEquals("selected", list.status())
+        assertEquals("Move boxes", list.jobs.value[app.job_id]?.title)
+        ApplicationsRepository.confirmMatch(app.id)
+        list.load()
+        assertEquals("matched", list.status())
+
+        signIn("emp@x.test")
+        val contact = ApplicationsRepository.getContact(app.helper_id)
+        assertEquals(null to "+12125551234", contact)
+    }
+
+    @Test
+    fun rejectDeselectAndWithdrawReloadTheStatus() = runBlocking {
+        val first = apply("h1@x.test")
+        val second = apply("h2@x.test")
+        signIn("emp@x.test")
+        val apps = ApplicationsRepository.listForJob(job).associateBy { it.id }
+        employerAction(apps.getValue(first)) { busy, reload -> rejectApplicationTask(apps.getValue(first), busy, reload) }
+        employerAction(apps.getValue(second)) { busy, reload -> applyJobTask(apps.getValue(second), haptics, busy, employer, reload) }
+        employerAction(apps.getValue(second)) { busy, reload -> deselectApplication(apps.getValue(second), busy, reload) }
+        val now = ApplicationsRepository.listForJob(job).associate { it.id to it.status }
+        assertEquals(mapOf(first to "rejected", second to "pending"), now)
+
+        signIn("h2@x.test")
+        val list = HelperList().apply { load() }
+        val busy = mutableStateOf<String?>(null)
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        WithdrawAction(second, haptics, busy, context, list.loading, list.error, list.apps, list.jobs, list.employers)(this)
+        assertEquals("withdrawn", list.status())
+        assertNull(busy.value)
+    }
+
+    @Test
+    fun withdrawWithTheBackendDownToastsAndClearsTheBusyId() = runBlocking {
+        val id = apply("h@x.test")
+        val list = HelperList().apply { load() }
+        TestBackend.fresh().stop()
+        val busy = mutableStateOf<String?>(null)
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        WithdrawAction(id, haptics, busy, context, list.loading, list.error, list.apps, list.jobs, list.employers)(this)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(app.i18n.TranslationTable.translate("apps.withdraw.error"), ShadowToast.getTextOfLatestToast())
+        assertNull(busy.value)
+    }
+
+    @Test
+    fun candidatesScreenListsTheHelperAndSelects() {
+        runBlocking { apply("h@x.test"); signIn("emp@x.test") }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { JobApplicationsScreen({}, job, {}) }
+        val select = app.i18n.TranslationTable.translate("v3.empJobDetail.select")
+        waitFor { ScreenReader.describe(activity).contains(select) }
+        assertTrue(ScreenReader.click(activity, select))
+        val selected = app.i18n.TranslationTable.translate("job.status.selected")
+        waitFor { ScreenReader.describe(activity).contains(selected) }
+        assertEquals("selected", runBlocking { ApplicationsRepository.listForJob(job).single().status })
+    }
+
+    private fun waitFor(check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (check()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out")
+    }
+}
