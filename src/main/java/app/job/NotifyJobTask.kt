@@ -9,18 +9,18 @@ import io.miletec.app.data.dto.ProfileDto
 internal suspend fun notifyJobTask(
     application: ApplicationDto,
     jobId: String,
-    loadingApplication: U.d0_2<String?>,
-    profilesById: U.d0_2<Map<String, ProfileDto>>,
-    topJob: U.d0_2<JobDto?>,
+    loadingApplication: androidx.compose.runtime.MutableState<String?>,
+    profilesById: androidx.compose.runtime.MutableState<Map<String, ProfileDto>>,
+    topJob: androidx.compose.runtime.MutableState<JobDto?>,
 ) {
     loadingApplication.value = application.id
-    val helperId = application.helperId
+    val helperId = application.helper_id
     // The profile may be missing; the fallbacks below handle a null value.
     val helperProfile = profilesById.value[helperId]
     // topJob must already be loaded. A null value, or a throwing call, leaves loadingApplication
     // set to this application.
     val conversationId = app.applications.ChatService.openOrCreateConversation(
-        employerId = topJob.value!!.employerId,
+        employerId = topJob.value!!.employer_id,
         helperId = helperId,
         jobId = jobId,
     )
@@ -30,13 +30,13 @@ internal suspend fun notifyJobTask(
         app.links.AnalyticsTracker.openConversation(
             app.links.ConversationTarget(
                 conversationId = conversationId,
-                name = helperProfile?.fullName
+                otherName = helperProfile?.fullName
                     ?: helperProfile?.companyName
                     ?: TranslationTable.translate("job.helper"),
-                photoUrl = helperProfile?.helperPhotoUrl ?: helperProfile?.photoUrl,
-                fromAccept = false,
-                helperId = helperId,
-                false,
+                otherPhoto = helperProfile?.photoUrlHelper ?: helperProfile?.photoUrl,
+                otherIsPro = false,
+                otherUserId = helperId,
+                otherIsEmployer = false,
             ),
         )
     }

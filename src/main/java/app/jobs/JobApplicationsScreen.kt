@@ -34,6 +34,7 @@ import app.job.DisposeAction
 import app.job.RealtimeChannelSubscriber
 import app.job.applyJobTask
 import app.job.deselectApplication
+import app.job.notifyJobTask
 import app.job.rejectApplicationTask
 import app.supabase.SupabaseHolder
 import io.github.jan.supabase.auth.auth
@@ -45,8 +46,8 @@ import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 
 /**
- * The employer's candidates for one job: select, reject, deselect, and the contact of a matched
- * helper. The list reloads after each action and on each realtime change of the job's
+ * The employer's candidates for one job: select, reject, deselect, and the chat and contact of a
+ * matched helper. The list reloads after each action and on each realtime change of the job's
  * applications.
  */
 @Composable
@@ -102,6 +103,7 @@ fun JobApplicationsScreen(onClose: () -> Unit, jobId: String, onOpenApplications
                     onReject = { scope.launch { rejectApplicationTask(app, loadingApplication, reloadCounter) } },
                     onDeselect = { scope.launch { deselectApplication(app, loadingApplication, reloadCounter) } },
                     onContact = { scope.launch { ApplicationStateLoader(app, contactName, hasContacted)(this) } },
+                    onChat = { scope.launch { runCatching { notifyJobTask(app, jobId, loadingApplication, profilesById, topJob) } } },
                     contact = if (hasContacted.value && app.status == "matched") contactName else null,
                 )
             }
@@ -118,6 +120,7 @@ private fun CandidateRow(
     onReject: () -> Unit,
     onDeselect: () -> Unit,
     onContact: () -> Unit,
+    onChat: () -> Unit,
     contact: MutableState<String?>?,
 ) {
     Card(Modifier.fillMaxWidth()) {
@@ -133,7 +136,10 @@ private fun CandidateRow(
                             TextButton(onClick = onReject) { Text(tr("v3.empJobDetail.reject")) }
                         }
                         "selected" -> TextButton(onClick = onDeselect) { Text(tr("v3.empJobDetail.deselect")) }
-                        "matched" -> TextButton(onClick = onContact) { Text(tr("v3.empJobDetail.phone")) }
+                        "matched" -> {
+                            Button(onClick = onChat) { Text(tr("v3.empJobDetail.chat")) }
+                            TextButton(onClick = onContact) { Text(tr("v3.empJobDetail.phone")) }
+                        }
                     }
                 }
             }

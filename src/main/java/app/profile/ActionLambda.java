@@ -69,7 +69,7 @@ public final class ActionLambda implements h5.a_2 {
                 // start nothing.
                 final String value = (String) this.idState.getValue();
                 if (value == null) {
-                    ApplicationActionJob job = new ApplicationActionJob(
+                    ApplicationSubmitter job = new ApplicationSubmitter(
                         (ApplicationDto) this.applicationOrContext,
                         this.hapticsProvider,
                         this.idState,
@@ -79,10 +79,9 @@ public final class ActionLambda implements h5.a_2 {
                         this.nameState,
                         this.phoneState,
                         (U.d0_2) this.loadingOrRow,
-                        (U.d0_2) this.errorOrUnarchiveText,
-                        null
+                        (U.d0_2) this.errorOrUnarchiveText
                     );
-                    C6.G_2.B(this.scope, null, null, job, 3);
+                    kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, job);
                 }
                 return S4.B_2.a;
             default:

@@ -11,13 +11,16 @@ import app.address.search.ShareHaptics
 import io.miletec.app.data.dto.ApplicationDto
 import io.miletec.app.data.dto.JobDto
 import io.miletec.app.data.dto.ProfileDto
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Confirms the match, opens the employer conversation, then refreshes the application lists.
  */
-private class ApplicationSubmitter(
-    private val application: ApplicationDto, private val tracker: ShareHaptics, private val appliedState: MutableState<String?>, private val job: JobDto, private val profile: ProfileDto?, private val titleState: MutableState<Any?>, private val sessionState: MutableState<Any?>, private val flagState: MutableState<Any?>, private val jobState: MutableState<Any?>, private val notifyState: MutableState<Any?>
-) {
+class ApplicationSubmitter(
+    private val application: ApplicationDto, private val tracker: ShareHaptics, private val appliedState: MutableState<String?>, private val job: JobDto, private val profile: ProfileDto?, private val titleState: MutableState<Boolean>, private val sessionState: MutableState<String?>, private val flagState: MutableState<List<ApplicationDto>>, private val jobState: MutableState<Map<String, JobDto>>, private val notifyState: MutableState<Map<String, ProfileDto>>
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         val appId = application.id
         // Holds the application id while the steps run. It is cleared at the end even if
@@ -34,9 +37,9 @@ private class ApplicationSubmitter(
         // Chat errors are swallowed. A null id opens no conversation.
         runCatching {
             val conversationId = ChatService.openOrCreateConversation(
-                employerId = job.employerId,
-                helperUserId = application.helperId,
-                seedJobId = job.id
+                employerId = job.employer_id,
+                helperId = application.helper_id,
+                jobId = job.id
             )
             if (conversationId != null) {
                 // The name falls back from company name to full name, then to the translated
@@ -50,7 +53,7 @@ private class ApplicationSubmitter(
                         otherName = empName,
                         otherPhoto = profile?.photoUrl,
                         otherIsPro = false,
-                        otherUserId = job.employerId,
+                        otherUserId = job.employer_id,
                         otherIsEmployer = true
                     )
                 )

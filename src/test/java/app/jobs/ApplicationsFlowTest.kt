@@ -12,7 +12,9 @@ import app.applications.JobRepository
 import app.job.applyJobTask
 import app.job.deselectApplication
 import app.job.rejectApplicationTask
+import app.profile.ApplicationSubmitter
 import app.profile.WithdrawAction
+import app.links.AnalyticsTracker
 import app.supabase.SupabaseHolder
 import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.auth.providers.builtin.Email
@@ -103,9 +105,16 @@ class ApplicationsFlowTest {
         val list = HelperList().apply { load() }
         assertEquals("selected", list.status())
         assertEquals("Move boxes", list.jobs.value[app.job_id]?.title)
-        ApplicationsRepository.confirmMatch(app.id)
-        list.load()
+        val busy = mutableStateOf<String?>(null)
+        val job = list.jobs.value.getValue(app.job_id)
+        ApplicationSubmitter(app, haptics, busy, job, list.employers.value[employer], list.loading, list.error, list.apps, list.jobs, list.employers)(this)
         assertEquals("matched", list.status())
+        assertNull(busy.value)
+        val chat = AnalyticsTracker.instance.value!!
+        assertEquals(employer, chat.otherUserId)
+        val row = SupabaseHolder.client.postgrest.from("conversations").select { filter { eq("id", chat.conversationId) } }
+            .decodeSingle<kotlinx.serialization.json.JsonObject>()
+        assertEquals(listOf(employer, app.helper_id, app.job_id), listOf("employer_id", "helper_id", "job_id").map { row[it]!!.toString().trim('"') })
 
         signIn("emp@x.test")
         val contact = ApplicationsRepository.getContact(app.helper_id)
