@@ -1,3 +1,6 @@
+@file:JvmName("SearchScreenKt")
+@file:JvmMultifileClass
+
 package app.helpers
 
 import androidx.compose.foundation.clickable
