@@ -13,10 +13,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
 import java.io.File
 
 /**
- * Starts the app the way a launcher does: the Application from the manifest, then the activity
+ * Starts the backend replacement on this machine, then the app the way a launcher does: the Application from the manifest, then the activity
  * that answers MAIN/LAUNCHER, taken through onCreate/onStart/onResume; prints the screen.
  * Not matched by Surefire's default test patterns, so it runs only when asked:
  *   mvn -q test -Dtest=AppStart [-Dapp.link=URL] [-Dapp.click=Label,Label]
@@ -27,6 +29,9 @@ class AppStart {
     @Test
     fun start() {
         val app = ApplicationProvider.getApplicationContext<Application>()
+        TestBackend.fresh()
+        // Frames run as the clock moves, so endless animations can't hold the looper.
+        ShadowChoreographer.setPaused(true)
         println("Application: ${app.javaClass.name}, package ${app.packageName}")
         val launch: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         assertNotNull("no MAIN/LAUNCHER activity in the manifest", launch)
@@ -38,13 +43,13 @@ class AppStart {
         val cls = Class.forName(launch!!.component!!.className) as Class<out Activity>
         val controller = Robolectric.buildActivity(cls, launch).setup()
         val activity = controller.get()
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         print(ScreenReader.describe(activity))
 
         val clicks = System.getProperty("app.click")?.split(",")?.map { it.trim() }?.filter { it.isNotEmpty() } ?: emptyList()
         for (label in clicks) {
             val ok = ScreenReader.click(activity, label)
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
             println("--- click \"$label\": ${if (ok) "done" else "no such button"}")
             print(ScreenReader.describe(activity))
         }

@@ -11,15 +11,25 @@ import app.links.AppLanguage
 import app.links.LanguagePreference
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     private val context: Context get() = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun signedOut() {
+        // Frames run only as the test clock moves, so the sign-in screen's endless glow can't hold idle().
+        ShadowChoreographer.setPaused(true)
+        TestBackend.fresh()
+    }
 
     @Test
     fun startRestoresLanguageAndModeAndShowsTheRootScreen() {
@@ -29,7 +39,7 @@ class MainActivityTest {
         ActiveModeManager.prefs = null
 
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
 
         assertEquals(AppLanguage.EN, LanguagePreference.language.value)
         assertEquals(ActiveMode.Employer, ActiveModeManager.activeMode.value)
@@ -42,7 +52,7 @@ class MainActivityTest {
     fun referralLinkStoresThePendingCode() {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://go.miletec.example/r/ab12"))
         val controller = Robolectric.buildActivity(MainActivity::class.java, link).setup()
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
 
         val saved = context.getSharedPreferences("hf_referral", Context.MODE_PRIVATE).getString("hf_pending_referral_code", null)
         assertEquals("AB12", saved)
