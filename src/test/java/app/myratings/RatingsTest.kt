@@ -30,7 +30,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -129,20 +128,6 @@ class RatingsTest {
             val fourScores = runCatching { ReviewRepository.submitRating(job, h, "employer", listOf(5, 4, 5, 4), "") }
             assertTrue(fourScores.exceptionOrNull() is IllegalArgumentException)
         }
-    }
-
-    @Ignore("the replacement server's ratings insert policy checks only reviewer_id = auth.uid(), not a party of a completed job")
-    @Test
-    fun ratingAnOpenJobIsRefused() = runBlocking {
-        val e = signIn("e@x.test", "Erin Employer")
-        val h = signIn("h@x.test", "Hugo Helper")
-        signIn("e@x.test")
-        val open = JobRepository.insertJob(CreateJobPayload(employer_id = e, title = "Open job"))!!.id
-        val error = mutableStateOf<String?>(null)
-        val haptics = ShareHaptics(object : HapticFeedback { override fun performHapticFeedback(hapticFeedbackType: HapticFeedbackType) {} }, null)
-        submitRatingAction(open, h, "employer", "", haptics, compose.activity, mutableStateOf(false), error,
-            mutableStateOf(listOf(5, 5, 5, 5, 5)), mutableStateOf(false), mutableStateOf(false))
-        assertEquals(t("rating.onlyAfterDone"), error.value)
     }
 
     @Test

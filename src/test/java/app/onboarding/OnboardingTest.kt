@@ -13,12 +13,11 @@ import io.github.jan.supabase.auth.providers.builtin.Email
 import io.github.jan.supabase.postgrest.postgrest
 import io.miletec.app.data.dto.JobDto
 import io.miletec.app.ui.screens.onboarding.OnboardingDraftStore
-import io.miletec.stubs.SupabaseServer
+import io.miletec.app.TestBackend
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -32,12 +31,10 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class OnboardingTest {
-    private lateinit var server: SupabaseServer
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val db get() = SupabaseHolder.client.postgrest
 
-    @Before fun start() { server = SupabaseServer.start(54321); SupabaseHolder.init(app) }
-    @After fun stop() { runBlocking { runCatching { SupabaseHolder.client.auth.signOut() } }; server.stop() }
+    @Before fun start() { TestBackend.fresh() }
 
     private fun signUp(name: String): String = runBlocking {
         SupabaseHolder.client.auth.signUpWith(Email) { email = "$name@t.example"; password = "secret123" }
