@@ -1,7 +1,7 @@
 package app.onboarding
 
 import android.content.Context
-import app.address.search.HomeContent
+import app.address.search.getCategories
 import app.applications.AvailabilityService
 import app.applications.ProfileRepository
 import app.links.LanguagePreference
@@ -31,7 +31,7 @@ suspend fun syncProfile(viewModel: OnboardingViewModel, mode: ActiveMode, contex
             }
         } else null
 
-        val knownIds = HomeContent.categories.map { it.id }.toSet()
+        val knownIds = getCategories().map { it.id }.toSet()
         // A first entry in serviceTypes takes precedence over the single category field.
         val svcCat = avail?.service_types?.firstOrNull() ?: avail?.category
         // An id not in HomeContent.categories maps to "other", and the raw value is kept as the
