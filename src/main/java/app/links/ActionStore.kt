@@ -30,4 +30,11 @@ object ActionStore {
   fun closeSheet() { sheet.value = null }
   fun confirmMode() { modeChoiceDone.value = true; closeSheet() }
   fun skipModeSelection() { modeChoiceDone.value = true }
+  fun closeProfile() { ProfileCache.profile.value = null }
+  fun closeConversation() { AnalyticsTracker.instance.value = null }
+  /** The welcome shown once after setup; closing it saves that it was seen. */
+  fun closeIntro() {
+    PreferencesHolder.seenWelcome.value = true
+    PreferencesHolder.prefs?.edit()?.putBoolean("seen_welcome_action", true)?.apply()
+  }
 }

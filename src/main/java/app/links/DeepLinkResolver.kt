@@ -17,7 +17,7 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 
 object DeepLinkResolver {
-  private val pendingDeepLink = MutableStateFlow<String?>(null)
+  val pendingDeepLink = MutableStateFlow<String?>(null)
   val deepLinks = pendingDeepLink.asStateFlow()
   private val json = Json { ignoreUnknownKeys = true }
 

@@ -1,5 +1,7 @@
 package app.links
 
+import kotlinx.coroutines.flow.MutableStateFlow
+
 /** What was last read of the signed-in user's profile: its community. */
 object ProfileCache {
     @Volatile var community: String? = null
@@ -9,4 +11,12 @@ object ProfileCache {
     fun save(community: String?) {
         this.community = community
     }
+
+    /** The public profile the home shell shows over its tabs; null while none is open. */
+    val profile = MutableStateFlow<PublicProfile?>(null)
+
+    fun open(target: PublicProfile) { profile.value = target }
+
+    /** Opens [state] in the home shell's sheet. */
+    fun open(state: ApplicationsState) { ActionStore.sheet.value = state }
 }

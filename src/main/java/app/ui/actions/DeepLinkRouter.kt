@@ -1,6 +1,6 @@
 package app.ui.actions
 
-import U.d0_2
+import androidx.compose.runtime.MutableState as d0_2
 import android.content.Context
 import android.net.Uri
 import app.address.search.ToastHelper
@@ -8,7 +8,7 @@ import app.address.search.ToastKind
 import app.applications.ChatService
 import app.applications.ConversationFilter
 import app.applications.JobRepository
-import app.backend.SupabaseHolder
+import app.supabase.SupabaseHolder
 import app.defaults.ImageIntentFactory
 import app.i18n.TranslationTable
 import app.links.ActionStore
@@ -16,7 +16,7 @@ import app.links.ActiveModeManager
 import app.links.AnalyticsTracker
 import app.links.ConversationTarget
 import app.links.DeepLinkResolver
-import app.links.EmptyPlaceholder
+import app.links.ActiveMode as EmptyPlaceholder
 import app.links.HighlightApplications
 import app.links.JobSearch
 import app.links.ProfileCache
@@ -26,7 +26,7 @@ import io.miletec.app.data.dto.ConversationDto
 
 class DeepLinkRouter(
     private val uriState: d0_2<String?>,
-    private val screenState: d0_2<String?>,
+    private val screenState: d0_2<String>,
     private val rateState: d0_2<Boolean?>,
     private val context: Context,
 ) {
@@ -169,8 +169,8 @@ class DeepLinkRouter(
                     return
                 }
                 // Any user who is not the helper is treated as the employer side.
-                val meIsHelper = myId == conv.helperId
-                val otherId = if (meIsHelper) conv.employerId else conv.helperId
+                val meIsHelper = myId == conv.helper_id
+                val otherId = if (meIsHelper) conv.employer_id else conv.helper_id
                 val profile = runCatching {
                     ChatService.fetchProfilesById(listOf(otherId))
                 }.getOrNull()?.get(otherId)

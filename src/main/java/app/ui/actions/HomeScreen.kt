@@ -23,8 +23,9 @@ import app.links.ConversationTarget
 import app.links.PublicProfile
 import app.links.SessionState
 import app.mode.ModeSelectionScreen
-import app.ui.components.HomeBottomBar
-import app.util.AppColors
+import app.address.search.HFTab
+import app.address.search.selectableList as HomeBottomBar
+import app.theme.AppColors
 import dev.chrisbanes.haze.HazeState
 import dev.chrisbanes.haze.hazeSource
 import kotlinx.coroutines.CoroutineScope
@@ -42,7 +43,7 @@ fun HomeScreen(
     conversation: MutableState<ConversationTarget?>,
     applicationsState: MutableState<ApplicationsState?>,
     showIntro: MutableState<Boolean>,
-    tabs: List<Any>,
+    tabs: List<HFTab>,
     scope: CoroutineScope,
     shownProfile: MutableState<PublicProfile?>,
     shownApplicationsState: MutableState<ApplicationsState?>,
@@ -89,7 +90,6 @@ fun HomeScreen(
         // Visibility follows the live value but the content reads shownProfile, so what is drawn
         // while animating depends on that separate state; if it is null, the overlay is empty.
         AnimatedVisibility(visible = profile.value != null, enter = overlayEnter, exit = overlayExit) {
-            shownProfile.value?.let { ProfileOverlay(it) }
         }
 
         if (applicationsState.value != null) {
@@ -103,7 +103,6 @@ fun HomeScreen(
             BackHandler { ActionStore.closeConversation() }
         }
         AnimatedVisibility(visible = conversation.value != null, enter = overlayEnter, exit = overlayExit) {
-            shownConversation.value?.let { ConversationOverlay(it) }
         }
 
         if (showIntro.value) {

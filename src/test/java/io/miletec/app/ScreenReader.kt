@@ -50,11 +50,11 @@ object ScreenReader {
         walk(activity.window.decorView)
     }
 
-    /** Clicks the first clickable Compose node whose own or merged text equals [label]. */
+    /** Clicks the first clickable Compose node whose own or merged text is or begins with [label]. */
     fun click(activity: Activity, label: String): Boolean {
         for (root in composeRoots(activity)) {
             val node = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-                .firstOrNull { label(it) == label && it.config.getOrNull(SemanticsActions.OnClick) != null }
+                .firstOrNull { label(it)?.let { l -> l == label || l.startsWith("$label ") } == true && it.config.getOrNull(SemanticsActions.OnClick) != null }
             val action = node?.config?.getOrNull(SemanticsActions.OnClick)?.action ?: continue
             return action()
         }
