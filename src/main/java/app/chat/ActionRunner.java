@@ -91,12 +91,12 @@ public final class ActionRunner implements Function0 {
                     MutableState token = (MutableState) this.token;
                     MutableState context = (MutableState) this.context;
                     MutableState loading = this.loading;
-                    ApplicationSubmitJob submitApplication = new ApplicationSubmitJob(it, loading, state, result, conversationId, token, context, null);
-                    C6.G_2.B(this.scope, null, null, submitApplication, 3);
+                    ApplicationSubmitJob submitApplication = new ApplicationSubmitJob(it, loading, state, result, conversationId, token, context);
+                    kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, submitApplication);
                 }
                 return Unit.INSTANCE;
         case 2:
-		final String id2 = ((ConversationRow) this.app).conversationId;
+		final String id2 = ((ConversationRow) this.app).getId();
 		final CoroutineScope scope4 = this.scope;
 		final MutableState state4 = this.state;
 		final String token4 = (String) this.token;
@@ -108,11 +108,11 @@ public final class ActionRunner implements Function0 {
 		// Each conversation case removes the row's id from loading first. It then hands its job to
 		// C6.G_2.B, with scope serving both as the target and as a job argument.
 		AvailabilityScreenKt.removeByKey(mutableState5, id2);
-        C6.G_2.B(scope5, null, null, new DeleteConversationJob(id2, conversationId5, scope4, state4, result4, context4, token4, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(scope5, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteConversationJob(id2, conversationId5, scope4, state4, result4, context4, token4));
         return Unit.INSTANCE;
         case 1:
         
-		final String id3 = ((ConversationRow) this.app).conversationId;
+		final String id3 = ((ConversationRow) this.app).getId();
 		final CoroutineScope scope6 = this.scope;
 		final MutableState state6 = this.state;
 		final String token6 = (String) this.token;
@@ -123,11 +123,11 @@ public final class ActionRunner implements Function0 {
 		MutableState mutableState7 = this.loading;
 		AvailabilityScreenKt.removeByKey(mutableState7, id3);
         // This case matches the delete case except for the job type.
-        C6.G_2.B(scope7, null, null, new UnarchiveConversationJob(id3, conversationId7, scope6, state6, result6, context6, token6, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(scope7, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UnarchiveConversationJob(id3, conversationId7, scope6, state6, result6, context6, token6));
         return Unit.INSTANCE;
         case 0:
         final CoroutineScope scope3 = this.scope;
-		final String id4 = ((ConversationRow) this.app).conversationId;
+		final String id4 = ((ConversationRow) this.app).getId();
 		final MutableState state8 = this.state;
 		final String token8 = (String) this.token;
 		final MutableState result8 = this.result;
@@ -135,8 +135,8 @@ public final class ActionRunner implements Function0 {
 		final String conversationId9 = (String) this.conversationId;
 		MutableState mutableState9 = this.loading;
 		AvailabilityScreenKt.removeByKey(mutableState9, id4);
-        ArchiveConversationJob object2 = new ArchiveConversationJob(id4, conversationId9, scope3, state8, result8, context8, token8, null);
-            C6.G_2.B(scope3, null, null, object2, 3);
+        ArchiveConversationJob object2 = new ArchiveConversationJob(id4, conversationId9, scope3, state8, result8, context8, token8);
+            kotlinx.coroutines.BuildersKt.launch(scope3, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, object2);
             return Unit.INSTANCE;
         }
     }

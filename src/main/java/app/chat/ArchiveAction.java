@@ -28,20 +28,20 @@ public final class ArchiveAction implements Function0 {
 		String receiptsEnabled = this.conversationId;
 		// Each job takes the conversation id, the state and a null continuation, and is handed to
 		// C6.G_2.B on scope.
-		ConversationPollJob fetchChatHistory = new ConversationPollJob(receiptsEnabled, messages, null);
-        C6.G_2.B(this.scope, null, null, fetchChatHistory, 3);
+		ConversationPollJob fetchChatHistory = new ConversationPollJob(receiptsEnabled, messages);
+        kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, fetchChatHistory);
         return Unit.INSTANCE;
         case 1:
         MutableState mutableState = this.state;
 		String str = this.conversationId;
-		ConversationSyncJob conversationSyncJob = new ConversationSyncJob(str, mutableState, null);
-        C6.G_2.B(this.scope, null, null, conversationSyncJob, 3);
+		ConversationSyncJob conversationSyncJob = new ConversationSyncJob(str, mutableState);
+        kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, conversationSyncJob);
         return Unit.INSTANCE;
         case 0:
         MutableState messages2 = this.state;
 		String receiptsEnabled2 = this.conversationId;
-		ConversationReloadJob object = new ConversationReloadJob(receiptsEnabled2, messages2, null);
-		C6.G_2.B(this.scope, null, null, object, 3);
+		ConversationReloadJob object = new ConversationReloadJob(receiptsEnabled2, messages2);
+		kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, object);
         return Unit.INSTANCE;
         }
     }

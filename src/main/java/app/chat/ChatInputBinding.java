@@ -53,7 +53,7 @@ public final class ChatInputBinding implements Function2 {
             ((Number) object2).intValue();
             // The second argument is unboxed and then ignored, so a non-Number throws. Bit 0 of
             // flags is forced on: 2 becomes 3 before the value is passed on.
-            int i = U.c_2.C(flags | 1);
+            int i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
             ChatComposables.showHandshakeState(this.config, this.conversationId, this.enabled, this.onSend, this.onAttach, this.onVoice
             , this.onEmoji, this.onMenu, this.onFocus, (Composer) composer, i);
             return Unit.INSTANCE;

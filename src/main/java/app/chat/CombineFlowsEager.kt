@@ -1,7 +1,7 @@
 package app.chat
 
 import app.availability.ui.loadConversations
-import U.d0_2
+import androidx.compose.runtime.MutableState as d0_2
 
 /**
  * Same as CombineFlowsLazy, except the final loadConversations flag is true.

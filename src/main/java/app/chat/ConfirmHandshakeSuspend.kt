@@ -6,17 +6,20 @@ import app.address.search.ShareHaptics
 import app.address.search.ToastHelper
 import app.applications.ChatService
 import app.i18n.TranslationTable
+import kotlinx.coroutines.CoroutineScope
 
-private suspend fun confirmHandshakeSuspend(chatId: String, onResult: suspend () -> Unit,
-    chatCallbacks: ShareHaptics, context: Context, loadingState: MutableState<Boolean>) {
+class ConfirmHandshakeSuspend(private val chatId: String, private val onResult: (Any?) -> Unit,
+    private val chatCallbacks: ShareHaptics, private val context: Context, private val loadingState: MutableState<Boolean>) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
     val result = ChatService.confirmJobCompletion(chatId)
     // onResult runs for success and failure alike.
-    onResult()
+    onResult(result)
     loadingState.value = false
     // A null result counts as a failure.
-    if (result?.success == true) {
+    if (result?.ok == true) {
         chatCallbacks.onSuccess()
         // The confirmation toast only shows when the result asks for it.
-        if (result.showToast) ToastHelper.showInfo(context, TranslationTable.translate("chat.handshake.confirmedToast"))
+        if (result.both_confirmed) ToastHelper.showInfo(context, TranslationTable.translate("chat.handshake.confirmedToast"))
     } else ToastHelper.showInfo(context, TranslationTable.translate("chat.service.fail"))
+}
 }

@@ -16,13 +16,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import app.util.AppColors
+import app.theme.AppColors
 import app.util.stringResource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 @Composable
-private fun ContactCallButton(providerPhone: String?, scope: CoroutineScope,
+fun ContactCallButton(providerPhone: String?, scope: CoroutineScope,
     context: Context, loadingState: MutableState<Boolean>) {
     // Without a phone number the button is not drawn at all.
     val phone = providerPhone ?: return
@@ -31,7 +31,7 @@ private fun ContactCallButton(providerPhone: String?, scope: CoroutineScope,
             // Loading is set before the coroutine starts so the button disables right away.
             // dialPhoneSuspend clears it when the lookup ends.
             loadingState.value = true
-            scope.launch { dialPhoneSuspend(phone, context, loadingState) }
+            scope.launch(block = DialPhoneSuspend(phone, context, loadingState))
         },
         contentAlignment = Alignment.Center) {
         // While loading, the spinner replaces the call icon.

@@ -8,8 +8,10 @@ import app.applications.ApplicationsRepository
 import app.address.search.ToastHelper
 import app.i18n.TranslationTable
 import app.util.PhoneFormatter
+import kotlinx.coroutines.CoroutineScope
 
-internal suspend fun dialPhoneSuspend(phoneNumber: String, context: Context, loadingState: MutableState<Boolean>) {
+class DialPhoneSuspend(private val phoneNumber: String, private val context: Context, private val loadingState: MutableState<Boolean>) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
     val contactResult = ApplicationsRepository.getContact(phoneNumber)
     // A blank first number falls back to the second one
     val phoneDisplay = contactResult.first?.takeIf { it.isNotBlank() } ?: contactResult.second
@@ -23,4 +25,5 @@ internal suspend fun dialPhoneSuspend(phoneNumber: String, context: Context, loa
     } else {
         try { context.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse(uriString))) } catch (e: Throwable) {}
     }
+}
 }

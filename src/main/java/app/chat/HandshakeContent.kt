@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -76,7 +77,7 @@ class HandshakeContent(
                         ),
                         color = AppColors.buttonColor,
                         fontSize = 13.sp,
-                        fontWeight = U0.z_2.z,
+                        fontWeight = FontWeight.SemiBold,
                         maxLines = 1
                     )
                 }

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.chat.ui.showSafetyWarning
@@ -35,7 +36,7 @@ class HandshakeSlots(val kind: Int) {
                 Spacer(Modifier.height(4.dp))
             }
             1 -> Text(StringResources.get("common.gotIt"))
-            else -> Text(StringResources.get("common.cancel"), color = AppColors.buttonColor, fontWeight = U0.z_2.z)
+            else -> Text(StringResources.get("common.cancel"), color = AppColors.buttonColor, fontWeight = FontWeight.SemiBold)
         }
     }
 }

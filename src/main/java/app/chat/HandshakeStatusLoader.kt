@@ -4,7 +4,7 @@ import android.content.Context
 import app.applications.ChatService
 import app.applications.ReviewRepository
 import app.applications.ServicesRepository
-import app.chat.ui.parseTimestamp
+import app.applications.ChatService.parseTimestamp
 import java.time.Instant
 
 /**
@@ -35,7 +35,7 @@ class HandshakeStatusLoader(
 
         val job = ChatService.fetchHandshakeJob(conversationId)
         if (job != null) {
-            val completedAt = parseTimestamp(job.completedAt)
+            val completedAt = parseTimestamp(job.declined_at)
             if (completedAt != null) {
                 // The 30-day window is 2,592,000,000 ms. An older completion gives None and clears
                 // the id rather than Done.
@@ -48,8 +48,8 @@ class HandshakeStatusLoader(
                 // never read.
                 return
             }
-            val isMineConfirmed = if (isInitiator) job.initiatorConfirmedAt else job.responderConfirmedAt
-            val isOtherConfirmed = if (isInitiator) job.responderConfirmedAt else job.initiatorConfirmedAt
+            val isMineConfirmed = if (isInitiator) job.employer_confirmed_at else job.helper_confirmed_at
+            val isOtherConfirmed = if (isInitiator) job.helper_confirmed_at else job.employer_confirmed_at
             // Both confirmations must be non-blank, or status "completed" must be set, for the job
             // to count as ready to rate.
             var rated = !isMineConfirmed.isNullOrBlank() && !isOtherConfirmed.isNullOrBlank()

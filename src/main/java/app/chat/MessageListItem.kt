@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import app.chat.ui.MessageCard
 import app.chat.ui.TipLabel
-import app.chat.ui.parseTimestamp
+import app.applications.ChatService.parseTimestamp
 import app.links.AppLanguage
 import io.miletec.app.data.dto.MessageDto
 import java.time.Instant
@@ -23,15 +23,15 @@ fun MessageListItem(messages: List<MessageDto>, messagesState: MutableState<List
     // The previous message comes from messagesState while the current one comes from messages.
     // Both lists must share indices.
     val previousMessage = if (index > 0) messagesState.value[index - 1] else null
-    val dateThis = parseTimestamp(messages[index].createdAt)
+    val dateThis = parseTimestamp(messages[index].created_at)
     // The first item has no previous date, so it always gets a header if its own date parses.
-    val datePrev = parseTimestamp(previousMessage?.createdAt)
+    val datePrev = parseTimestamp(previousMessage?.created_at)
     // A date header is shown before the first message of each local day
     if (dateThis != null && (datePrev == null || !isSameDay(dateThis, datePrev))) {
         TipLabel(formatDateTip(dateThis, languageState.value.code))
     }
     MessageCard(message = messages[index],
-        isSearchMatch = messages[index].senderId.trim().lowercase() == searchTextState.value,
+        isSearchMatch = messages[index].sender_id.trim().lowercase() == searchTextState.value,
         isSelected = selectedMessagesState.value.contains(messages[index].id),
         onClick = { toggleMessageSelection(messages[index], selectedMessagesState) })
 }

@@ -46,7 +46,7 @@ public final class OpenConversation implements Function0 {
     public final Object invoke(){
             ShareHaptics repository = this.repository;
 		 repository.tickLight();
-		final String id = this.app.conversationId;
+		final String id = this.app.getId();
 		final CoroutineScope scope = this.scope;
 		final MutableState state = this.state;
 		final String token = this.token;
@@ -61,7 +61,7 @@ public final class OpenConversation implements Function0 {
 		AvailabilityScreenKt.removeByKey(mutableState, id);
         // scope is both the target handed to C6.G_2.B and a value kept by the job. The final null
         // is the job's continuation.
-        C6.G_2.B(scope2, null, null, new DeleteConversationJob(id, conversationId, scope, state, result, context, token, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(scope2, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteConversationJob(id, conversationId, scope, state, result, context, token));
         return Unit.INSTANCE;}
     
 }

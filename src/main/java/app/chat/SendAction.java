@@ -50,8 +50,8 @@ public final class SendAction implements Function0 {
                 this.repository.tickLight();
                 MutableState state2 = this.state;
                 Context context = this.context;
-                UndoHandshakeSuspend undoHandshakeSuspend = new UndoHandshakeSuspend(text, context, state, state2, null);
-                C6.G_2.B(this.scope, null, null, undoHandshakeSuspend, 3);
+                UndoHandshakeSuspend undoHandshakeSuspend = new UndoHandshakeSuspend(text, context, state, state2);
+                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, undoHandshakeSuspend);
             }
         }
         return Unit.INSTANCE;
@@ -65,8 +65,8 @@ public final class SendAction implements Function0 {
             repository.tickLight();
             MutableState state1 = this.state;
             Context context1 = this.context;
-            DeclineChatJob declineChatJob = new DeclineChatJob(text3, context1, sentState, state1, null);
-            C6.G_2.B(scope, null, null, declineChatJob, 3);
+            DeclineChatJob declineChatJob = new DeclineChatJob(text3, context1, sentState, state1);
+            kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, declineChatJob);
         }
         return Unit.INSTANCE;
         }

@@ -2,7 +2,7 @@ package app.chat;
 
 import androidx.compose.runtime.Composer;
 import app.chat.ui.ChatComposables;
-import h5.k_2;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
@@ -19,7 +19,7 @@ public final class SettingsBinding implements Function2 {
         public final String tag;
         public final boolean selected;
 
-        public final k_2 onChange;
+        public final Function1 onChange;
         public final Function0 onClick;
 
         public final int flags;
@@ -32,7 +32,7 @@ public final class SettingsBinding implements Function2 {
     boolean r5,
     String r6, 
     boolean r7, 
-    k_2 r8, 
+    Function1 r8, 
     Function0 r9, 
     int r10){
 
@@ -58,9 +58,9 @@ public final class SettingsBinding implements Function2 {
             // The second argument is only checked for null through getClass, then ignored. Bit 0
             // of flags is forced on, so 4 becomes 5, and the fields reach ChatContent in
             // constructor order.
-            int i = U.c_2.C(this.flags | 1);
+            int i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
             String str = this.subtitle;
-            k_2 function1 = this.onChange;
+            Function1 function1 = this.onChange;
             Function0 callback = this.onClick;
             ChatComposables.ChatContent(title, str, this.hint, this.enabled, this.visible, this.tag, this.selected, function1,callback, (Composer) composer, i);
             return Unit.INSTANCE;

@@ -5,12 +5,14 @@ import androidx.compose.runtime.MutableState
 import app.address.search.ToastHelper
 import app.applications.ChatService
 import app.i18n.TranslationTable
+import kotlinx.coroutines.CoroutineScope
 
-private suspend fun undoHandshakeSuspend(chatId: String, context: Context, loadingState: MutableState<Boolean>, undoneState: MutableState<Boolean>) {
+class UndoHandshakeSuspend(private val chatId: String, private val context: Context, private val loadingState: MutableState<Boolean>, private val undoneState: MutableState<Boolean>) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
     val result = ChatService.undoServiceConfirmation(chatId)
     loadingState.value = false
     when {
-        result?.success == true -> {
+        result?.ok == true -> {
             // undoneState only becomes true on success.
             undoneState.value = true
             ToastHelper.showInfo(context, TranslationTable.translate("chat.handshake.undoneToast"))
@@ -20,4 +22,5 @@ private suspend fun undoHandshakeSuspend(chatId: String, context: Context, loadi
         result?.reason == "rated" -> ToastHelper.showInfo(context, TranslationTable.translate("chat.handshake.undoRatedToast"))
         else -> ToastHelper.showInfo(context, TranslationTable.translate("chat.service.fail"))
     }
+}
 }

@@ -15,7 +15,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Suspend block that bumps count when no conversation target is set. It finishes without ever
  * suspending.
  */
-public final class UnreadCounter extends SuspendLambda implements Function2 {
+public final class UnreadCounter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState messages;
     public final MutableState count;
     public UnreadCounter(MutableState state, MutableState store2, Continuation object3){super(2, object3);

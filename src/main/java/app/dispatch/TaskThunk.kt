@@ -16,8 +16,8 @@ import app.address.search.CarrierOption
 import app.address.search.FilterSelection
 import app.applications.PendingRatingRow
 import app.chat.ConversationRow
-import app.chat.events.ChatEvents
-import app.chat.events.OpenChatRequest
+import app.links.AnalyticsTracker
+import app.links.ConversationTarget
 import app.profile.HelpTopic
 import app.seldazo.ShareUtils
 import io.miletec.app.data.dto.JobDto
@@ -358,10 +358,10 @@ class TaskThunk(
                     val rows = second as d0_2<List<ConversationRow>>
                     rows.value = rows.value.map { if (it.id == row.id) it.copy(unread = false) else it }
                 }
-                ChatEvents.open(
-                    OpenChatRequest(
-                        row.id, row.otherName, row.otherAvatarUrl, row.otherVerified, row.otherId,
-                        row.otherIsProvider
+                AnalyticsTracker.openConversation(
+                    ConversationTarget(
+                        row.id, row.otherName, row.otherPhoto, row.otherIsPro, row.otherId,
+                        row.otherIsEmployer
                     )
                 )
                 Unit

@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import androidx.compose.runtime.MutableState
 import app.chat.ChatPhotoSender
+import io.miletec.app.data.dto.MessageDto
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -13,7 +14,7 @@ class PhotoPickHandler(
     private val context: Context,
     private val chatId: String,
     private val userId: String,
-    private val result: MutableState<Any?>,
+    private val result: MutableState<List<MessageDto>>,
 ) : (Uri?) -> Unit {
     override fun invoke(uri: Uri?) {
         // A null uri sends nothing.
@@ -21,7 +22,7 @@ class PhotoPickHandler(
             // Skipped while sending is true, so a second pick cannot start a parallel send from
             // here.
             if (!sending.value) {
-                scope.launch(block = ChatPhotoSender(context, uri, chatId, userId, sending, result))
+                scope.launch { ChatPhotoSender(context, uri, chatId, userId, sending, result).send() }
             }
         }
     }

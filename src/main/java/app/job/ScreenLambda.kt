@@ -332,7 +332,7 @@ class ScreenLambda : Function1<Any?, Any?> {
                 val first = tertiary as MutableState<Any?>
                 val second = primary as MutableState<Any?>
                 val channel = secondary as String
-                scope.launch(block = CollectChannelJob(channel, channelRef, first, second, null))
+                scope.launch(block = CollectChannelJob(channel, channelRef, first, second))
                 DisposableHandleImpl(channelRef, 13, scope)
             }
             else -> {

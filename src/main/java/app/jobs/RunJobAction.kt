@@ -19,6 +19,7 @@ import io.miletec.app.data.dto.JobDto
 import io.miletec.app.data.service.ServicesService.ServiceHistoryRow
 import richtext.StyledText
 import java.util.regex.Pattern
+import kotlinx.coroutines.launch
 
 /**
  * The constructor picks one of four kinds: 0 copies text, 1 republishes a job, 2 sends a service
@@ -228,21 +229,14 @@ class RunJobAction : () -> Unit {
                             val reason = check.reason
                             if (reason != null) {
                                 busyState.value = true
-                                CoroutineLauncher.launch(
-                                    scope,
-                                    null,
-                                    null,
-                                    ShieldCheckJob(
+                                scope.launch(block = ShieldCheckJob(
                                         partnerId,
                                         text,
                                         reason,
                                         navigator,
                                         busyState,
-                                        extra as MutableState<Any?>,
-                                        null
-                                    ),
-                                    3
-                                )
+                                        extra as MutableState<Any?>)
+                        )
                                 return
                             }
                         }
@@ -252,22 +246,15 @@ class RunJobAction : () -> Unit {
                         busyState.value = true
                         val value = messageState.value as String?
                         messageState.value = ""
-                        CoroutineLauncher.launch(
-                            scope,
-                            null,
-                            null,
-                            SendMessageSuspend(
+                        scope.launch(block = SendMessageSuspend(
                                 partnerId,
                                 text,
                                 value,
                                 navigator,
                                 source as Context,
-                                payload as MutableState<Any?>,
-                                messageState,
-                                busyState,
-                                null
-                            ),
-                            3
+                                payload as MutableState<List<io.miletec.app.data.dto.MessageDto>>,
+                                messageState as MutableState<String>,
+                                busyState as MutableState<Boolean>)
                         )
                     }
                 }

@@ -30,4 +30,5 @@ object ActionStore {
   fun closeSheet() { sheet.value = null }
   fun confirmMode() { modeChoiceDone.value = true; closeSheet() }
   fun skipModeSelection() { modeChoiceDone.value = true }
+  fun closeConversation() { AnalyticsTracker.instance.value = null }
 }

@@ -16,22 +16,22 @@ import io.miletec.app.data.dto.ProfileDto;
  * and mode 1 archives or unarchives a conversation row. Several fields hold a different type in
  * each mode, so the casts in invoke only hold for the constructor that set them.
  */
-public final class ActionLambda implements h5.a_2 {
+public final class ActionLambda implements kotlin.jvm.functions.Function0 {
 
     public final int mode;
-    public final C6.D_2 scope;
-    public final U.d0_2 idState;
+    public final kotlinx.coroutines.CoroutineScope scope;
+    public final androidx.compose.runtime.MutableState idState;
     public final Object applicationOrContext;
     public final ShareHaptics hapticsProvider;
     public final Object jobOrText;
     public final Object profileOrArchiveText;
-    public final U.d0_2 emailState;
-    public final U.d0_2 nameState;
-    public final U.d0_2 phoneState;
+    public final androidx.compose.runtime.MutableState emailState;
+    public final androidx.compose.runtime.MutableState nameState;
+    public final androidx.compose.runtime.MutableState phoneState;
     public final Object loadingOrRow;
     public final Object errorOrUnarchiveText;
 
-    public ActionLambda(final C6.D_2 scope, final U.d0_2 idState, final ApplicationDto dto, final ShareHaptics hapticsProvider, final JobDto dto2, final ProfileDto dto3, final U.d0_2 emailState, final U.d0_2 nameState, final U.d0_2 phoneState, final U.d0_2 loadingState, final U.d0_2 errorState) {
+    public ActionLambda(final kotlinx.coroutines.CoroutineScope scope, final androidx.compose.runtime.MutableState idState, final ApplicationDto dto, final ShareHaptics hapticsProvider, final JobDto dto2, final ProfileDto dto3, final androidx.compose.runtime.MutableState emailState, final androidx.compose.runtime.MutableState nameState, final androidx.compose.runtime.MutableState phoneState, final androidx.compose.runtime.MutableState loadingState, final androidx.compose.runtime.MutableState errorState) {
         this.mode = 0;
         this.scope = scope;
         this.idState = idState;
@@ -46,7 +46,7 @@ public final class ActionLambda implements h5.a_2 {
         this.errorOrUnarchiveText = errorState;
     }
 
-    public ActionLambda(final ShareHaptics hapticsProvider, final ConversationRow row, final U.d0_2 idState, final C6.D_2 scope, final U.d0_2 emailState, final String unarchiveText, final U.d0_2 nameState, final U.d0_2 phoneState, final Context context, final String text, final String archiveText) {
+    public ActionLambda(final ShareHaptics hapticsProvider, final ConversationRow row, final androidx.compose.runtime.MutableState idState, final kotlinx.coroutines.CoroutineScope scope, final androidx.compose.runtime.MutableState emailState, final String unarchiveText, final androidx.compose.runtime.MutableState nameState, final androidx.compose.runtime.MutableState phoneState, final Context context, final String text, final String archiveText) {
         this.mode = 1;
         this.hapticsProvider = hapticsProvider;
         this.loadingOrRow = row;
@@ -78,12 +78,12 @@ public final class ActionLambda implements h5.a_2 {
                         this.emailState,
                         this.nameState,
                         this.phoneState,
-                        (U.d0_2) this.loadingOrRow,
-                        (U.d0_2) this.errorOrUnarchiveText
+                        (androidx.compose.runtime.MutableState) this.loadingOrRow,
+                        (androidx.compose.runtime.MutableState) this.errorOrUnarchiveText
                     );
                     kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, job);
                 }
-                return S4.B_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 // The haptic tick fires before the branch, for both archive and unarchive.
                 this.hapticsProvider.tickLight();
@@ -95,23 +95,23 @@ public final class ActionLambda implements h5.a_2 {
                 // true picks unarchive with errorOrUnarchiveText, and false picks archive with
                 // profileOrArchiveText. Both branches pass the same text and context.
                 if (booleanValue) {
-                    final String id = row.id;
+                    final String id = row.getId();
                     final String unarchiveText = (String) this.errorOrUnarchiveText;
                     // In both branches, the row id is removed from emailState before the job is
                     // built.
                     AvailabilityScreenKt.removeByKey(this.emailState, id);
                     Context context = (Context) this.applicationOrContext;
-                    UnarchiveConversationJob job = new UnarchiveConversationJob(id, unarchiveText, this.scope, this.nameState, this.phoneState, context, text, null);
-                    C6.G_2.B(this.scope, null, null, job, 3);
+                    UnarchiveConversationJob job = new UnarchiveConversationJob(id, unarchiveText, this.scope, this.nameState, this.phoneState, context, text);
+                    kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, job);
                 } else {
-                    final String id = row.id;
+                    final String id = row.getId();
                     final String archiveText = (String) this.profileOrArchiveText;
                     AvailabilityScreenKt.removeByKey(this.emailState, id);
                     Context context = (Context) this.applicationOrContext;
-                    ArchiveConversationJob job2 = new ArchiveConversationJob(id, archiveText, this.scope, this.nameState, this.phoneState, context, text, null);
-                    C6.G_2.B(this.scope, null, null, job2, 3);
+                    ArchiveConversationJob job2 = new ArchiveConversationJob(id, archiveText, this.scope, this.nameState, this.phoneState, context, text);
+                    kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, job2);
                 }
-                return S4.B_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -14,8 +14,8 @@ import cards.ApplicationCard
 import app.address.search.ShareHaptics
 import app.address.search.SwipeAction
 import conversations.ApplicationStatusAction
-import conversations.ConversationItem
-import conversations.DeleteConversationAction
+import app.chat.ConversationRow as ConversationItem
+import app.chat.OpenConversation as DeleteConversationAction
 import drawables.deleteIcon
 import i18n.tr
 import icons.unarchiveIcon
@@ -185,7 +185,7 @@ class ApplicationItemContent private constructor(
             SwipeActionsBox(
                 actions,
                 hint,
-                ConversationRowContent(
+                JobFormComposable(
                     conv, scope, secondText, context, firstText, currentUserId, thirdText,
                     archivedState, profilesState, selectedIdState, draftIdState,
                 ),

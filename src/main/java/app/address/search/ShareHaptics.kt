@@ -89,4 +89,10 @@ class ShareHaptics(
             device.vibrate(VibrationEffect.createWaveform(timings, amplitudes, -1))
         }.isSuccess
     }
+
+    /** A finished action (job-done confirmed, service started). */
+    fun onSuccess() = vibrateSoftPulse()
+
+    /** A send that failed and gave the text back to the input. */
+    fun resetInput() = vibrateShortPulse()
 }

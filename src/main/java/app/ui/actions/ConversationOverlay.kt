@@ -1,0 +1,180 @@
+package app.ui.actions
+
+import android.content.Context
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import app.address.search.ShareHaptics
+import app.applications.ChatService
+import app.applications.ContactShieldDetector
+import app.applications.ShieldParams
+import app.chat.CollectChannelJob
+import app.chat.ConfirmHandshakeSuspend
+import app.chat.ConnectChatSuspend
+import app.chat.ContactCallButton
+import app.chat.ConversationReloadJob
+import app.chat.HandshakeStatus
+import app.chat.HandshakeStatusLoader
+import app.chat.MessageListItem
+import app.chat.SendAction
+import app.chat.SendMessageSuspend
+import app.chat.ShieldCheckJob
+import app.chat.ui.ChatContent
+import app.chat.ui.ChatHeader
+import app.chat.ui.showHandshakeState
+import app.chat.ui.showSafetyWarning
+import app.common.DisposableHandleImpl
+import app.home.PhotoPickHandler
+import app.i18n.TranslationTable
+import app.i18n.tr
+import app.links.ActionStore
+import app.links.ConversationTarget
+import app.links.LanguagePreference
+import app.supabase.SupabaseHolder
+import app.theme.AppColors
+import app.ui.haptics.rememberHaptics
+import io.github.jan.supabase.auth.auth
+import io.miletec.app.data.dto.MessageDto
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
+
+/**
+ * The open thread: header with the call button, the job-done handshake card, the messages (live
+ * through the "chat:<id>" channel) and the input with its photo button.
+ */
+@Suppress("UNCHECKED_CAST")
+@Composable
+fun ConversationOverlay(target: ConversationTarget) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val haptics = rememberHaptics()
+    val id = target.conversationId
+    val messages = remember(id) { mutableStateOf<List<MessageDto>>(emptyList()) }
+    val input = remember(id) { mutableStateOf("") }
+    val busy = remember(id) { mutableStateOf(false) }
+    val warning = remember(id) { mutableStateOf<Any?>(null) }
+    val live = remember(id) { mutableStateOf<Any?>(false) }
+    val sendingPhoto = remember(id) { mutableStateOf(false) }
+    val selected = remember(id) { mutableStateOf<Set<String>>(emptySet()) }
+    val callLoading = remember(id) { mutableStateOf(false) }
+    val language = remember { mutableStateOf(LanguagePreference.language.value) }
+    // The message cards compare each sender with this id to put the user's own on the right.
+    val me = remember { mutableStateOf(SupabaseHolder.client.auth.currentSessionOrNull()?.user?.id?.lowercase() ?: "") }
+    val noneDismissed = remember(id) { mutableStateOf(false) }
+    val handshakeId = remember(id) { mutableStateOf<String?>(null) }
+    val status = remember(id) { mutableStateOf(HandshakeStatus.None) }
+    val statusLoaded = remember(id) { mutableStateOf(false) }
+    val handshakeBusy = remember(id) { mutableStateOf(false) }
+    val handshakeChanged = remember(id) { mutableStateOf(false) }
+    val statusReload = remember(id) { mutableStateOf(0) }
+
+    LaunchedEffect(id) { ConversationReloadJob(id, messages)(this) }
+    LaunchedEffect(id, statusReload.value, handshakeChanged.value) {
+        // The employer is the handshake's initiator.
+        HandshakeStatusLoader(context, id, target.otherUserId, !target.otherIsEmployer, noneDismissed, handshakeId, status, statusLoaded).load()
+    }
+    DisposableEffect(id) {
+        val channelScope = CoroutineScope(Dispatchers.Main)
+        val channelRef = Ref.ObjectRef<Any?>()
+        channelScope.launch(block = CollectChannelJob(id, channelRef, messages as MutableState<Any?>, live))
+        DisposableHandleImpl(channelRef, 13, channelScope)
+    }
+    val pickPhoto = rememberLauncherForActivityResult(ActivityResultContracts.GetContent(),
+        PhotoPickHandler(scope, sendingPhoto, context, id, tr("chat.failedToSend"), messages))
+
+    Column(Modifier.fillMaxSize().background(AppColors.Background).imePadding()) {
+        ChatHeader(
+            target.otherName, target.otherPhoto, target.otherIsPro, target.otherIsEmployer, target.otherUserId, null,
+            false, null, target.otherUserId != null, { ActionStore.closeConversation() }, {}, {},
+        ) { ContactCallButton(target.otherUserId, scope, context, callLoading) }
+        if (statusLoaded.value && !(status.value == HandshakeStatus.None && noneDismissed.value)) {
+            val reload = { _: Any? -> statusReload.value += 1 }
+            showHandshakeState(
+                status.value, handshakeId.value, !handshakeBusy.value,
+                { handshakeId.value?.let { job -> handshakeBusy.value = true; scope.launch(block = ConfirmHandshakeSuspend(job, reload, haptics, context, handshakeBusy)) } },
+                { handshakeBusy.value = true; scope.launch(block = ConnectChatSuspend(id, reload, haptics, context, handshakeBusy)) },
+                { SendAction(haptics, scope, handshakeId, handshakeBusy, context, handshakeChanged, 1).invoke() },
+                { SendAction(haptics, scope, handshakeId, handshakeBusy, context, handshakeChanged, 0).invoke() },
+                {},
+                {
+                    context.getSharedPreferences("hf_prefs", Context.MODE_PRIVATE).edit()
+                        .putLong("hf.handshake.noneDismissedAt.$id", System.currentTimeMillis()).apply()
+                    noneDismissed.value = true
+                },
+            )
+        }
+        val listState = rememberLazyListState()
+        LaunchedEffect(messages.value.size) { if (messages.value.isNotEmpty()) listState.animateScrollToItem(messages.value.size - 1) }
+        LazyColumn(Modifier.weight(1f).fillMaxWidth(), state = listState) {
+            item { showSafetyWarning() }
+            val shown = messages.value
+            items(shown.size, key = { shown[it].id }) { index ->
+                MessageListItem(shown, messages, language, me, selected, this, index)
+            }
+        }
+        Row(Modifier.fillMaxWidth().padding(start = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+            Text("📷", modifier = Modifier.clickable(enabled = !sendingPhoto.value) { pickPhoto.launch("image/*") }.padding(8.dp))
+            Column(Modifier.weight(1f)) {
+                ChatContent(
+                    input.value, tr("chat.inputPlaceholder"), warning.value as String?, busy.value, true, "➤", true,
+                    { input.value = it; warning.value = null },
+                    { sendChatText(scope, haptics, input, busy, id, warning, context, messages) },
+                )
+            }
+        }
+    }
+}
+
+/**
+ * Sends the input's text, unless it is blank or holds contact details (a phone number or a
+ * contact keyword): then the attempt is logged, a warning shown, and the text stays.
+ */
+private fun sendChatText(
+    scope: CoroutineScope, haptics: ShareHaptics, input: MutableState<String>, busy: MutableState<Boolean>, conversationId: String,
+    warning: MutableState<Any?>, context: Context, messages: MutableState<List<MessageDto>>,
+) {
+    val text = input.value.trim()
+    if (text.isEmpty() || busy.value) return
+    val digits = text.filter { it.isDigit() }
+    val hasPhone = ContactShieldDetector.PHONE_PATTERN.containsMatchIn(text) || ContactShieldDetector.containsPhoneNumber(digits)
+    val hasKeyword = ContactShieldDetector.KEYWORD_PATTERN.containsMatchIn(text)
+    val reason = when {
+        hasPhone && hasKeyword -> ShieldParams.Both
+        hasPhone -> ShieldParams.PhoneNumber
+        hasKeyword -> ShieldParams.ContactKeyword
+        else -> null
+    }
+    busy.value = true
+    if (reason != null) {
+        scope.launch(block = ShieldCheckJob(conversationId, text, reason, haptics, busy as MutableState<Any?>, warning))
+        return
+    }
+    haptics.performClick()
+    val original = input.value
+    input.value = ""
+    scope.launch(block = SendMessageSuspend(conversationId, text, original, haptics, context, messages, input, busy))
+}
