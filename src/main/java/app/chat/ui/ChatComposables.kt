@@ -57,22 +57,22 @@ fun SectionHeader(text: String, done: Boolean) {
     }
 }
 
-/** A full-width filled button. */
+/** A full-width filled button; off while [busy]. */
 @Composable
-fun SelectableRow(label: String, color: Color, enabled: Boolean, onClick: () -> Unit) {
+fun SelectableRow(label: String, color: Color, busy: Boolean, onClick: () -> Unit) {
     Box(
-        Modifier.fillMaxWidth().clip(RoundedCornerShape(10.dp)).background(if (enabled) color else AppColors.buttonDisabled)
-            .clickable(enabled = enabled, onClick = onClick).padding(vertical = 10.dp),
+        Modifier.fillMaxWidth().clip(RoundedCornerShape(10.dp)).background(if (!busy) color else AppColors.buttonDisabled)
+            .clickable(enabled = !busy, onClick = onClick).padding(vertical = 10.dp),
         contentAlignment = Alignment.Center,
     ) { Text(label, color = Color.White, fontWeight = FontWeight.SemiBold, fontSize = 14.sp) }
 }
 
-/** An outlined button in [color]. */
+/** An outlined button in [color]; off while [busy]. */
 @Composable
-fun showStatusRow(label: String, color: Color, enabled: Boolean, onClick: () -> Unit) {
+fun showStatusRow(label: String, color: Color, busy: Boolean, onClick: () -> Unit) {
     Box(
         Modifier.fillMaxWidth().clip(RoundedCornerShape(10.dp)).border(1.dp, color, RoundedCornerShape(10.dp))
-            .clickable(enabled = enabled, onClick = onClick).padding(vertical = 10.dp),
+            .clickable(enabled = !busy, onClick = onClick).padding(vertical = 10.dp),
         contentAlignment = Alignment.Center,
     ) { Text(label, color = color, fontWeight = FontWeight.SemiBold, fontSize = 14.sp) }
 }
@@ -177,11 +177,12 @@ fun ChatContent(
 
 /**
  * The job-done handshake card for [status]: start a service (None, until dismissed), confirm or
- * deny the other side's confirmation, wait for theirs, or rate / undo once both confirmed.
+ * deny the other side's confirmation, wait for theirs, or rate / undo once both confirmed. The
+ * buttons are off while [busy].
  */
 @Composable
 fun showHandshakeState(
-    status: HandshakeStatus, handshakeId: String?, enabled: Boolean, onConfirm: () -> Unit, onStart: () -> Unit,
+    status: HandshakeStatus, handshakeId: String?, busy: Boolean, onConfirm: () -> Unit, onStart: () -> Unit,
     onDecline: () -> Unit, onUndo: () -> Unit, onRate: () -> Unit, onDismiss: () -> Unit,
 ) {
     if (status == HandshakeStatus.Done) return
@@ -199,15 +200,15 @@ fun showHandshakeState(
         Text(tr("chat.handshake.$key.body"), fontSize = 13.sp, color = AppColors.InfoContent)
         when (status) {
             HandshakeStatus.None -> {
-                SelectableRow(tr("chat.handshake.none.cta"), AppColors.buttonColor, enabled, onStart)
+                SelectableRow(tr("chat.handshake.none.cta"), AppColors.buttonColor, busy, onStart)
                 Text(tr("chat.handshake.none.dismiss"), color = AppColors.muted, fontSize = 13.sp, modifier = Modifier.clickable(onClick = onDismiss))
             }
             HandshakeStatus.OtherConfirmedPending -> {
-                HandshakeContent(enabled && handshakeId != null, onConfirm, onDecline, 0)()
+                HandshakeContent(busy || handshakeId == null, onConfirm, onDecline, 0)()
                 SectionHeader(tr("chat.handshake.progress1of2"), false)
             }
             HandshakeStatus.IConfirmedWaiting -> SectionHeader(tr("chat.handshake.progress1of2"), false)
-            else -> HandshakeContent(enabled, onRate, onUndo, 1)()
+            else -> HandshakeContent(busy, onRate, onUndo, 1)()
         }
     }
 }

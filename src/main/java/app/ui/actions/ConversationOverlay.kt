@@ -114,7 +114,7 @@ fun ConversationOverlay(target: ConversationTarget) {
         if (statusLoaded.value && !(status.value == HandshakeStatus.None && noneDismissed.value)) {
             val reload = { _: Any? -> statusReload.value += 1 }
             showHandshakeState(
-                status.value, handshakeId.value, !handshakeBusy.value,
+                status.value, handshakeId.value, handshakeBusy.value,
                 { handshakeId.value?.let { job -> handshakeBusy.value = true; scope.launch(block = ConfirmHandshakeSuspend(job, reload, haptics, context, handshakeBusy)) } },
                 { handshakeBusy.value = true; scope.launch(block = ConnectChatSuspend(id, reload, haptics, context, handshakeBusy)) },
                 { SendAction(haptics, scope, handshakeId, handshakeBusy, context, handshakeChanged, 1).invoke() },
