@@ -4,7 +4,12 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import app.cards.CardActionComposables
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Edit
+import androidx.compose.material.icons.outlined.Pause
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import app.util.stringResource
 
 @Composable
 fun ColumnScope.DropdownMenuItems(
@@ -17,22 +22,22 @@ fun ColumnScope.DropdownMenuItems(
     // CardActionComposables.
     if (strategyId == 0) {
         // Every item collapses the menu before it runs its callback.
-        DropdownMenuItem(text = HomeCardComposables.editCardComposable(), onClick = {
+        DropdownMenuItem(text = { Text(stringResource("home.cardEdit")) }, onClick = {
             expandedState.value = false
             onPrimaryClick()
-        }, leadingIcon = HomeCardComposables.pauseCardComposable())
-        DropdownMenuItem(text = HomeCardComposables.secondaryCardComposable(), onClick = {
+        }, leadingIcon = { Icon(Icons.Outlined.Edit, null) })
+        DropdownMenuItem(text = { Text(stringResource("home.cardPause")) }, onClick = {
             expandedState.value = false
             onSecondaryClick()
-        }, leadingIcon = HomeCardComposables.secondaryCardIconComposable())
+        }, leadingIcon = { Icon(Icons.Outlined.Pause, null) })
     } else {
-        DropdownMenuItem(text = CardActionComposables.editCardActionComposable(), onClick = {
+        DropdownMenuItem(text = { Text(stringResource("home.cardEdit")) }, onClick = {
             expandedState.value = false
             onPrimaryClick()
-        }, leadingIcon = CardActionComposables.pauseCardActionComposable())
-        DropdownMenuItem(text = CardActionComposables.secondaryCardActionComposable(), onClick = {
+        }, leadingIcon = { Icon(Icons.Outlined.Edit, null) })
+        DropdownMenuItem(text = { Text(stringResource("home.cardPause")) }, onClick = {
             expandedState.value = false
             onSecondaryClick()
-        }, leadingIcon = CardActionComposables.secondaryCardActionIconComposable())
+        }, leadingIcon = { Icon(Icons.Outlined.Pause, null) })
     }
 }

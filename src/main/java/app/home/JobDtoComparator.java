@@ -11,6 +11,6 @@ public final class JobDtoComparator implements Comparator {
     public final int compare(Object first, Object second) {
         // The second job is passed first, which reverses the order that a first-then-second call
         // would give.
-        return O.c_2.v(SearchScreenKt.isRecentlyUpdated(((JobDto) second).lastBoostedAt), SearchScreenKt.isRecentlyUpdated(((JobDto) first).lastBoostedAt));
+        return Boolean.compare(SearchScreenKt.isRecentlyUpdated(((JobDto) second).getLast_boosted_at()), SearchScreenKt.isRecentlyUpdated(((JobDto) first).getLast_boosted_at()));
     }
 }

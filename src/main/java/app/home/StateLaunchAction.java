@@ -54,11 +54,11 @@ public final class StateLaunchAction implements Function0 {
                 return unitInstance;
             }
             default: {
-                y6.n_2 resolver = NotificationsKt.getEMOJI_REGEX_NOTIF();
+                kotlin.text.Regex resolver = NotificationsKt.getEMOJI_REGEX_NOTIF();
                 // The flag is cleared before the launch, so it is already false when
                 // RefreshNotificationsJob starts.
                 flagState.setValue(Boolean.FALSE);
-                C6.G_2.B(coroutineScope, null, null, new RefreshNotificationsJob(valueState), 3);
+                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshNotificationsJob(valueState));
                 return unitInstance;
             }
         }

@@ -10,6 +10,9 @@ object CommunityLocale {
     else -> null
   }
 
+  /** The pay unit after an amount: "daily" per day, "fixed" nothing, anything else per hour. */
+  fun format(payType: String?): String = when (payType) { "daily" -> "/dia"; "fixed" -> ""; else -> "/h" }
+
   fun flagEmoji(community: String?): String = when (community) {
     "brazilian" -> "🇧🇷"
     "hispanic" -> "🌎"

@@ -65,10 +65,11 @@ import kotlin.time.toDuration
 import kotlinx.coroutines.launch
 import app.common.ActivitySource
 import app.common.DistanceLabel
+import app.address.search.ShakeOnceEffect
+import app.address.search.SwipeAction
 import app.common.convertDurationUnit
 import app.links.CommunityLocale
 import app.i18n.TranslationTable
-import app.links.Communities
 import app.links.CommunityPreferences
 import app.links.SavedJobsRepository
 import app.rules.JobBadgeRules
@@ -82,7 +83,7 @@ import app.ui.icons.ResponsesIcon
 import app.ui.icons.ShareIcon
 import app.ui.icons.StarIcon
 import app.ui.icons.VerifiedIcon
-import app.util.AppColors
+import app.theme.AppColors
 
 // ── EmptyStatePlaceholder ────────────────────────────────────
 @Composable
@@ -213,7 +214,7 @@ fun JobCard(
     val ctx = LocalContext.current
     val scope = rememberCoroutineScope()
     val jobActions = rememberJobActions()
-    val savedJobIds by SavedJobsRepository.savedJobIds.collectAsState()
+    val savedJobIds by SavedJobsRepository.savedJobsFlow.collectAsState()
     val isSaved = savedJobIds.contains(dto.id)
 
     val menuExpanded = remember { mutableStateOf(false) }
@@ -225,11 +226,11 @@ fun JobCard(
     // followed by pay and by location up to its first comma. Pay is truncated to whole units, so
     // 25.75 is read as $25 followed by the formatted pay type.
     val accessibilityLabel = buildString {
-        if (dto.isUrgent == true) append(urgentPrefix)
+        if (dto.is_urgent == true) append(urgentPrefix)
         append(dto.title)
         // Pay with its unit suffix, only when positive
         dto.pay?.takeIf { it.toDouble() > 0.0 }?.let { pay ->
-            append(", $${pay.toDouble().toInt()}${CommunityLocale.format(dto.payType)}")
+            append(", $${pay.toDouble().toInt()}${CommunityLocale.format(dto.pay_type)}")
         }
         dto.location?.takeIf { !it.isBlank() }?.let { loc ->
             append(", $inPrefix ${loc.split(",").first()}")
@@ -250,12 +251,12 @@ fun JobCard(
     ) {
         Column(Modifier.padding(16.dp)) {
             Row(verticalAlignment = Alignment.Top) {
-                JobThumbnail(dto.imageUrl, dto.title, dto.category, 60)
+                JobThumbnail(dto.image_slug, dto.title, dto.category, 60)
                 Spacer(Modifier.width(12.dp))
                 Column(Modifier.weight(1f)) {
-                    val originalTitle = dto.originalTitle
-                    val language = Communities.languageOf(dto.community)
-                    val displayTitle = TranslationTable.localizedTitle(dto.titleTranslations, originalTitle, language)
+                    val originalTitle = dto.title
+                    val language = CommunityLocale.languageCode(dto.community)
+                    val displayTitle = TranslationTable.localizedTitle(dto.title_i18n, originalTitle, language)
                     // The end padding keeps both title lines clear of the share and save buttons.
                     // Those take 6 + 36 + 36 = 78 dp from the card's right edge, and the 16 dp
                     // card padding plus 64 dp here gives 80 dp.
@@ -270,8 +271,8 @@ fun JobCard(
                     )
 
                     val hasBadge = JobBadgeRules.hasBadge(dto.badge)
-                    val date = dto.date
-                    val time = dto.time
+                    val date = dto.job_date
+                    val time = dto.start_time
                     val scheduleParts = ArrayList<String>()
                     if (date != null && !date.isBlank()) {
                         // Only the first ten characters are parsed, so a full ISO timestamp still
@@ -308,7 +309,7 @@ fun JobCard(
 
                     // The spacer and badge row are added only when at least one of these is
                     // present, so a card with none gets no extra gap.
-                    if (otherCommunity || hasBadge || dto.isUrgent == true || schedule != null || dto.isFeatured == true) {
+                    if (otherCommunity || hasBadge || dto.is_urgent == true || schedule != null || dto.is_featured == true) {
                         Spacer(Modifier.height(8.dp))
                         FlowRow(
                             horizontalArrangement = Arrangement.spacedBy(6.dp),
@@ -322,8 +323,8 @@ fun JobCard(
                     Box(Modifier.fillMaxWidth().height(0.5.dp).background(AppColors.surfaceMuted))
                     Spacer(Modifier.height(10.dp))
 
-                    val price = dto.price
-                    val priceUnit = dto.priceUnit
+                    val price = dto.pay
+                    val priceUnit = dto.pay_type
                     // Missing, zero or negative prices fall back to the translated placeholder.
                     // Whole amounts drop decimals: 40.0 shows "$40" and 40.5 shows "$40.50". The
                     // format uses the default locale, so the separator may be a comma.
@@ -399,7 +400,7 @@ fun JobCard(
                                 DistanceLabel(distanceKm)
                                 Spacer(Modifier.width(6.dp))
                             } else {
-                                val locationName = dto.locationName
+                                val locationName = dto.location
                                 if (locationName != null && !locationName.isBlank()) {
                                     Icon(LocationIcon, null, Modifier.size(13.dp), AppColors.textMuted)
                                     Spacer(Modifier.width(4.dp))
@@ -407,7 +408,7 @@ fun JobCard(
                             }
 
                             // Keeps the part before the first comma.
-                            val shortLocation = dto.locationName
+                            val shortLocation = dto.location
                                 ?.substringBefore(",")
                                 ?.trim()
                                 ?.takeIf { !it.isBlank() }
@@ -422,7 +423,7 @@ fun JobCard(
                                 )
                             }
 
-                            val createdAt = dto.createdAt
+                            val createdAt = dto.created_at
                             val timeAgo: String? = if (createdAt != null && !createdAt.isBlank()) {
                                 // Timestamps that Instant.parse rejects are retried through
                                 // OffsetDateTime. If both fail, the label is hidden.
@@ -465,7 +466,7 @@ fun JobCard(
                                 )
                             }
 
-                            val responseCount = dto.responseCount
+                            val responseCount = dto.applicants_count
                             if (responseCount != null && responseCount > 0) {
                                 Spacer(Modifier.width(8.dp))
                                 Icon(ResponsesIcon, null, Modifier.size(13.dp), AppColors.textMuted)
@@ -556,7 +557,7 @@ fun SwipeActionsBox(
         val context = LocalContext.current
         // Keyed on Unit, so this runs once per entry into composition even if hintKey later
         // changes.
-        LaunchedEffect(Unit) { showSwipeHint(context, hintKey, offsetX, revealWidthPx) }
+        LaunchedEffect(Unit) { ShakeOnceEffect(context, hintKey, offsetX, revealWidthPx)(this) }
     }
 
     Box(
@@ -574,7 +575,7 @@ fun SwipeActionsBox(
                 Box(
                     Modifier.width(actionWidth)
                         .fillMaxHeight()
-                        .background(action.color)
+                        .background(action.background)
                         .clickable {
                             // The close animation is launched, not awaited, so onClick runs while
                             // the row is still closing.

@@ -57,7 +57,7 @@ internal object EmployerTipRepository {
                 StringResources.localized("tip.postJob.body"),
                 StringResources.localized("tip.postJob.cta"),
                 onPostJob
-            ) to remember<(HiringStats) -> Boolean> { RatingsMapper(6) },
+            ) to remember<(HiringStats) -> Boolean> { { RatingsMapper(6)(it) == true } },
             EmployerTip(
                 "direct_message",
                 5,
@@ -65,7 +65,7 @@ internal object EmployerTipRepository {
                 StringResources.localized("tip.directMessage.body"),
                 null,
                 null
-            ) to remember<(HiringStats) -> Boolean> { RatingsMapper(7) }
+            ) to remember<(HiringStats) -> Boolean> { { RatingsMapper(7)(it) == true } }
         )
         if (stats == null) {
             return null

@@ -49,6 +49,8 @@ data class JobDto(
     val community: String? = null,
     val title_i18n: Map<String, String>? = null,
     val description_i18n: Map<String, String>? = null,
+    val badge: String? = null,
+    val is_featured: Boolean? = null,
 ) {
     // Builds a job from only id and title: employer_id is set to an empty string and every other
     // field keeps its null default. Serialization never calls this constructor; decoding goes

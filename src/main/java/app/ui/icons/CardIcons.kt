@@ -1,0 +1,21 @@
+package app.ui.icons
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
+import androidx.compose.material.icons.filled.Bookmark
+import androidx.compose.material.icons.filled.Star
+import androidx.compose.material.icons.filled.Verified
+import androidx.compose.material.icons.outlined.BookmarkBorder
+import androidx.compose.material.icons.outlined.LocationOn
+import androidx.compose.material.icons.outlined.People
+import androidx.compose.material.icons.outlined.Share
+import androidx.compose.ui.graphics.vector.ImageVector
+
+val BookmarkFilledIcon: ImageVector get() = Icons.Filled.Bookmark
+val BookmarkIcon: ImageVector get() = Icons.Outlined.BookmarkBorder
+val ChevronRightIcon: ImageVector get() = Icons.AutoMirrored.Filled.KeyboardArrowRight
+val LocationIcon: ImageVector get() = Icons.Outlined.LocationOn
+val ResponsesIcon: ImageVector get() = Icons.Outlined.People
+val ShareIcon: ImageVector get() = Icons.Outlined.Share
+val StarIcon: ImageVector get() = Icons.Filled.Star
+val VerifiedIcon: ImageVector get() = Icons.Filled.Verified
