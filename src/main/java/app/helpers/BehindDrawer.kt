@@ -4,7 +4,7 @@ import android.graphics.DashPathEffect
 import androidx.compose.ui.geometry.CornerRadius
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.asComposePathEffect
+import androidx.compose.ui.graphics.PathEffect
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.unit.dp
@@ -27,7 +27,7 @@ class BehindDrawer(private val color: Long, private val kind: Int) : (DrawScope)
                 1 -> {
                     // Dash and gap lengths are raw pixels, not dp, so dashes look shorter on
                     // denser screens.
-                    val stroke = Stroke(width = 1.dp.toPx(), pathEffect = DashPathEffect(floatArrayOf(9f, 7f), 0f).asComposePathEffect())
+                    val stroke = Stroke(width = 1.dp.toPx(), pathEffect = PathEffect.dashPathEffect(floatArrayOf(9f, 7f), 0f))
                     drawRoundRect(Color(color.toULong()), cornerRadius = CornerRadius(size.height / 2f), style = stroke)
                 }
                 else -> {

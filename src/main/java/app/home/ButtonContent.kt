@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.rating.sendIcon
+import app.ui.icons.sendIcon
 import app.theme.AppColors
 
 /**
@@ -26,7 +26,7 @@ class ButtonContent(private val id: String, private val isLoading: androidx.comp
             if (isLoading.value as Boolean) {
                 CircularProgressIndicator(
                     modifier = Modifier.size(18.dp),
-                    color = Color.c,
+                    color = Color.White,
                     strokeWidth = 2.dp
                 )
             } else {
@@ -41,7 +41,7 @@ class ButtonContent(private val id: String, private val isLoading: androidx.comp
                 Text(
                     text = id,
                     fontSize = 15.sp,
-                    fontWeight = FontWeight.A
+                    fontWeight = FontWeight.Bold
                 )
 
             }

@@ -4,13 +4,14 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import app.address.search.ShareHaptics
 import app.applications.ApplicationsRepository
-import io.miletec.app.data.service.ApplicationsService
+import io.miletec.app.data.service.AwaitingReplyRow
+import io.miletec.app.data.service.HelperConfirmationRow
 
 class ConfirmationLoader(
     private val controller: ShareHaptics,
-    private val row: ApplicationsService.HelperConfirmationRow,
-    private val listState: MutableState<List<ApplicationsService.HelperConfirmationRow>?>,
-    private val resultState: MutableState<List<ApplicationsService.AwaitingReplyRow>?>,
+    private val row: HelperConfirmationRow,
+    private val listState: MutableState<List<HelperConfirmationRow>?>,
+    private val resultState: MutableState<List<AwaitingReplyRow>?>,
     private val loadingState: MutableState<Boolean?>
 ) {
     /**
@@ -19,7 +20,7 @@ class ConfirmationLoader(
      */
     suspend fun load() {
         val result = runCatching {
-            ApplicationsRepository.confirmMatch(row.applicationId)
+            ApplicationsRepository.confirmMatch(row.application_id)
         }
         if (result.isFailure) {
             controller.vibrateSoftPulse()

@@ -13,7 +13,7 @@ class JobFormHandler(private val title: String?, private val subtitle: (String) 
                 if (title.isNullOrEmpty()) subtitle("other")
             } else {
                 favorite("")
-                if (title == "other") subtitle(T4.o_2.I0(T4.o_2.d1(applied)) ?: "")
+                if (title == "other") subtitle(applied.firstOrNull() ?: "")
             }
         } else {
             // Read before saved(job) runs, so the branches below see the set as it stood before
@@ -23,7 +23,7 @@ class JobFormHandler(private val title: String?, private val subtitle: (String) 
             if (contains) {
                 // Removing the job shown as title picks a replacement; with none left it becomes
                 // "other" while expanded, else empty.
-                if (title == job) subtitle(T4.o_2.I0(T4.o_2.d1(applied.minus(job))) ?: if (expanded.value) "other" else "")
+                if (title == job) subtitle(applied.minus(job).firstOrNull() ?: if (expanded.value) "other" else "")
             } else if (title.isNullOrEmpty() || title == "other") {
                 subtitle(job)
             }

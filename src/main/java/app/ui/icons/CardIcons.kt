@@ -2,6 +2,7 @@ package app.ui.icons
 
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
+import androidx.compose.material.icons.automirrored.filled.Send
 import androidx.compose.material.icons.filled.Bookmark
 import androidx.compose.material.icons.filled.Star
 import androidx.compose.material.icons.filled.Verified
@@ -18,4 +19,5 @@ val LocationIcon: ImageVector get() = Icons.Outlined.LocationOn
 val ResponsesIcon: ImageVector get() = Icons.Outlined.People
 val ShareIcon: ImageVector get() = Icons.Outlined.Share
 val StarIcon: ImageVector get() = Icons.Filled.Star
+val sendIcon: ImageVector get() = Icons.AutoMirrored.Filled.Send
 val VerifiedIcon: ImageVector get() = Icons.Filled.Verified
