@@ -20,6 +20,7 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Map
 import androidx.compose.material.icons.outlined.SearchOff
+import androidx.compose.material.icons.outlined.Tune
 import androidx.compose.material3.Card
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Icon
@@ -41,6 +42,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import app.address.search.FilterSelection
+import app.address.search.FiltersSheetContent
 import app.address.search.getCategories
 import app.applications.AvailabilityService
 import app.applications.JobRepository
@@ -204,6 +206,11 @@ fun SearchScreen(state: SearchState, onOpen: (String) -> Unit) {
         (filters.category == null || h.categoryId.equals(filters.category, ignoreCase = true)) &&
             (state.query.value.isBlank() || h.name.contains(state.query.value.trim(), true) || h.location?.contains(state.query.value.trim(), true) == true)
     }
+    if (state.showFilters.value) {
+        FiltersSheetContent(rememberScrollState(), { state.showFilters.value = false }, state.filters, mode == ActiveMode.Employer, false,
+            { state.filters.value = it }, if (mode == ActiveMode.Helper) results.size else shownHelpers.size)
+        return
+    }
     Column(Modifier.fillMaxSize()) {
         Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp)) {
             OutlinedTextField(
@@ -219,6 +226,7 @@ fun SearchScreen(state: SearchState, onOpen: (String) -> Unit) {
                     history.value = HashUtils.history(context)
                 })
             )
+            IconButton(onClick = { state.showFilters.value = true }) { Icon(Icons.Outlined.Tune, tr("filters.title")) }
             if (mode == ActiveMode.Helper) {
                 IconButton(onClick = { state.showMap.value = !state.showMap.value }) { Icon(Icons.Outlined.Map, tr("v3.search.map")) }
             }

@@ -13,6 +13,7 @@ class SearchState {
     val userLng = mutableStateOf<Double?>(null)
     val loading = mutableStateOf(false)
     val error = mutableStateOf<String?>(null)
+    val showFilters = mutableStateOf(false)
     val showMap = mutableStateOf(false)
     val selectedJobId = mutableStateOf<String?>(null)
 }

@@ -8,6 +8,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import app.applications.JobRepository
 import app.applications.ProfileRepository
 import app.i18n.TranslationTable
@@ -39,7 +40,7 @@ class SearchScreenTest {
         auth.signUpWith(Email) { email = "emp@x.test"; password = "pw123456" }
         val emp = auth.currentSessionOrNull()!!.user!!.id
         JobRepository.insertJob(CreateJobPayload(employer_id = emp, title = "Paint a wall", category = "Painting", latitude = 2.0, longitude = 0.0))
-        val near = JobRepository.insertJob(CreateJobPayload(employer_id = emp, title = "Clean a house", category = "Cleaning", latitude = 0.5, longitude = 0.0))!!
+        val near = JobRepository.insertJob(CreateJobPayload(employer_id = emp, title = "Clean a house", category = "Cleaning", is_urgent = true, latitude = 0.5, longitude = 0.0))!!
         auth.signOut()
         auth.signUpWith(Email) { email = "helper@x.test"; password = "pw123456" }
         ProfileRepository.updateProfile(UpdatePayload(latitude = 0.0, longitude = 0.0))
@@ -63,6 +64,19 @@ class SearchScreenTest {
         compose.onNodeWithText("Paint a wall").assertDoesNotExist()
         compose.onNodeWithText("Clean a house").performClick()
         assertEquals(near, opened)
+    }
+
+    @Test
+    fun filtersSheetCountsAndKeepsOnlyUrgentJobs() {
+        seed()
+        compose.setContent { SearchScreen(SearchState()) { } }
+        showsJobs()
+        compose.onNodeWithContentDescription(TranslationTable.translate("filters.title")).performClick()
+        compose.onNodeWithText(TranslationTable.translate("v3.filters.urgentOnly")).performScrollTo().performClick()
+        compose.onNodeWithText(String.format(TranslationTable.translate("v3.filters.seeJobs"), 1)).performClick()
+
+        compose.onNodeWithText("Paint a wall").assertDoesNotExist()
+        compose.onNodeWithText("Clean a house").assertExists()
     }
 
     @Test

@@ -1,9 +1,8 @@
 package app.address.search
 
-import app.profile.ProfileCardsContent
 import app.ui.actions.FilterSectionRenderer
 import app.ui.components.titledRowDefault
-import app.ui.theme.AppColors
+import app.theme.AppColors
 import app.util.StringResources
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.background
@@ -94,7 +93,7 @@ fun FiltersSheetContent(
                 }
                 // Clear appears only when at least one filter is active, and it resets the whole
                 // selection to DEFAULT rather than one section.
-                if (filterState.value.activeFilterCount() > 0) {
+                if (filterState.value.activeFilterCount > 0) {
                     Text(
                         StringResources.get("common.clear"),
                         Modifier.clickable { filterState.value = FilterSelection.DEFAULT },
@@ -125,7 +124,7 @@ fun FiltersSheetContent(
                 titledRowDefault(StringResources.get("v3.filters.payHour"), Icons.Outlined.Payments, { FilterSectionRenderer(filterState, 3) })
             }
             // Distance appears in both layouts, with units following isMetric.
-            titledRowDefault(StringResources.get("filters.distance"), Icons.Outlined.Place, { ProfileCardsContent(isMetric, 1, filterState) })
+            titledRowDefault(StringResources.get("filters.distance"), Icons.Outlined.Place, { FilterSectionRenderer(filterState, 7) })
             if (showAdvancedFilters) {
                 titledRowDefault(StringResources.get("filters.when"), Icons.Outlined.CalendarMonth, { FilterSectionRenderer(filterState, 4) })
             } else {
