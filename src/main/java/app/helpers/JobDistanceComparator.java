@@ -1,6 +1,6 @@
 package app.helpers;
 
-import U.d0_2;
+import androidx.compose.runtime.MutableState;
 
 import io.miletec.app.data.dto.JobDto;
 
@@ -12,10 +12,10 @@ import java.util.Comparator;
  */
 public final class JobDistanceComparator implements Comparator {
   public final JobComparator comparator;
-  public final d0_2 userLat;
-  public final d0_2 userLng;
+  public final MutableState userLat;
+  public final MutableState userLng;
 
-  public JobDistanceComparator(JobComparator comparator, d0_2 userLat, d0_2 userLng) {
+  public JobDistanceComparator(JobComparator comparator, MutableState userLat, MutableState userLng) {
     this.comparator = comparator;
     this.userLat = userLat;
     this.userLng = userLng;
@@ -26,15 +26,15 @@ public final class JobDistanceComparator implements Comparator {
     // Distances are computed only on ties, so the main order always wins.
     int result = comparator.compare(job1, job2);
     if (result == 0) {
-      Double distance1 = SearchScreenKt.distanceFromUser(userLat, userLng, (JobDto) job1);
+      Double distance1 = SearchScreenKt.distanceFromUser((Double) userLat.getValue(), (Double) userLng.getValue(), (JobDto) job1);
       // MAX_VALUE puts jobs without a distance after every measured one; two such jobs compare
       // equal.
       Double distance1Nn = (distance1 == null ? Double.MAX_VALUE : distance1);
 
-      Double distance2 = SearchScreenKt.distanceFromUser(userLat, userLng, (JobDto) job2);
+      Double distance2 = SearchScreenKt.distanceFromUser((Double) userLat.getValue(), (Double) userLng.getValue(), (JobDto) job2);
       Double distance2Nn = (distance2 == null ? Double.MAX_VALUE : distance2);
 
-      result = O.c_2.v(distance1Nn, distance2Nn);
+      result = Double.compare(distance1Nn, distance2Nn);
     }
 
     return result;

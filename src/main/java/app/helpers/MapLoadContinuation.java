@@ -6,13 +6,13 @@ import java.util.Map;
 /**
  * Continuation state of {@code SearchScreenKt.loadHelperCards}.
  */
-public final class MapLoadContinuation extends Y4.c_2 {
+public final class MapLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
   public List items;
   public Map byKey;
   public Object result;
   public int label;
 
-  public MapLoadContinuation(W4.c_2 completion) {
+  public MapLoadContinuation(kotlin.coroutines.Continuation completion) {
     super(completion);
   }
 
