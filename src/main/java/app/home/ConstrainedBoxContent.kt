@@ -3,7 +3,11 @@ package app.home
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.width
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
@@ -13,17 +17,15 @@ class ConstrainedBoxContent(val contentAlpha: Float) {
         // Both sizes derive from maxWidth: width 35%, second argument maxWidth × contentAlpha; at
         // 400dp with contentAlpha 0.5, that is 140dp and 200dp.
         Box(
-            modifier = androidx.compose.foundation.layout.b_2.i(
-                androidx.compose.foundation.layout.c_2.b
-                    .width(maxWidth * 0.35f),
-                maxWidth * contentAlpha
-            )
+            modifier = Modifier.fillMaxHeight()
+                    .width(maxWidth * 0.35f)
+                .offset(x = maxWidth * contentAlpha)
                 .background(
-                    androidx.lifecycle.b0_2.s(
+                    Brush.horizontalGradient(
                         listOf(
-                            Color.f,
-                            Color.c.copy(alpha = 0.75f),
-                            Color.f
+                            Color.Transparent,
+                            Color.White.copy(alpha = 0.75f),
+                            Color.Transparent
                         )
                     )
                 )
