@@ -46,11 +46,12 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import effects.CelebrationEffect
-import effects.rememberShareHaptics
+import app.seldazo.ReviewPrompter.shouldPromptReview
+import app.ui.haptics.rememberHaptics
 import app.util.StringResources
 import icons.Emoji
 import icons.avatarIcon
-import icons.checkIcon
+import app.profile.checkIcon
 import icons.personIcon
 import icons.photoIcon
 import icons.securityIcon
@@ -58,8 +59,8 @@ import icons.shareIcon
 import io.miletec.app.data.dto.JobDto
 import io.miletec.app.data.dto.ProfileDto
 import rating.showRatingDialog
-import theme.AppColors
-import theme.AppFonts
+import app.theme.AppColors
+import app.theme.AppFonts
 
 val defaultFlags = 0
 
@@ -78,12 +79,12 @@ fun ApplySuccess(
     val showCard = remember { mutableStateOf(false) }
     val showContent = remember { mutableStateOf(false) }
     val context = LocalContext.current
-    val haptics = rememberShareHaptics()
+    val haptics = rememberHaptics()
     // Runs once, on first composition. Setting showCard starts the scale and fade-in. If a review
     // prompt is due, the success card is replaced by the rating dialog.
     LaunchedEffect(Unit) {
         showCard.value = true
-        if (haptics.shouldAskForReview(context)) {
+        if (shouldPromptReview(context)) {
             showContent.value = true
         }
     }

@@ -54,17 +54,17 @@ public final class ContactAction implements Function0 {
                     // runs.
                     this.context.startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + this.number)));
                 } catch (Throwable th) {
-                    O.a_2.i(th);
+                    kotlin.ResultKt.createFailure(th);
                 }
                 this.next.invoke();
                 return Unit.INSTANCE;
             case 1:
                 // open a WhatsApp chat with the number
-                String whatsappNumber = y6.q_2.W(this.number, "+");
+                String whatsappNumber = kotlin.text.StringsKt.removePrefix(this.number, "+");
                 try {
                     this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://wa.me/".concat(whatsappNumber))));
                 } catch (Throwable th) {
-                    O.a_2.i(th);
+                    kotlin.ResultKt.createFailure(th);
                 }
                 this.next.invoke();
                 return Unit.INSTANCE;

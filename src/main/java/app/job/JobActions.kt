@@ -2,7 +2,7 @@ package app.job
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import app.profile.WarmUpJob
+import app.profile.warmUpJob
 import app.seldazo.ShareUtils
 import io.miletec.app.data.dto.JobDto
 import io.miletec.app.data.dto.ProfileDto
@@ -48,14 +48,14 @@ class JobActions : Function0<Any?> {
             0 -> {
                 val job = state.value as JobDto?
                 if (job != null) {
-                    scope.launch(block = ShareJobAnalyticsCoroutine(job, null))
-                    ShareUtils.sendText(context, ShareUtils.jobShareText(job))
+                    scope.launch(block = ShareJobAnalyticsCoroutine(job))
+                    ShareUtils.sendText(context, ShareUtils.buildJobShareText(job))
                 }
             }
             1 -> {
                 val job = state.value as JobDto?
                 if (job != null) {
-                    scope.launch(block = SendJobSharedAction(job, null))
+                    scope.launch { SendJobSharedAction(job) }
                     ShareUtils.shareJob(context, job)
                 }
             }
@@ -63,7 +63,7 @@ class JobActions : Function0<Any?> {
                 val profile = state.value as ProfileDto?
                 if (profile != null) {
                     ShareUtils.shareAvailability(context, profile, null)
-                    scope.launch(block = WarmUpJob(2, null))
+                    scope.launch { warmUpJob() }
                 }
             }
         }

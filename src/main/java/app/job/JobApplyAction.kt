@@ -6,6 +6,7 @@ import app.applications.Error
 import app.applications.JobResult
 import app.i18n.TranslationTable
 import app.links.ActionStore
+import app.util.AppHelpers.userFacingError
 import io.miletec.app.data.dto.ProfileDto
 
 class JobApplyAction(

@@ -2,7 +2,10 @@ package app.job
 
 import android.util.Log
 import androidx.compose.runtime.MutableState
-import app.address.search.HomeCategorySpec
+import app.applications.ReviewItem
+import io.miletec.app.data.dto.ApplicationDto
+import io.miletec.app.data.dto.JobDto
+import io.miletec.app.data.dto.ProfileDto
 import app.address.search.ShareHaptics
 import app.applications.JobRepository
 
@@ -11,18 +14,18 @@ class JobCompletionConfirmer(
     private val jobId: String,
     private val loading: MutableState<Boolean>,
     private val confirming: MutableState<Boolean>,
-    private val category: MutableState<HomeCategorySpec?>,
+    private val category: MutableState<Boolean>,
     private val customCategory: MutableState<String?>,
-    private val locationName: MutableState<String>,
-    private val locationDetail: MutableState<String>,
-    private val zipCode: MutableState<Double?>,
-    private val contactName: MutableState<Double?>,
-    private val startDate: MutableState<String?>,
-    private val startTime: MutableState<String?>,
-    private val salaryAmount: MutableState<String>,
-    private val payPeriod: MutableState<String>,
-    private val vacancies: MutableState<Int?>,
-    private val duration: MutableState<Float?>
+    private val locationName: MutableState<ProfileDto?>,
+    private val locationDetail: MutableState<JobDto?>,
+    private val zipCode: MutableState<List<ApplicationDto>>,
+    private val contactName: MutableState<String?>,
+    private val startDate: MutableState<Boolean>,
+    private val startTime: MutableState<List<ReviewItem>>,
+    private val salaryAmount: MutableState<ProfileDto?>,
+    private val payPeriod: MutableState<RevealedContact?>,
+    private val vacancies: MutableState<Boolean>,
+    private val duration: MutableState<Boolean>
 ) {
     suspend fun confirm() {
         // The finally block resets loading even if the click haptic or an uncaught Throwable

@@ -1,12 +1,16 @@
 package app.job
 
 import androidx.compose.runtime.MutableState
-import backend.supabase
+import app.applications.JobRepository
+import app.applications.ReviewItem
+import app.supabase.SupabaseHolder.client as supabase
+import io.github.jan.supabase.auth.auth
+import io.miletec.app.data.dto.ApplicationDto
+import io.miletec.app.data.dto.ProfileDto
 import io.github.jan.supabase.postgrest.postgrest
 import io.miletec.app.data.dto.JobDto
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
-import repository.JobsRepository
 
 /**
  * Loads the job details, records the view and, when the job is flagged as
@@ -15,18 +19,18 @@ import repository.JobsRepository
  */
 internal class JobInterestCountFetcher(
     private val jobId: String,
-    private val loading: MutableState<*>,
-    private val loadError: MutableState<*>,
-    private val author: MutableState<*>,
+    private val loading: MutableState<Boolean>,
+    private val loadError: MutableState<String?>,
+    private val author: MutableState<ProfileDto?>,
     private val job: MutableState<JobDto?>,
-    private val applications: MutableState<*>,
-    private val hasApplied: MutableState<*>,
-    private val saved: MutableState<*>,
-    private val reviews: MutableState<*>,
-    private val photos: MutableState<*>,
-    private val contact: MutableState<*>,
-    private val conversation: MutableState<*>,
-    private val reported: MutableState<*>,
+    private val applications: MutableState<List<ApplicationDto>>,
+    private val hasApplied: MutableState<String?>,
+    private val saved: MutableState<Boolean>,
+    private val reviews: MutableState<List<ReviewItem>>,
+    private val photos: MutableState<ProfileDto?>,
+    private val contact: MutableState<RevealedContact?>,
+    private val conversation: MutableState<Boolean>,
+    private val reported: MutableState<Boolean>,
     private val interestCount: MutableState<Int>,
 ) {
     suspend fun run() {
@@ -47,10 +51,10 @@ internal class JobInterestCountFetcher(
             conversation,
             reported,
         )
-        JobsRepository.recordView(jobId)
+        JobRepository.trackJobView(jobId)
         // If the job is null or not the user's own, the RPC is skipped and interestCount keeps its
         // previous value.
-        if (job.value?.isOwner != true) return
+        if (job.value?.employer_id != supabase.auth.currentUserOrNull()?.id) return
         // Any error, such as a network failure or an undecodable result, becomes 0, so a failure
         // looks the same as no interest.
         val count = runCatching {

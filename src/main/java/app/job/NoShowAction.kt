@@ -1,6 +1,9 @@
 package app.job
 
 import androidx.compose.runtime.MutableState
+import app.applications.JobRepository
+import app.i18n.TranslationTable
+import app.util.AppHelpers
 
 /**
  * The loading flag is cleared in finally on every path. refreshTick increments only after a

@@ -20,7 +20,7 @@ internal suspend fun RevealContactTask(
     // exception, resets it.
     onLoadingChange.value = true
     try {
-        val rows = backend.SupabaseHolder.client().postgrest.rpc(
+        val rows = app.supabase.SupabaseHolder.client.postgrest.rpc(
         function = "reveal_captured_contact",
         parameters = buildJsonObject { put("p_job_id", jobId) },
         ).decodeList<RevealRow>()
@@ -54,8 +54,8 @@ internal suspend fun RevealContactTask(
             revealedContact.value = RevealedContact(
                 phone = phone,
                 email = email,
-                contactMessage = apresentacao,
-                emailSubject = "Interesse na vaga: $title",
+                msg = apresentacao,
+                subject = "Interesse na vaga: $title",
             )
             // Registro do evento é best-effort: uma falha não interrompe a revelação do contato.
             runCatching {

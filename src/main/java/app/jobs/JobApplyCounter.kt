@@ -2,8 +2,8 @@ package app.jobs
 
 import androidx.compose.runtime.MutableState
 import app.applications.JobRepository
-import app.coroutine.CoroutineScope
-import app.util.ResultUtils
+import android.util.Log
+import kotlinx.coroutines.CoroutineScope
 import io.miletec.app.data.dto.JobDto
 
 class JobApplyCounter(
@@ -18,7 +18,7 @@ class JobApplyCounter(
         try {
             JobRepository.markJobBoosted(job.id)
         } catch (e: Throwable) {
-            ResultUtils.logError(e)
+            Log.w("HF", "markJobBoosted falhou", e)
         }
         counter.value = counter.value + 1
     }

@@ -8,8 +8,8 @@ import android.os.Build
 import androidx.compose.runtime.MutableState
 import app.address.search.ShareHaptics
 import app.address.search.ToastHelper
-import app.coroutine.CoroutineLauncher
-import app.coroutine.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import app.seldazo.OnceReceiver
 import app.seldazo.ShareUtils
 import app.i18n.TranslationTable
@@ -69,10 +69,10 @@ class ShareJobAction : () -> Unit {
             0 -> {
                 // The dialog is closed before sharing starts.
                 dialogState.value = null
-                ShareUtils.sendText(context, ShareUtils.buildShareText(job))
+                ShareUtils.sendText(context, ShareUtils.buildJobShareText(job))
                 ToastHelper.show(context, TranslationTable.translate("toast.jobShared"))
-                navigator.performSuccess()
-                CoroutineLauncher.launch(scope, null, null, JobApplyCounter(job, loadingState, null), 3)
+                navigator.vibrateSoftPulse()
+                @Suppress("UNCHECKED_CAST") scope.launch { JobApplyCounter(job, loadingState as MutableState<Int>).invoke(this) }
             }
             else -> {
                 dialogState.value = null
@@ -80,7 +80,7 @@ class ShareJobAction : () -> Unit {
                 val intent = Intent("android.intent.action.SEND")
                 intent.type = "text/plain"
                 intent.putExtra("android.intent.extra.SUBJECT", TranslationTable.translate("share.jobSubject"))
-                intent.putExtra("android.intent.extra.TEXT", ShareUtils.buildShareText(job))
+                intent.putExtra("android.intent.extra.TEXT", ShareUtils.buildJobShareText(job))
                 val applicationContext = context.applicationContext
                 // Drop a receiver left over from an earlier share
                 val previous = ShareUtils.activeReceiver
@@ -92,7 +92,7 @@ class ShareJobAction : () -> Unit {
                 ShareUtils.activeReceiver = null
                 // Registered on the application context so it outlives the screen that started the
                 // share.
-                val receiver = OnceReceiver(kotlin.jvm.internal.u_2(), onChosen, applicationContext)
+                val receiver = OnceReceiver(kotlin.jvm.internal.Ref.BooleanRef(), onChosen, applicationContext)
                 ShareUtils.activeReceiver = receiver
                 val filter = IntentFilter("com.example.jobs.SHARE_CHOSEN")
                 val sdk = Build.VERSION.SDK_INT
@@ -126,9 +126,9 @@ class ShareJobAction : () -> Unit {
                     if (ShareUtils.activeReceiver === receiver) {
                         ShareUtils.activeReceiver = null
                     }
-                    ShareUtils.shareFallback(
+                    ShareUtils.sendText(
                         context,
-                        ShareUtils.buildShareText(job),
+                        ShareUtils.buildJobShareText(job),
                         TranslationTable.translate("share.jobSubject")
                     )
                 }

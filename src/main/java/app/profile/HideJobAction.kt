@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import app.address.search.ToastHelper
 import app.i18n.TranslationTable
-import app.supabase.supabaseClient
+import app.supabase.SupabaseHolder
 import io.github.jan.supabase.postgrest.postgrest
 import io.miletec.app.data.dto.JobDto
 import kotlinx.serialization.json.buildJsonObject
@@ -22,7 +22,7 @@ class HideJobAction(
         // Failures are captured instead of thrown, so a failed RPC still ends with an error toast
         // rather than escaping to the caller.
         val hideResult = kotlin.runCatching {
-            supabaseClient().postgrest.rpc(
+            SupabaseHolder.client.postgrest.rpc(
                 "hide_job",
                 buildJsonObject { put("p_job_id", job.id) }
             )

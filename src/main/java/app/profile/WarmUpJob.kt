@@ -5,6 +5,6 @@ import app.applications.ProfileRepository
 /**
  * Exceptions from markProfileShared reach the caller uncaught.
  */
-private suspend fun warmUpJob() {
+internal suspend fun warmUpJob() {
     ProfileRepository.markProfileShared()
 }

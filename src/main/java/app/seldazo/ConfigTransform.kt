@@ -1,8 +1,5 @@
 package app.seldazo
 
-import io.github.jan.supabase.storage.BucketApiImpl
-import io.github.jan.supabase.storage.BucketBuilder
-import io.ktor.http.c
 
 class ConfigTransform(val shouldReplace: Boolean, val id: Int) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? = when (id) {
@@ -13,7 +10,8 @@ class ConfigTransform(val shouldReplace: Boolean, val id: Int) : (Any?) -> Any? 
             val s = value as String
             if (!shouldReplace) s.replace("*", "") else s
         }
-        1 -> BucketApiImpl.a(shouldReplace, value as BucketBuilder)
-        else -> c(shouldReplace, value as Pair<*, *>)
+        // Kind 1 and the else branch were supabase-storage and ktor code merged into this class by
+        // R8; those libraries carry them, so nothing here builds one.
+        else -> value
     }
 }

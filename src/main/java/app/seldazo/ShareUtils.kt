@@ -3,7 +3,7 @@ package app.seldazo
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import app.address.search.HomeContent
+import app.address.search.getCategories
 import app.i18n.TranslationTable
 import app.links.CommunityLocale
 import app.links.LanguagePreference
@@ -19,6 +19,9 @@ import java.text.Normalizer
  * Texto curto + URL pra compartilhar via WhatsApp/SMS/e-mail/etc.
  */
 object ShareUtils {
+
+    /** The chooser-callback receiver of the share in progress, if any. */
+    var activeReceiver: android.content.BroadcastReceiver? = null
 
     /**
      * Emoji por categoria da vaga (chave em minúsculas).
@@ -128,11 +131,11 @@ object ShareUtils {
     fun buildJobMessage(job: JobDto, url: String, lang: String): String {
         // An unknown language code falls back to the Portuguese template.
         val template = messageTemplates[lang] ?: messageTemplates.getValue("pt")
-        val tag = LineFormatter(true, 0)
+        val tag = ConfigTransform(true, 0)
 
         val communityLang = CommunityLocale.languageCode(job.community)
         val resolvedTitle =
-            TranslationTable.pickForLanguage(lang, job.titleI18n, job.title, communityLang)
+            TranslationTable.pickForLanguage(lang, job.title_i18n, job.title, communityLang)
                 .trim()
                 .ifBlank { "Vaga" }
 
@@ -148,7 +151,7 @@ object ShareUtils {
 
         // Colapsa qualquer `\s+` em um espaço, trim, e limita a ~240 chars.
         val rawDescription = job.description.orEmpty()
-        val pickedRaw = TranslationTable.pickForLanguage(lang, job.descriptionI18n, rawDescription, communityLang)
+        val pickedRaw = TranslationTable.pickForLanguage(lang, job.description_i18n, rawDescription, communityLang)
         val cleanDescription = pickedRaw
             .replace(Regex("\\s+"), " ")
             .trim()
@@ -161,7 +164,7 @@ object ShareUtils {
         }
 
         // Data curta a partir de `jobDate` (yyyy-MM-dd).
-        val rawDate = job.jobDate
+        val rawDate = job.job_date
         val shortDate = if (rawDate.isNullOrBlank()) {
             ""
         } else {
@@ -183,8 +186,8 @@ object ShareUtils {
             } else ""
         }
         // Keeps HH:mm, so "08:30:00" shows as "08:30".
-        val shortStart = job.startTime?.take(5).orEmpty()
-        val shortDuration = job.durationHours?.let { h ->
+        val shortStart = job.start_time?.take(5).orEmpty()
+        val shortDuration = job.duration_hours?.let { h ->
             if (h <= 0.0) {
                 ""
             } else {
@@ -197,14 +200,14 @@ object ShareUtils {
 
         // Only an explicit true adds a requirement; null counts as not required.
         val requirements = buildList {
-            if (job.requiresCar == true) add(template.ownCar)
-            if (job.requiresTools == true) add(template.ownTools)
-            if (job.experienceRequired == true) add(template.experience)
-            if (job.requiresEnglish == true) add(template.basicEnglish)
+            if (job.requires_car == true) add(template.ownCar)
+            if (job.requires_tools == true) add(template.ownTools)
+            if (job.experience_required == true) add(template.experience)
+            if (job.requires_english == true) add(template.basicEnglish)
         }
 
         val urgentLine = template.let { t ->
-            if (job.isUrgent == true) t.urgentHeader else t.hiringHeader
+            if (job.is_urgent == true) t.urgentHeader else t.hiringHeader
         }
 
         val bodyParts = buildList {
@@ -225,7 +228,7 @@ object ShareUtils {
             val payAmount = Math.round(job.pay ?: 0.0).toInt()
             val payText = if (payAmount != 0) {
                 // A null or unknown payType is shown per hour, like "hourly".
-                val suffix = when (job.payType) {
+                val suffix = when (job.pay_type) {
                     "hourly" -> template.perHour
                     "daily" -> template.perDay
                     "fixed" -> ""
@@ -259,13 +262,13 @@ object ShareUtils {
             }
 
             // Só mostra quando a vaga precisa de mais de 1 pessoa.
-            val workers = job.workersNeeded ?: 0
+            val workers = job.workers_needed ?: 0
             // A null count is treated as 0. One opening shows no line.
             if (workers > 1) {
                 add(tag.invoke("\ud83d\udc65 *${template.openingsLabel}:* $workers ${template.openSuffix}"))
             }
 
-            if (job.fullTimePotential == true) {
+            if (job.full_time_potential == true) {
                 add(tag.invoke("\u2b50 *${template.fullTimeLabel}*"))
             }
 
@@ -306,10 +309,10 @@ object ShareUtils {
         val city = (cityFull.split(",").firstOrNull() ?: cityFull).trim()
 
         // Até 3 serviços, traduzidos quando forem categorias conhecidas.
-        val rawServices = profile.skills?.takeIf { it.isNotEmpty() } ?: availability?.serviceTypes.orEmpty()
+        val rawServices = profile.skills?.takeIf { it.isNotEmpty() } ?: availability?.service_types.orEmpty()
         // Ids match known categories case-insensitively. Unknown ids are kept as they are.
         val mapped = rawServices.map { id ->
-            HomeContent.categories
+            getCategories()
                 .firstOrNull { it.id.equals(id, ignoreCase = true) }
                 ?.let { cat -> TranslationTable.translate(cat.labelKey) }
                 ?: id
@@ -412,7 +415,7 @@ object ShareUtils {
      * Abre a `Intent.ACTION_SEND` do sistema (WhatsApp/SMS/Mail/etc aparecem
      * automaticamente no chooser).
      */
-    private fun sendText(context: Context, text: String, title: String) {
+    fun sendText(context: Context, text: String, title: String = TranslationTable.translate("share.jobSubject")) {
         val intent = Intent(Intent.ACTION_SEND).apply {
             type = "text/plain"
             putExtra(Intent.EXTRA_SUBJECT, title)

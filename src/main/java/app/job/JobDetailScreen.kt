@@ -1,0 +1,297 @@
+package app.job
+
+import android.content.Context
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Button
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.address.search.ShareHaptics
+import app.applications.ApplicationsRepository
+import app.applications.ChatService
+import app.applications.JobRepository
+import app.applications.ProfileRepository
+import app.applications.ReviewItem
+import app.applications.ReviewRepository
+import app.i18n.TranslationTable
+import app.links.SavedJobsRepository
+import app.profile.HideJobAction
+import app.supabase.SupabaseHolder
+import app.theme.AppColors
+import app.ui.haptics.rememberHaptics
+import app.util.AppHelpers
+import io.github.jan.supabase.auth.auth
+import io.miletec.app.data.dto.ApplicationDto
+import io.miletec.app.data.dto.JobDto
+import io.miletec.app.data.dto.ProfileDto
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Loads a job and everything its detail screen shows about it. A missing job leaves job null and
+ * sets loadError to "job.notFound".
+ */
+internal suspend fun loadJobDetails(
+    jobId: String,
+    loading: MutableState<Boolean>,
+    loadError: MutableState<String?>,
+    author: MutableState<ProfileDto?>,
+    job: MutableState<JobDto?>,
+    applications: MutableState<List<ApplicationDto>>,
+    myStatus: MutableState<String?>,
+    saved: MutableState<Boolean>,
+    reviews: MutableState<List<ReviewItem>>,
+    me: MutableState<ProfileDto?>,
+    contact: MutableState<RevealedContact?>,
+    canChat: MutableState<Boolean>,
+    rated: MutableState<Boolean>,
+) {
+    loading.value = true
+    loadError.value = null
+    try {
+        val loaded = JobRepository.getJobById(jobId)
+        job.value = loaded
+        if (loaded == null) {
+            loadError.value = TranslationTable.translate("job.notFound")
+            return
+        }
+        contact.value = null
+        author.value = JobRepository.getProfileById(loaded.employer_id)
+        me.value = ProfileRepository.fetchMyProfile()
+        saved.value = jobId in SavedJobsRepository.savedJobsFlow.value
+        val owner = loaded.employer_id == SupabaseHolder.client.auth.currentUserOrNull()?.id
+        applications.value = if (owner) ApplicationsRepository.listForJob(jobId) else emptyList()
+        myStatus.value = if (owner) null else ApplicationsRepository.getMyApplicationForJob(jobId)?.status
+        reviews.value = runCatching { ReviewRepository.fetchRatingsWithNames(loaded.employer_id) }.getOrDefault(emptyList())
+        canChat.value = !owner && runCatching { ChatService.helperCanStartConversation(loaded.employer_id) }.getOrDefault(false)
+        rated.value = runCatching { ReviewRepository.hasRatedJob(jobId) }.getOrDefault(false)
+    } catch (e: Exception) {
+        loadError.value = AppHelpers.userFacingError(TranslationTable.translate("job.action.load"), e)
+    } finally {
+        loading.value = false
+    }
+}
+
+object JobDetailScreen {
+
+    /**
+     * Applies unless an apply is already running or done: JobApplyAction in the given scope.
+     */
+    @JvmStatic
+    fun launchIfNotBusy(
+        scope: CoroutineScope,
+        loading: MutableState<Boolean>,
+        applying: MutableState<Boolean>,
+        jobId: String,
+        haptics: ShareHaptics,
+        status: MutableState<String?>,
+        error: MutableState<String?>,
+        ownerId: MutableState<String?>,
+        owner: MutableState<ProfileDto?>,
+        applied: MutableState<Boolean>,
+        limitReached: MutableState<Boolean>,
+    ) {
+        if (loading.value || applying.value) return
+        scope.launch {
+            JobApplyAction(jobId, haptics, applying, status, error, loading, ownerId, owner, applied, limitReached).run()
+        }
+    }
+
+    /** The detail screen of one job, for its viewer or its owner. */
+    @Composable
+    @JvmStatic
+    fun Screen(jobId: String, onBack: () -> Unit) {
+        val context = LocalContext.current
+        val scope = rememberCoroutineScope()
+        val haptics = rememberHaptics()
+        val loading = remember(jobId) { mutableStateOf(true) }
+        val loadError = remember(jobId) { mutableStateOf<String?>(null) }
+        val author = remember(jobId) { mutableStateOf<ProfileDto?>(null) }
+        val job = remember(jobId) { mutableStateOf<JobDto?>(null) }
+        val applications = remember(jobId) { mutableStateOf<List<ApplicationDto>>(emptyList()) }
+        val status = remember(jobId) { mutableStateOf<String?>(null) }
+        val saved = remember(jobId) { mutableStateOf(false) }
+        val reviews = remember(jobId) { mutableStateOf<List<ReviewItem>>(emptyList()) }
+        val me = remember(jobId) { mutableStateOf<ProfileDto?>(null) }
+        val contact = remember(jobId) { mutableStateOf<RevealedContact?>(null) }
+        val canChat = remember(jobId) { mutableStateOf(false) }
+        val rated = remember(jobId) { mutableStateOf(false) }
+        val interest = remember(jobId) { mutableStateOf(0) }
+        val applying = remember(jobId) { mutableStateOf(false) }
+        val actionLoading = remember(jobId) { mutableStateOf(false) }
+        val error = remember(jobId) { mutableStateOf<String?>(null) }
+        val ownerId = remember(jobId) { mutableStateOf<String?>(null) }
+        val owner = remember(jobId) { mutableStateOf<ProfileDto?>(null) }
+        val applied = remember(jobId) { mutableStateOf(false) }
+        val limitReached = remember(jobId) { mutableStateOf(false) }
+        val revealing = remember(jobId) { mutableStateOf(false) }
+        val profileIncomplete = remember(jobId) { mutableStateOf(false) }
+        val confirmed = remember(jobId) { mutableStateOf(false) }
+        val refresh = remember(jobId) { mutableStateOf(0) }
+        val savedIds = SavedJobsRepository.savedJobsFlow.collectAsState()
+
+        LaunchedEffect(jobId, refresh.value) {
+            JobInterestCountFetcher(jobId, loading, loadError, author, job, applications, status, saved, reviews, me, contact, canChat, rated, interest).run()
+            ownerId.value = job.value?.employer_id
+        }
+
+        Column(
+            modifier = Modifier.fillMaxSize().background(AppColors.background).verticalScroll(rememberScrollState()).padding(16.dp),
+            verticalArrangement = Arrangement.spacedBy(12.dp),
+        ) {
+            TextButton(onClick = onBack) { Text(TranslationTable.translate("common.back")) }
+            val shown = job.value
+            when {
+                loading.value && shown == null -> CircularProgressIndicator()
+                shown == null -> Text(loadError.value ?: TranslationTable.translate("job.notFound"), color = AppColors.textSecondary)
+                else -> {
+                    val isOwner = shown.employer_id == SupabaseHolder.client.auth.currentUserOrNull()?.id
+                    JobHeaderCard(shown, null)
+                    JobDetailsCard(shown)
+                    JobActionsBar(
+                        { scope.launch { JobLoadCoroutine(jobId) } },
+                        jobId in savedIds.value,
+                        JobActions(job as MutableState<Any?>, scope, context, 1)::invoke,
+                        JobActions(job as MutableState<Any?>, scope, context, 0)::invoke,
+                        onBack,
+                    )
+                    if (isOwner) {
+                        Text(TranslationTable.translate("job.applicants") + ": ${applications.value.size} · ${interest.value}", color = AppColors.textSecondary)
+                        TextButton(onClick = { scope.launch { HideJobAction(context, shown, refresh)() } }) {
+                            Text(TranslationTable.translate("job.reportJob"), color = AppColors.danger)
+                        }
+                        TextButton(onClick = { scope.launch { runNoShowAction(jobId, actionLoading, error, refresh) } }) {
+                            Text(TranslationTable.translate("job.noShow.report"), color = AppColors.danger)
+                        }
+                        if (!confirmed.value) {
+                            Button(onClick = {
+                                scope.launch {
+                                    JobCompletionConfirmer(haptics, jobId, actionLoading, confirmed, loading, loadError, author, job, applications, status, saved, reviews, me, contact, canChat, rated).confirm()
+                                }
+                            }) { Text(TranslationTable.translate("job.complete.markDone")) }
+                        }
+                    } else if (shown.has_external_contact == true) {
+                        val revealed = contact.value
+                        if (revealed != null) {
+                            ContactSection(revealed, context)
+                        } else {
+                            Button(onClick = { scope.launch { RevealContactTask(jobId, context, revealing, job, contact, profileIncomplete) } }) {
+                                Text(TranslationTable.translate("v3.contact.cta"))
+                            }
+                        }
+                        if (profileIncomplete.value) Text(TranslationTable.translate("v3.contact.profileMsg"), color = AppColors.danger)
+                    } else {
+                        ApplyActionSection(status.value != null, status.value, applying.value, shown.pay, shown.pay_type) {
+                            launchIfNotBusy(scope, actionLoading, applying, jobId, haptics, status, error, ownerId, owner, applied, limitReached)
+                        }
+                        if (limitReached.value) Text(TranslationTable.translate("apply.limitReached"), color = AppColors.danger)
+                    }
+                    error.value?.let { Text(it, color = AppColors.danger) }
+                }
+            }
+        }
+        val shown = job.value
+        if (applied.value && shown != null) {
+            ApplySuccess(shown, owner.value ?: author.value, me.value, onBack, onBack, onBack) { applied.value = false }
+        }
+    }
+
+    /** Title, place and pay of the job; distance in miles when known. */
+    @Composable
+    @JvmStatic
+    fun JobHeaderCard(job: JobDto, distance: Double?) {
+        Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
+            Text(job.title, color = AppColors.textPrimary, fontSize = 22.sp, fontWeight = FontWeight.Bold)
+            val place = listOfNotNull(job.location, distance?.let { "%.1f mi".format(it) }).joinToString(" · ")
+            if (place.isNotEmpty()) Text(place, color = AppColors.textSecondary, fontSize = 14.sp)
+            PriceText(job.pay, job.pay_type, Modifier)
+        }
+    }
+
+    /** The pay with its unit, or "search.priceTBD" when the job has none. */
+    @Composable
+    @JvmStatic
+    fun PriceText(pay: Double?, payType: String?, modifier: Modifier) {
+        val text = if (pay == null) TranslationTable.translate("search.priceTBD")
+        else "$" + (if (pay % 1.0 == 0.0) pay.toLong().toString() else "%.2f".format(pay)) +
+            if (payType == "hourly") "/h" else ""
+        Text(text, modifier = modifier, color = AppColors.primary, fontSize = 18.sp, fontWeight = FontWeight.Bold)
+    }
+
+    /** Date, start time, openings and description. */
+    @Composable
+    @JvmStatic
+    fun JobDetailsCard(job: JobDto) {
+        Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
+            job.job_date?.let { Text(TranslationTable.translate("job.info.date") + ": " + it, color = AppColors.textPrimary) }
+            job.start_time?.let { Text(TranslationTable.translate("job.info.start") + ": " + it.take(5), color = AppColors.textPrimary) }
+            job.workers_needed?.let { Text(TranslationTable.translate("job.info.openings") + ": " + it, color = AppColors.textPrimary) }
+            job.description?.takeIf { it.isNotBlank() }?.let {
+                Text(TranslationTable.translate("job.detail.description"), color = AppColors.textPrimary, fontWeight = FontWeight.Bold)
+                Text(it, color = AppColors.textSecondary)
+            }
+        }
+    }
+
+    /** Save, share and WhatsApp share buttons, and close. */
+    @Composable
+    @JvmStatic
+    fun JobActionsBar(onSave: () -> Unit, saved: Boolean, onShare: () -> Unit, onWhatsApp: () -> Unit, onClose: () -> Unit) {
+        Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            TextButton(onClick = onSave) { Text(TranslationTable.translate(if (saved) "common.saved" else "common.save")) }
+            TextButton(onClick = onShare) { Text(TranslationTable.translate("job.share.title")) }
+            TextButton(onClick = onWhatsApp) { Text("WhatsApp") }
+            TextButton(onClick = onClose) { Text(TranslationTable.translate("common.close")) }
+        }
+    }
+
+    /** The apply button, or the status of the application already sent. */
+    @Composable
+    @JvmStatic
+    fun ApplyActionSection(applied: Boolean, status: String?, loading: Boolean, pay: Double?, payType: String?, onApply: () -> Unit) {
+        if (applied) {
+            Text(TranslationTable.translate("job.status.${status ?: "pending"}"), color = AppColors.success, fontWeight = FontWeight.Bold)
+        } else {
+            Button(onClick = onApply, enabled = !loading, modifier = Modifier.fillMaxWidth()) {
+                Text(TranslationTable.translate("job.action.apply"))
+            }
+        }
+    }
+
+    /** A revealed external contact with call, WhatsApp and copy actions. */
+    @Composable
+    @JvmStatic
+    fun ContactSection(contact: RevealedContact, context: Context) {
+        Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
+            if (contact.phone.isNotEmpty()) {
+                Text(contact.phone, color = AppColors.textPrimary, fontWeight = FontWeight.Bold)
+                Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    TextButton(onClick = { ContactAction({}, context, contact.phone).invoke() }) { Text(TranslationTable.translate("v3.contact.call")) }
+                    TextButton(onClick = { ContactAction(contact.phone, {}, context).invoke() }) { Text("WhatsApp") }
+                    TextButton(onClick = { ContactAction(context, contact.phone, {}).invoke() }) { Text(TranslationTable.translate("common.copy")) }
+                }
+            }
+            if (contact.email.isNotEmpty()) Text(contact.email, color = AppColors.textPrimary)
+        }
+    }
+}

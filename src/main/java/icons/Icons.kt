@@ -1,0 +1,20 @@
+package icons
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.AccountCircle
+import androidx.compose.material.icons.filled.Face
+import androidx.compose.material.icons.filled.Lock
+import androidx.compose.material.icons.filled.Person
+import androidx.compose.material.icons.filled.Share
+import androidx.compose.material.icons.filled.Star
+import androidx.compose.ui.graphics.vector.ImageVector
+
+fun avatarIcon(): ImageVector = Icons.Filled.AccountCircle
+fun personIcon(): ImageVector = Icons.Filled.Person
+fun photoIcon(): ImageVector = Icons.Filled.Face
+fun securityIcon(): ImageVector = Icons.Filled.Lock
+fun shareIcon(): ImageVector = Icons.Filled.Share
+
+object Emoji {
+    fun star(): ImageVector = Icons.Filled.Star
+}
