@@ -1,0 +1,158 @@
+package app.job
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.mutableStateOf
+import androidx.test.core.app.ApplicationProvider
+import app.address.search.ShareHaptics
+import app.applications.ApplicationsRepository
+import app.applications.JobRepository
+import app.i18n.TranslationTable
+import app.jobs.ShareJobAction
+import app.links.SavedJobsRepository
+import app.profile.HideJobAction
+import app.supabase.SupabaseHolder
+import io.github.jan.supabase.auth.auth
+import io.github.jan.supabase.auth.providers.builtin.Email
+import io.miletec.app.ScreenReader
+import io.miletec.app.TestBackend
+import io.miletec.app.data.dto.ProfileDto
+import io.miletec.app.data.service.CreateJobPayload
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/** A helper opens a job and applies; the rules the detail screen rests on, against the backend replacement. */
+@RunWith(RobolectricTestRunner::class)
+class JobDetailTest {
+    private val auth get() = SupabaseHolder.client.auth
+    private val context get() = ApplicationProvider.getApplicationContext<Application>()
+    private val haptics = ShareHaptics(object : androidx.compose.ui.hapticfeedback.HapticFeedback {
+        override fun performHapticFeedback(hapticFeedbackType: androidx.compose.ui.hapticfeedback.HapticFeedbackType) {}
+    }, null)
+    private var employer = ""
+    private var job = ""
+
+    @Before
+    fun fresh() = runBlocking {
+        ShadowChoreographer.setPaused(true)
+        TestBackend.fresh()
+        employer = signUp("emp@x.test")
+        job = JobRepository.insertJob(CreateJobPayload(employer_id = employer, title = "Move boxes", location = "São Paulo, SP", pay = 40.0))!!.id
+    }
+
+    private suspend fun signUp(email: String): String {
+        auth.signOut()
+        auth.signUpWith(Email) { this.email = email; password = "pw123456" }
+        return auth.currentSessionOrNull()!!.user!!.id
+    }
+
+    private class Apply(val jobId: String, val haptics: ShareHaptics) {
+        val applying = mutableStateOf(false)
+        val status = mutableStateOf<String?>(null)
+        val error = mutableStateOf<String?>(null)
+        val loading = mutableStateOf(false)
+        val applied = mutableStateOf(false)
+        val limit = mutableStateOf(false)
+        suspend fun run() = JobApplyAction(jobId, haptics, applying, status, error, loading, mutableStateOf(null), mutableStateOf<ProfileDto?>(null), applied, limit).run()
+    }
+
+    @Test
+    fun helperOpensTheJobAndApplies() {
+        runBlocking { signUp("h@x.test") }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { JobDetailScreen.Screen(job) {} }
+        val apply = TranslationTable.translate("job.action.apply")
+        waitFor { ScreenReader.describe(activity).let { "Move boxes" in it && "$40" in it && apply in it } }
+        assertTrue(ScreenReader.click(activity, apply))
+        waitFor { TranslationTable.translate("apply.success.title") in ScreenReader.describe(activity) }
+        assertEquals("pending", runBlocking { ApplicationsRepository.getMyApplicationForJob(job)?.status })
+    }
+
+    @Test
+    fun applyingTwiceKeepsTheStatusAndShowsTheError() = runBlocking {
+        signUp("h@x.test")
+        Apply(job, haptics).run()
+        val again = Apply(job, haptics).apply { run() }
+        assertNull(again.status.value)
+        assertFalse(again.applying.value || again.applied.value || again.loading.value)
+        assertNotNull(again.error.value)
+        assertEquals("pending", ApplicationsRepository.getMyApplicationForJob(job)?.status)
+    }
+
+    @Test
+    fun theOwnerCannotApplyAndHidesTheJob() = runBlocking {
+        val own = Apply(job, haptics).apply { run() }
+        assertNotNull(own.error.value)
+        assertFalse(own.applied.value)
+
+        val dto = JobRepository.getJobById(job)!!
+        val refresh = mutableStateOf(0)
+        HideJobAction(context, dto, refresh)()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(TranslationTable.translate("v3.myJobs.deletedToast"), ShadowToast.getTextOfLatestToast())
+        assertEquals(1, refresh.value)
+
+        signUp("h@x.test")
+        HideJobAction(context, dto, refresh)()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(TranslationTable.translate("common.error"), ShadowToast.getTextOfLatestToast())
+        assertEquals(1, refresh.value)
+    }
+
+    @Test
+    fun saveTogglesTheRowAndAFailedInsertReverts() = runBlocking {
+        signUp("h@x.test")
+        JobLoadCoroutine(job)
+        SavedJobsRepository.syncSavedJobs()
+        assertEquals(setOf(job), SavedJobsRepository.savedJobsFlow.value)
+        JobLoadCoroutine(job)
+        SavedJobsRepository.syncSavedJobs()
+        assertEquals(emptySet<String>(), SavedJobsRepository.savedJobsFlow.value)
+        TestBackend.fresh().stop()
+        JobLoadCoroutine(job)
+        assertEquals(emptySet<String>(), SavedJobsRepository.savedJobsFlow.value)
+    }
+
+    @Test
+    fun theChooserSharesTheJobLinkAndTwoCallbacksBoostOnce() {
+        val dto = runBlocking { JobRepository.getJobById(job)!! }
+        val boosts = mutableStateOf<Any?>(0)
+        ShareJobAction(context, dto, mutableStateOf<Any?>(null), haptics, kotlinx.coroutines.MainScope(), boosts)()
+        val chooser = shadowOf(context).nextStartedActivity
+        val text = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        val short = { id: String -> id.replace("-", "").take(8) }
+        assertTrue(text, "/vaga/sao-paulo/${short(job)}?r=${short(employer)}" in text)
+
+        repeat(2) { context.sendBroadcast(Intent("com.example.jobs.SHARE_CHOSEN").setPackage(context.packageName)) }
+        waitFor { boosts.value == 1 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals(1, boosts.value)
+        assertNotNull(runBlocking { JobRepository.getJobById(job)!!.last_boosted_at })
+    }
+
+    private fun waitFor(check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (check()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out")
+    }
+}
