@@ -1,11 +1,11 @@
 package app.job
 
-import app.data.SupabaseHolder
+import app.supabase.SupabaseHolder
 import io.github.jan.supabase.postgrest.postgrest
 
-class AckMarketplaceCoroutine : suspend (C6.D_2) -> Unit {
+class AckMarketplaceCoroutine : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     // Calls the ack_marketplace RPC; any failure is swallowed.
-    override suspend fun invoke(scope: C6.D_2) {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         // The RPC result is discarded, so a caller cannot tell whether it succeeded.
         runCatching {
             SupabaseHolder.client().postgrest.rpc("ack_marketplace")

@@ -16,9 +16,9 @@ class ApplyEventTracker(
         // If no conversation id comes back, this returns before anything is tracked.
         val conversationId =
             ChatService.openOrCreateConversation(
-                recipientId = profileId,
+                employerId = profileId,
+                helperId = token,
                 jobId = jobId,
-                token = token,
             ) ?: return
 
         // Falls back from the company name to the full name, then to a generic label.
@@ -32,7 +32,7 @@ class ApplyEventTracker(
                 ?: profileState.value?.photoUrl
 
         // otherIsPro is always sent as false from here.
-        AnalyticsTracker.track(
+        AnalyticsTracker.openConversation(
             ConversationTarget(
                 conversationId = conversationId,
                 otherName = companyName,

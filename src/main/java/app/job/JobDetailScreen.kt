@@ -212,7 +212,11 @@ object JobDetailScreen {
         }
         val shown = job.value
         if (applied.value && shown != null) {
-            ApplySuccess(shown, owner.value ?: author.value, me.value, onBack, onBack, onBack) { applied.value = false }
+            ApplySuccess(shown, owner.value ?: author.value, me.value, onBack, {
+                applied.value = false
+                val myId = SupabaseHolder.client.auth.currentUserOrNull()?.id ?: return@ApplySuccess
+                scope.launch { ApplyEventTracker(shown.employer_id, jobId, myId, author).run() }
+            }, onBack) { applied.value = false }
         }
     }
 
