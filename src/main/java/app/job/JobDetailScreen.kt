@@ -171,7 +171,7 @@ object JobDetailScreen {
                     JobActionsBar(
                         { scope.launch { JobLoadCoroutine(jobId) } },
                         jobId in savedIds.value,
-                        JobActions(job as MutableState<Any?>, scope, context, 1)::invoke,
+                        OpenJobLambda(haptics, scope, context, jobId, job, 0)::invoke,
                         JobActions(job as MutableState<Any?>, scope, context, 0)::invoke,
                         onBack,
                     )

@@ -10,12 +10,12 @@ import kotlin.Unit;
 public final class OpenJobLambda implements Function0 {
     public final int variant;
     public final ShareHaptics haptics;
-    public final C6.D_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final Context context;
     public final String jobId;
-    public final U.d0_2 jobState;
+    public final androidx.compose.runtime.MutableState jobState;
 
-    public OpenJobLambda(ShareHaptics haptics, C6.D_2 scope, Context context, String jobId, U.d0_2 jobState, int variant) {
+    public OpenJobLambda(ShareHaptics haptics, kotlinx.coroutines.CoroutineScope scope, Context context, String jobId, androidx.compose.runtime.MutableState jobState, int variant) {
         this.variant = variant;
         this.haptics = haptics;
         this.scope = scope;
@@ -31,7 +31,7 @@ public final class OpenJobLambda implements Function0 {
             // or not the job has loaded.
             case 0:
                 this.haptics.tickLight();
-                C6.G_2.B(this.scope, null, null, new JobShareTracker2(this.jobId, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new JobShareTracker2(this.jobId));
                 JobDto job = (JobDto) this.jobState.getValue();
                 Context context = this.context;
                 // While the job state is still null, the share falls back to the id alone rather
@@ -46,7 +46,7 @@ public final class OpenJobLambda implements Function0 {
             // JobShareTracker2.
             default:
                 this.haptics.tickLight();
-                C6.G_2.B(this.scope, null, null, new JobShareTracker(this.jobId, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new JobShareTracker2(this.jobId));
                 JobDto job2 = (JobDto) this.jobState.getValue();
                 Context context2 = this.context;
                 if (job2 != null) {
