@@ -17,6 +17,9 @@ import app.profile.HideJobAction
 import app.supabase.SupabaseHolder
 import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.auth.providers.builtin.Email
+import io.github.jan.supabase.postgrest.postgrest
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 import io.miletec.app.ScreenReader
 import io.miletec.app.TestBackend
 import io.miletec.app.data.dto.ProfileDto
@@ -113,6 +116,28 @@ class JobDetailTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(TranslationTable.translate("common.error"), ShadowToast.getTextOfLatestToast())
         assertEquals(1, refresh.value)
+    }
+
+    @Test
+    fun revealKeepsThePhoneDigitsAndAJobWithoutContactToasts() = runBlocking {
+        val plain = JobRepository.insertJob(CreateJobPayload(employer_id = employer, title = "Paint a wall"))!!.id
+        SupabaseHolder.client.postgrest.from("jobs").update(buildJsonObject { put("is_captured", true); put("captured_phone", "(11) 98765-4321") }) {
+            filter { eq("id", job) }
+        }
+        signUp("h@x.test")
+        val contact = mutableStateOf<RevealedContact?>(null)
+        val incomplete = mutableStateOf(false)
+        val loading = mutableStateOf(false)
+        RevealContactTask(job, context, loading, mutableStateOf(JobRepository.getJobById(job)), contact, incomplete)
+        assertEquals("11987654321", contact.value?.phone)
+        assertTrue(contact.value!!.msg.contains("Move boxes"))
+
+        contact.value = null
+        RevealContactTask(plain, context, loading, mutableStateOf(null), contact, incomplete)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(contact.value)
+        assertFalse(incomplete.value || loading.value)
+        assertEquals(TranslationTable.translate("common.actionFailed"), ShadowToast.getTextOfLatestToast())
     }
 
     @Test
