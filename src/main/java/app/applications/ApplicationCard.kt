@@ -81,13 +81,13 @@ object ApplicationCard {
         isMine: Boolean,
         busy: Boolean,
         withdrawing: Boolean,
-        onJobClick: () -> Unit,
-        onConfirm: () -> Unit,
-        onDecline: () -> Unit,
-        onWithdraw: () -> Unit,
+        onJobClick: () -> Any?,
+        onConfirm: () -> Any?,
+        onDecline: () -> Any?,
+        onWithdraw: () -> Any?,
         modifier: Modifier,
     ) {
-        Card(modifier.fillMaxWidth().clickable(onClick = onJobClick)) {
+        Card(modifier.fillMaxWidth().clickable { onJobClick() }) {
             Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
                 Text(job.title, fontWeight = FontWeight.SemiBold)
                 val employerName = employer?.companyName ?: employer?.fullName
@@ -98,11 +98,11 @@ object ApplicationCard {
                 } else if (app.status == "selected") {
                     Text(tr("apps.youWereSelected"), fontWeight = FontWeight.Medium)
                     Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                        Button(onClick = onConfirm) { Text(tr("apps.accept")) }
-                        TextButton(onClick = onDecline) { Text(tr("apps.decline")) }
+                        Button(onClick = { onConfirm() }) { Text(tr("apps.accept")) }
+                        TextButton(onClick = { onDecline() }) { Text(tr("apps.decline")) }
                     }
                 } else if (app.status == "pending") {
-                    TextButton(onClick = onWithdraw) { Text(tr("apps.withdraw")) }
+                    TextButton(onClick = { onWithdraw() }) { Text(tr("apps.withdraw")) }
                 }
             }
         }

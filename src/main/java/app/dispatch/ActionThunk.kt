@@ -2,7 +2,7 @@ package app.dispatch
 
 import A5.k_2
 import A5.l_2
-import U.d0_2
+import androidx.compose.runtime.MutableState
 import android.content.Context
 import app.address.search.ShareHaptics
 import app.applications.PendingRatingRow
@@ -33,27 +33,27 @@ class ActionThunk(
             0 -> k_2(first as l_2, second as l6.o_2, third as x5.P_2)
             1 -> {
                 (second as ShareHaptics).perform()
-                (first as d0_2<PendingRatingRow?>).value = third as PendingRatingRow
+                (first as MutableState<PendingRatingRow?>).value = third as PendingRatingRow
                 Unit
             }
             2 -> {
                 // Only fills the target while the other holder is still null, so an earlier value
                 // is never overwritten.
-                if ((third as d0_2<String?>).value == null) {
-                    (first as d0_2<String?>).value = (second as ApplicationDto).id
+                if ((third as MutableState<String?>).value == null) {
+                    (first as MutableState<String?>).value = (second as ApplicationDto).id
                 }
                 Unit
             }
             3 -> {
                 (second as ShareHaptics).perform()
-                (first as d0_2<JobDto?>).value = third as JobDto
+                (first as MutableState<JobDto?>).value = third as JobDto
                 Unit
             }
             4 -> {
                 val jobId = (third as JobDto).id
                 (second as Context).getSharedPreferences("hf_prefs", Context.MODE_PRIVATE).edit()
                     .putLong("hf.jobAdvice.dismissedAt.$jobId", System.currentTimeMillis()).apply()
-                (first as d0_2<Boolean?>).value = true
+                (first as MutableState<Boolean?>).value = true
                 Unit
             }
             5 -> {

@@ -8,12 +8,12 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.IntOffset
-import applications.ApplicationToggleAction
+import app.dispatch.ActionThunk
 import artwork.archiveIcon
-import cards.ApplicationCard
+import app.applications.ApplicationCard
 import app.address.search.ShareHaptics
 import app.address.search.SwipeAction
-import conversations.ApplicationStatusAction
+import app.chat.ActionRunner
 import conversations.ConversationItem
 import conversations.DeleteConversationAction
 import drawables.deleteIcon
@@ -45,7 +45,7 @@ class ApplicationItemContent private constructor(
     private val firstTextOrState: Any?,
     private val secondTextOrState: Any?,
     private val thirdTextOrState: Any?,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
 
     /**
      * Variant 0 puts the last four states into the context and text slots. invoke casts them back
@@ -96,28 +96,28 @@ class ApplicationItemContent private constructor(
      * throws.
      */
     @Composable
-    override fun invoke(lazyItem: LazyItemScope, intValue: Int) {
+    operator fun invoke(lazyItem: LazyItemScope, intValue: Int) {
         if (variant == 0) {
             val app = items[intValue] as ApplicationDto
             // A row whose job is not yet in the jobs map draws nothing, not even a placeholder.
-            val job = (jobsState.value as Map<*, *>)[app.jobId] as JobDto?
+            val job = (jobsState.value as Map<*, *>)[app.job_id] as JobDto?
             if (job == null) return
-            val empProfile = (profilesState.value as Map<*, *>)[job.employerId] as ProfileDto?
+            val empProfile = (profilesState.value as Map<*, *>)[job.employer_id] as ProfileDto?
             val isMine = app.id == currentUserId
             val isSelected = (selectedIdState.value as String?) == app.id
             val isDraft = (draftIdState.value as String?) == app.id
-            val onJobClick = remember(job) { JobClickAction(job, 0) }
+            val onJobClick = remember(job) { JobActionCallback(job, 0) }
             // The states are not remember keys, so the same state objects are expected across
             // recompositions. Only the listed values rebuild the action.
             val onPrimary = remember(scope, app, chatActions, job, empProfile) {
-                ItemPrimaryAction(
+                ActionLambda(
                     scope, selectedIdState, app, chatActions, job, empProfile,
                     contextOrState as MutableState<*>, firstTextOrState as MutableState<*>,
                     secondTextOrState as MutableState<*>, jobsState, profilesState,
                 )
             }
             val onSecondary = remember(scope, app) {
-                ApplicationStatusAction(
+                ActionRunner(
                     scope, selectedIdState, app,
                     contextOrState as MutableState<*>, firstTextOrState as MutableState<*>,
                     secondTextOrState as MutableState<*>, jobsState, profilesState,
@@ -126,7 +126,7 @@ class ApplicationItemContent private constructor(
             // The toggle is rebuilt only when app changes, because the draft state and the third
             // slot are read through their state objects.
             val onToggle = remember(app) {
-                ApplicationToggleAction(app, draftIdState, thirdTextOrState as MutableState<*>, 2)
+                ActionThunk(app, draftIdState, thirdTextOrState as MutableState<*>, 2)
             }
             // Fade-in, move and fade-out all use stiffness 400, so rows enter, shift and leave at
             // one pace. Placement counts as settled within 1 px.
@@ -137,7 +137,7 @@ class ApplicationItemContent private constructor(
                     fadeOutSpec = spring<Float>(stiffness = 400f),
                 )
             }
-            ApplicationCard(
+            ApplicationCard.renderApplicationCard(
                 app,
                 job,
                 empProfile,

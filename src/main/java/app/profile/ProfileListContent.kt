@@ -4,13 +4,13 @@ import android.content.Context
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import app.address.search.ShareHaptics
+import app.jobs.IndexAccessor
+import app.listkeys.IndexedKey
 import app.ui.actions.FilterSectionRenderer
 import app.ui.actions.TabContentRenderer
 import app.ui.actions.ValueMapper
 import app.ui.content.ItemContentTypeLambda
-import app.ui.items.ItemBuilderLambda
 import app.ui.keys.ItemKeyMapper
-import app.ui.lazy.ItemIdLambda
 import app.ui.paging.ItemIndexLambda
 import kotlinx.coroutines.CoroutineScope
 
@@ -140,11 +140,7 @@ class ProfileListContent private constructor(
             // The count, the item ids, the content types and the row content all read the same
             // jobs list. Changing it while it is shown makes them disagree.
             val jobs = networkState as ArrayList<*>
-            lazyListScope.items(
-                jobs.size,
-                ItemIdLambda(ValueMapper(16), 23, jobs),
-                ItemBuilderLambda(5, jobs),
-                ApplicationItemContent(
+            val content = ApplicationItemContent(
                     jobs,
                     onBusinessCategoryChange as String,
                     coroutineScope as CoroutineScope,
@@ -158,7 +154,11 @@ class ProfileListContent private constructor(
                     label as MutableState<*>,
                     controller as MutableState<*>
                 )
-            )
+            lazyListScope.items(
+                jobs.size,
+                IndexedKey(ValueMapper(16), 23, jobs),
+                IndexAccessor(5, jobs),
+            ) { content(this, it) }
         }
         1 -> {
             // In this variant job holds the loading flag. Placeholders appear only while loading
@@ -185,8 +185,8 @@ class ProfileListContent private constructor(
                 } else {
                     lazyListScope.items(
                         items.size,
-                        ItemIdLambda(ValueMapper(22), 27, items),
-                        ItemBuilderLambda(6, items),
+                        IndexedKey(ValueMapper(22), 27, items),
+                        IndexAccessor(6, items),
                         ListItemContent(
                             items,
                             coroutineScope as Context,

@@ -32,9 +32,9 @@ class PullRefreshContent(
     private val stateC: MutableState<*>,
     private val stateD: MutableState<*>,
     private val variant: Int,
-) : @Composable BoxScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(boxScope: BoxScope) {
+    operator fun invoke(boxScope: BoxScope) {
         // Both variants fill the size and use 20 dp side padding, 8 dp top, 40 dp bottom and 14 dp
         // between rows.
         val c = Modifier.fillMaxSize()
@@ -45,7 +45,7 @@ class PullRefreshContent(
             // CoroutineScope. The eight states are not keys, so passing a new state instance keeps
             // the old list content.
             val k = remember(items, owner as String, host as CoroutineScope, chatActions) {
-                PullRefreshListContent(
+                ProfileListContent(
                     items, owner as String, host as CoroutineScope, chatActions,
                     stateW, stateX, stateY, stateZ, stateA, stateB, stateC, stateD,
                 )
@@ -55,7 +55,7 @@ class PullRefreshContent(
             // Variant 1 passes a callback and a context to a different PullRefreshListContent
             // constructor, with the states in another order.
             val k = remember(items, owner as () -> Unit, host as Context, chatActions) {
-                PullRefreshListContent(
+                ProfileListContent(
                     items, stateW, stateX, stateY, stateZ, owner as () -> Unit, stateA,
                     host as Context, stateB, stateC, chatActions, stateD,
                 )

@@ -171,23 +171,23 @@ class ValueMapper(private val kind: Int) : (Any?) -> Any? {
       24 -> {
         val it = p1 as RatingDto
         // Kinds 24 to 28 each select one of the five score fields of a RatingDto.
-        return it.firstScore
+        return it.score_1
       }
       25 -> {
         val it = p1 as RatingDto
-        return it.secondScore
+        return it.score_2
       }
       26 -> {
         val it = p1 as RatingDto
-        return it.thirdScore
+        return it.score_3
       }
       27 -> {
         val it = p1 as RatingDto
-        return it.fourthScore
+        return it.score_4
       }
       28 -> {
         val it = p1 as RatingDto
-        return it.fifthScore
+        return it.score_5
       }
       else -> {
         val it = p1 as RatingDto
