@@ -207,11 +207,7 @@ class ProfileListContent private constructor(
             // The entry count, indices and content types all come from this single read of
             // state.value.
             val items = state.value as List<*>
-            lazyListScope.items(
-                items.size,
-                ItemIndexLambda(ItemKeyMapper(6), 17, items),
-                ItemContentTypeLambda(14, items),
-                ApplicationItemContent(
+            val content = ApplicationItemContent(
                     items,
                     haptic,
                     coroutineScope as CoroutineScope,
@@ -225,7 +221,11 @@ class ProfileListContent private constructor(
                     onFinished,
                     submitBusinessCategory
                 )
-            )
+            lazyListScope.items(
+                items.size,
+                ItemIndexLambda(ItemKeyMapper(6), 17, items),
+                ItemContentTypeLambda(14, items),
+            ) { content(this, it) }
         }
     }
 }
