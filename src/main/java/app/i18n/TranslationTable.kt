@@ -650,6 +650,7 @@ object TranslationTable {
         "profile.statusConfirm" to mapOf("en" to "Confirm"),
         "profile.statusConfirmed" to mapOf("en" to "Confirmed"),
         "profile.termsOfUse" to mapOf("en" to "Terms of Use"),
+        "profile.signOut" to mapOf("pt" to "Sair", "en" to "Sign out", "es" to "Cerrar sesi\u00f3n"),
         "profile.whatsappLabel" to mapOf("en" to "WhatsApp"),
         "punct.description" to mapOf("en" to "The share of your jobs where you showed up on time."),
         "punct.jobsDone" to mapOf("en" to "Jobs done"),

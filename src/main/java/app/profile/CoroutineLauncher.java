@@ -3,9 +3,9 @@ package app.profile;
 public final class CoroutineLauncher implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final kotlin.jvm.functions.Function0 action;
-    public final C6.D_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
 
-    public CoroutineLauncher(C6.D_2 scope, kotlin.jvm.functions.Function0 action, int kind) {
+    public CoroutineLauncher(kotlinx.coroutines.CoroutineScope scope, kotlin.jvm.functions.Function0 action, int kind) {
         this.kind = kind;
         this.scope = scope;
         this.action = action;
@@ -17,13 +17,13 @@ public final class CoroutineLauncher implements kotlin.jvm.functions.Function0 {
         // Both get the same action and scope.
         switch (this.kind) {
             case 0: {
-                SignOutAction localCoroutine = new SignOutAction(action, null);
-                C6.G_2.B(scope, null, null, localCoroutine, 3);
+                SignOutAction localCoroutine = new SignOutAction(action);
+                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, localCoroutine);
                 return kotlin.Unit.INSTANCE;
             }
             default: {
-                SignOutWithRetryAction bridge = new SignOutWithRetryAction(action, null);
-                C6.G_2.B(scope, null, null, bridge, 3);
+                SignOutWithRetryAction bridge = new SignOutWithRetryAction(action);
+                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, bridge);
                 return kotlin.Unit.INSTANCE;
             }
         }

@@ -1,5 +1,6 @@
 package app.profile
 
+import app.supabase.SupabaseHolder
 import androidx.compose.runtime.MutableState
 import app.i18n.TranslationTable
 import io.github.jan.supabase.auth.auth

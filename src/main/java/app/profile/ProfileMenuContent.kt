@@ -21,7 +21,7 @@ import io.miletec.app.data.dto.ProfileDto
  * There is one divider between each row and none after the last.
  */
 @Composable
-private fun SectionScope.ProfileMenuContent(
+fun SectionScope.ProfileMenuContent(
     isEmployer: Boolean,
     profileState: MutableState<ProfileDto?>,
     onEdit: MutableState<Boolean>,
@@ -41,7 +41,7 @@ private fun SectionScope.ProfileMenuContent(
     // Only emailVerified == true shows the confirmed badge. A null profile or null flag shows the
     // confirm prompt in accent colors.
     val emailStatus = if (profileState.value?.emailVerified == true) Triple(StringResources.resolve("profile.statusConfirmed"), AppColors.confirmedColor, AppColors.confirmedColor.copy(alpha = 0.14f)) else Triple(StringResources.resolve("profile.statusConfirm"), AppColors.accentColor, AppColors.onAccentColor)
-    StatRow(icon = errorIcon, label = emailLabel, status = emailStatus, action = StateUpdateAction(onEdit, 27)); SectionDivider()
+    StatRow(icon = errorIcon, label = emailLabel, status = emailStatus, action = SetFlagAction(onEdit, 27)); SectionDivider()
 
     val whatsappLabel = StringResources.resolve("profile.whatsappLabel")
     // Phone is used only when whatsapp is null, so a blank whatsapp still shows the add badge even

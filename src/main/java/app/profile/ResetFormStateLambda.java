@@ -2,17 +2,17 @@ package app.profile;
 
 import io.miletec.app.data.dto.ProfileDto;
 
-public final class ResetFormStateLambda implements h5.a_2 {
+public final class ResetFormStateLambda implements kotlin.jvm.functions.Function0 {
 
     public final int mode;
 
-    public final U.d0_2 errorState;
+    public final androidx.compose.runtime.MutableState errorState;
 
-    public final U.d0_2 loadingState;
+    public final androidx.compose.runtime.MutableState loadingState;
 
-    public final U.d0_2 profileState;
+    public final androidx.compose.runtime.MutableState profileState;
 
-    public ResetFormStateLambda(final U.d0_2 profileState, final U.d0_2 loadingState, final U.d0_2 errorState, final int mode) {
+    public ResetFormStateLambda(final androidx.compose.runtime.MutableState profileState, final androidx.compose.runtime.MutableState loadingState, final androidx.compose.runtime.MutableState errorState, final int mode) {
         this.mode = mode;
         this.profileState = profileState;
         this.loadingState = loadingState;
@@ -28,17 +28,17 @@ public final class ResetFormStateLambda implements h5.a_2 {
                 this.profileState.setValue(false);
                 this.loadingState.setValue("");
                 this.errorState.setValue(null);
-                return S4.B_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
-                final U.Y0_2 profileState = this.profileState;
+                final androidx.compose.runtime.State profileState = this.profileState;
                 final ProfileDto value = (ProfileDto)profileState.getValue();
                 String s;
                 // displayName wins. fullName is used only when displayName is null, so an empty
                 // displayName never falls back.
-                if (value == null || (s = value.displayName) == null) {
+                if (value == null || (s = value.getFullName()) == null) {
                     final ProfileDto fallback = (ProfileDto)profileState.getValue();
                     if (fallback != null) {
-                        s = fallback.fullName;
+                        s = fallback.getFullName();
                     }
                     else {
                         s = null;
@@ -46,13 +46,13 @@ public final class ResetFormStateLambda implements h5.a_2 {
                 }
                 // A non-null name for which y6.q_2.P returns false sets errorState. A null name,
                 // or one for which P returns true, sets loadingState.
-                if (s != null && !y6.q_2.P(s)) {
+                if (s != null && !kotlin.text.StringsKt.isBlank(s)) {
                     this.errorState.setValue(true);
                 }
                 else {
                     this.loadingState.setValue(true);
                 }
-                return S4.B_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.profile
 
-import backend.supabaseClient
+import app.supabase.SupabaseHolder
 import io.github.jan.supabase.auth.auth
 import kotlinx.coroutines.CoroutineScope
 
@@ -8,7 +8,7 @@ class SignOutAction(private val onDone: () -> Unit) : suspend (CoroutineScope) -
     override suspend fun invoke(scope: CoroutineScope) {
         // onDone runs only after signOut returns normally, and anything onDone throws is ignored.
         try {
-            supabaseClient().auth.signOut()
+            SupabaseHolder.client.auth.signOut()
         } catch (e: Exception) {
             return
         }

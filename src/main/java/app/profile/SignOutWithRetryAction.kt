@@ -1,6 +1,6 @@
 package app.profile
 
-import backend.supabaseClient
+import app.supabase.SupabaseHolder
 import io.github.jan.supabase.auth.auth
 import kotlinx.coroutines.CoroutineScope
 import session.SessionCleanup
@@ -11,7 +11,7 @@ class SignOutWithRetryAction(private val onDone: () -> Unit) : suspend (Coroutin
         // still reaches the caller.
         SessionCleanup.prepare()
         try {
-            supabaseClient().auth.signOut()
+            SupabaseHolder.client.auth.signOut()
         } finally {
             onDone()
         }

@@ -1,0 +1,4 @@
+package app.profile
+
+/** A no-argument action handed to the profile actions (e-mail change, share). */
+typealias Callback = () -> Unit

@@ -1,0 +1,173 @@
+package app.profile
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.outlined.Logout
+import androidx.compose.material.icons.outlined.SwapHoriz
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Icon
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.i18n.TranslationTable
+import app.links.ActiveMode
+import app.links.ActiveModeManager
+import app.theme.AppColors
+import io.miletec.app.data.dto.ProfileDto
+import kotlinx.coroutines.launch
+
+/** The receiver of the profile menu rows: they stack in a column. */
+typealias SectionScope = ColumnScope
+
+/** The swap icon of the invite-friends row. */
+val swapHorizIcon: ImageVector get() = Icons.Outlined.SwapHoriz
+
+/** A profile menu row opening one of the profile's screens (20 edit, 21 applications, 22 jobs, 23 completed, 24 ratings). */
+class SimpleAction(private val index: Int) : () -> Unit {
+    override fun invoke() {
+        opened.value = index
+    }
+
+    companion object {
+        /** The screen last opened from the profile menu, or null. */
+        val opened = mutableStateOf<Int?>(null)
+    }
+}
+
+/** The own-profile tab: the profile, its menu, the e-mail sheet and sign out. */
+@Composable
+fun ProfileScreen(onClose: () -> Unit) {
+    val scope = rememberCoroutineScope()
+    val isEmployer = ActiveModeManager.activeMode.collectAsState().value == ActiveMode.Employer
+    val loading = remember { mutableStateOf(true) }
+    val profile = remember { mutableStateOf<ProfileDto?>(null) }
+    val emailSheet = remember { mutableStateOf(false) }
+    val whatsappSheet = remember { mutableStateOf(false) }
+    val nameMissing = remember { mutableStateOf(false) }
+    val applicationsCount = remember { mutableStateOf(0) }
+    val ratingsCount = remember { mutableStateOf(0) }
+    LaunchedEffect(Unit) { runCatching { loadProfile(loading, profile) } }
+
+    Column(
+        modifier = Modifier.fillMaxSize().background(AppColors.Background).verticalScroll(rememberScrollState())
+            .padding(horizontal = 20.dp, vertical = 24.dp),
+        verticalArrangement = Arrangement.spacedBy(14.dp),
+    ) {
+        Text(profile.value?.fullName.orEmpty(), color = AppColors.textPrimary, fontSize = 22.sp, fontWeight = FontWeight.Bold)
+        profile.value?.email?.let { Text(it, color = AppColors.textMuted, fontSize = 14.sp) }
+        Column(Modifier.fillMaxWidth().background(AppColors.surface, RoundedCornerShape(16.dp))) {
+            ProfileMenuContent(isEmployer, profile, emailSheet, nameMissing, whatsappSheet, applicationsCount, ratingsCount)
+        }
+        if (emailSheet.value) EmailSheet(profile.value?.email.orEmpty(), emailSheet)
+        Column(Modifier.fillMaxWidth().background(AppColors.surface, RoundedCornerShape(16.dp))) {
+            StatRow(
+                icon = Icons.AutoMirrored.Outlined.Logout,
+                label = TranslationTable.translate("profile.signOut"),
+                action = remember { CoroutineLauncher(scope, onClose, 0) },
+            )
+        }
+    }
+}
+
+/** Changes the account's e-mail, or sends its confirmation again. */
+@Composable
+private fun EmailSheet(currentEmail: String, visible: MutableState<Boolean>) {
+    val scope = rememberCoroutineScope()
+    val newEmail = remember { mutableStateOf("") }
+    val loading = remember { mutableStateOf(false) }
+    val status = remember { mutableStateOf("") }
+    Column(
+        modifier = Modifier.fillMaxWidth().background(AppColors.surface, RoundedCornerShape(16.dp)).padding(16.dp),
+        verticalArrangement = Arrangement.spacedBy(8.dp),
+    ) {
+        Text(TranslationTable.translate("email.title"), color = AppColors.textPrimary, fontSize = 17.sp, fontWeight = FontWeight.Bold)
+        Text(TranslationTable.translate("email.current") + " " + currentEmail, color = AppColors.textMuted, fontSize = 13.sp)
+        OutlinedTextField(
+            value = newEmail.value,
+            onValueChange = { newEmail.value = it },
+            placeholder = { Text(TranslationTable.translate("email.newPlaceholder")) },
+            modifier = Modifier.fillMaxWidth(),
+        )
+        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            TextButton(enabled = !loading.value && newEmail.value.isNotBlank(), onClick = {
+                scope.launch { emailChangeAction({ newEmail.value = "" }, loading, newEmail, status) }
+            }) { Text(TranslationTable.translate("email.change")) }
+            TextButton(enabled = !loading.value, onClick = {
+                scope.launch { resendEmailAction(currentEmail, loading, status) }
+            }) { Text(TranslationTable.translate("email.resend")) }
+        }
+        if (status.value.isNotEmpty()) Text(status.value, color = AppColors.textMuted, fontSize = 13.sp)
+        TextButton(onClick = { visible.value = false }) { Text(TranslationTable.translate("common.cancel")) }
+    }
+}
+
+/**
+ * One profile menu row: icon, label, an optional count, badge (text, text colour, background) and
+ * leading content; tapping it runs [action].
+ */
+@Composable
+fun StatRow(
+    icon: ImageVector? = null,
+    label: String,
+    value: Int? = null,
+    leading: (@Composable () -> Unit)? = null,
+    status: Triple<String, Color, Color>? = null,
+    action: () -> Any?,
+) {
+    Row(
+        modifier = Modifier.fillMaxWidth().clickable { action() }.padding(horizontal = 16.dp, vertical = 14.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        if (icon != null) Icon(icon, contentDescription = null, modifier = Modifier.size(22.dp), tint = AppColors.textPrimary)
+        leading?.invoke()
+        Spacer(Modifier.width(12.dp))
+        Text(label, modifier = Modifier.weight(1f), color = AppColors.textPrimary, fontSize = 15.sp)
+        if (value != null && value > 0) Text(value.toString(), color = AppColors.textMuted, fontSize = 14.sp)
+        if (status != null) {
+            Box(Modifier.background(status.third, RoundedCornerShape(10.dp)).padding(horizontal = 8.dp, vertical = 3.dp)) {
+                Text(status.first, color = status.second, fontSize = 12.sp, fontWeight = FontWeight.SemiBold)
+            }
+        }
+    }
+}
+
+/** The thin line between two rows of a menu section. */
+@Composable
+fun StatDivider() {
+    HorizontalDivider(Modifier.padding(start = 50.dp), thickness = 1.dp, color = AppColors.border)
+}
+
+/** The line between two rows of the profile menu. */
+@Composable
+fun SectionDivider() {
+    StatDivider()
+}
