@@ -1,8 +1,48 @@
 package app.phone
 
+import android.content.Context
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.vector.ImageVector
+import app.applications.ProfileRepository
+import app.profile.saveNotifPrefsCoroutine
+import io.miletec.app.data.dto.ProfileDto
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 object PhoneFormatter {
     /** The profile menu's check-circle icon, built once by ProfileMenuContent and kept here. */
     var checkCircleIcon: ImageVector? = null
+
+    /**
+     * A notification switch changed: saves both choices (jobs, tips) unless a save is running.
+     * [profileState] keeps the stored profile the switches go back to when the save fails.
+     */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun formatPhoneField(
+        scope: CoroutineScope,
+        profileState: MutableState<*>,
+        savingState: MutableState<*>,
+        context: Context,
+        message: String,
+        jobsState: MutableState<*>,
+        tipsState: MutableState<*>,
+        jobs: Boolean,
+        tips: Boolean,
+    ) {
+        val saving = savingState as MutableState<Any?>
+        if (saving.value == true) return
+        saving.value = true
+        scope.launch {
+            saveNotifPrefsCoroutine(context, message, jobs, tips, jobsState as MutableState<Any?>, tipsState as MutableState<Any?>, profileState as MutableState<Any?>, saving)
+        }
+    }
+
+    /** Reads the profile again and puts its stored notification choices back into the switches. */
+    suspend fun syncThreeStates(jobsState: MutableState<Any?>, tipsState: MutableState<Any?>, profileState: MutableState<Any?>) {
+        val profile = runCatching { ProfileRepository.fetchMyProfile() }.getOrNull() ?: profileState.value as ProfileDto?
+        profileState.value = profile
+        jobsState.value = profile?.notifJobs ?: true
+        tipsState.value = profile?.notifTips ?: true
+    }
 }

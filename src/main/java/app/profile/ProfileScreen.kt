@@ -18,6 +18,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.outlined.Logout
+import androidx.compose.material.icons.outlined.Notifications
 import androidx.compose.material.icons.outlined.SwapHoriz
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
@@ -43,6 +44,7 @@ import app.links.ActiveMode
 import app.links.ActiveModeManager
 import app.theme.AppColors
 import io.miletec.app.data.dto.ProfileDto
+import io.miletec.app.ui.screens.profile.NotifPrefsScreen
 import kotlinx.coroutines.launch
 
 /** The receiver of the profile menu rows: they stack in a column. */
@@ -75,6 +77,7 @@ fun ProfileScreen(onClose: () -> Unit) {
     val nameMissing = remember { mutableStateOf(false) }
     val applicationsCount = remember { mutableStateOf(0) }
     val ratingsCount = remember { mutableStateOf(0) }
+    val notifPrefs = remember { mutableStateOf(false) }
     LaunchedEffect(Unit) { runCatching { loadProfile(loading, profile) } }
 
     Column(
@@ -89,6 +92,9 @@ fun ProfileScreen(onClose: () -> Unit) {
         }
         if (emailSheet.value) EmailSheet(profile.value?.email.orEmpty(), emailSheet)
         Column(Modifier.fillMaxWidth().background(AppColors.surface, RoundedCornerShape(16.dp))) {
+            StatRow(icon = Icons.Outlined.Notifications, label = TranslationTable.translate("prof.notifications"), action = { notifPrefs.value = !notifPrefs.value })
+            if (notifPrefs.value) NotifPrefsScreen(profile)
+            StatDivider()
             StatRow(
                 icon = Icons.AutoMirrored.Outlined.Logout,
                 label = TranslationTable.translate("profile.signOut"),

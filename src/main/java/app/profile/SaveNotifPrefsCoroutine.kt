@@ -7,7 +7,7 @@ import app.phone.PhoneFormatter
 import app.supabase.SupabaseHolder
 import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.postgrest.postgrest
-import io.miletec.app.ui.screens.profile.`NotifPrefsScreenKt$NotifPrefsScreen$Patch` as Patch
+import io.miletec.app.ui.screens.profile.Patch
 import kotlinx.coroutines.CoroutineScope
 
 /**

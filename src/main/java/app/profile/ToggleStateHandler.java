@@ -4,15 +4,15 @@ import android.content.Context;
 
 public final class ToggleStateHandler implements kotlin.jvm.functions.Function1 {
     public final int kind;
-    public final U.d0_2 val$isSubmitting;
+    public final androidx.compose.runtime.MutableState val$isSubmitting;
     public final Context val$context;
-    public final C6.D_2 val$scope;
+    public final kotlinx.coroutines.CoroutineScope val$scope;
     public final String val$tag;
-    public final U.d0_2 val$textValue;
-    public final U.d0_2 val$countryCode;
-    public final U.d0_2 val$hasError;
+    public final androidx.compose.runtime.MutableState val$textValue;
+    public final androidx.compose.runtime.MutableState val$countryCode;
+    public final androidx.compose.runtime.MutableState val$hasError;
 
-    public ToggleStateHandler(U.d0_2 mutableState, U.d0_2 mutableState2, C6.D_2 coroutineScope, U.d0_2 mutableState3, U.d0_2 mutableState4, Context context, String str, int i) {
+    public ToggleStateHandler(androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableState2, kotlinx.coroutines.CoroutineScope coroutineScope, androidx.compose.runtime.MutableState mutableState3, androidx.compose.runtime.MutableState mutableState4, Context context, String str, int i) {
         this.kind = i;
 
         this.val$textValue = mutableState;
