@@ -8,7 +8,7 @@ import app.i18n.TranslationTable
 class BlockUserAction(
     private val userId: String,
     private val context: Context,
-    private val onDone: kotlin.jvm.functions.Function0<kotlin.Unit>
+    private val onDone: () -> Unit
 ) {
     suspend operator fun invoke() {
         BlockRepository.blockUser(userId)

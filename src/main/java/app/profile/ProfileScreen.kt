@@ -18,6 +18,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.outlined.Logout
+import androidx.compose.material.icons.outlined.Block
 import androidx.compose.material.icons.outlined.Notifications
 import androidx.compose.material.icons.outlined.SwapHoriz
 import androidx.compose.material3.HorizontalDivider
@@ -35,6 +36,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -44,6 +46,7 @@ import app.links.ActiveMode
 import app.links.ActiveModeManager
 import app.theme.AppColors
 import io.miletec.app.data.dto.ProfileDto
+import io.miletec.app.data.service.BlockService.BlockedProfile
 import io.miletec.app.ui.screens.profile.NotifPrefsScreen
 import kotlinx.coroutines.launch
 
@@ -78,6 +81,7 @@ fun ProfileScreen(onClose: () -> Unit) {
     val applicationsCount = remember { mutableStateOf(0) }
     val ratingsCount = remember { mutableStateOf(0) }
     val notifPrefs = remember { mutableStateOf(false) }
+    val blockedList = remember { mutableStateOf(false) }
     LaunchedEffect(Unit) { runCatching { loadProfile(loading, profile) } }
 
     Column(
@@ -95,11 +99,35 @@ fun ProfileScreen(onClose: () -> Unit) {
             StatRow(icon = Icons.Outlined.Notifications, label = TranslationTable.translate("prof.notifications"), action = { notifPrefs.value = !notifPrefs.value })
             if (notifPrefs.value) NotifPrefsScreen(profile)
             StatDivider()
+            StatRow(icon = Icons.Outlined.Block, label = TranslationTable.translate("v3.block.listTitle"), action = { blockedList.value = !blockedList.value })
+            if (blockedList.value) BlockedList()
+            StatDivider()
             StatRow(
                 icon = Icons.AutoMirrored.Outlined.Logout,
                 label = TranslationTable.translate("profile.signOut"),
                 action = remember { CoroutineLauncher(scope, onClose, 0) },
             )
+        }
+    }
+}
+
+/** The users the signed-in user blocked, each with Unblock. */
+@Composable
+private fun BlockedList() {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val blocked = remember { mutableStateOf<List<BlockedProfile>>(emptyList()) }
+    val loading = remember { mutableStateOf(true) }
+    LaunchedEffect(Unit) { runCatching { loadListAction(blocked, loading) } }
+    Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 4.dp)) {
+        if (!loading.value && blocked.value.isEmpty()) Text(TranslationTable.translate("v3.block.listEmptyTitle"), color = AppColors.textMuted, fontSize = 13.sp)
+        for (row in blocked.value) {
+            Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+                Text(row.full_name.orEmpty(), modifier = Modifier.weight(1f), color = AppColors.textPrimary, fontSize = 15.sp)
+                TextButton(onClick = {
+                    scope.launch { runCatching { UnblockUserAction(row.id, context)(); blocked.value = blocked.value - row } }
+                }) { Text(TranslationTable.translate("v3.block.unblock")) }
+            }
         }
     }
 }
