@@ -35,8 +35,8 @@ fun ProfileOverlay(profile: PublicProfile) {
     val dto = remember(profile) { mutableStateOf<ProfileDto?>(null) }
     val blocked = remember(profile) { mutableStateOf(false) }
     LaunchedEffect(profile) {
-        dto.value = runCatching { JobRepository.getProfileById(profile.userId) }.getOrNull()
         blocked.value = runCatching { BlockRepository.isUserBlocked(profile.userId) }.getOrDefault(false)
+        dto.value = runCatching { JobRepository.getProfileById(profile.userId) }.getOrNull()
     }
     Column(
         modifier = Modifier.fillMaxSize().background(AppColors.Background).padding(20.dp),
