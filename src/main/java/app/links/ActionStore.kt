@@ -22,6 +22,7 @@ object ActionStore {
   fun emitEdit(jobId: String) { actions.value = EditState(jobId) }
   fun emitRefresh() { actions.value = RefreshState }
   fun emitDismiss() { actions.value = DismissState }
+  fun closeDetail() { actions.value = null }
 
   /** The sheet StatusContent shows; null when closed. */
   val sheet = MutableStateFlow<ApplicationsState?>(null)

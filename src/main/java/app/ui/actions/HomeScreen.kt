@@ -20,6 +20,8 @@ import app.links.ActionStore
 import app.links.ActiveMode
 import app.links.ApplicationsState
 import app.links.ConversationTarget
+import app.links.DetailState
+import app.job.JobDetailScreen
 import app.links.PublicProfile
 import app.links.SessionState
 import app.mode.ModeSelectionScreen
@@ -90,6 +92,7 @@ fun HomeScreen(
         // Visibility follows the live value but the content reads shownProfile, so what is drawn
         // while animating depends on that separate state; if it is null, the overlay is empty.
         AnimatedVisibility(visible = profile.value != null, enter = overlayEnter, exit = overlayExit) {
+            shownProfile.value?.let { ProfileOverlay(it) }
         }
 
         if (applicationsState.value != null) {
@@ -103,6 +106,16 @@ fun HomeScreen(
             BackHandler { ActionStore.closeConversation() }
         }
         AnimatedVisibility(visible = conversation.value != null, enter = overlayEnter, exit = overlayExit) {
+            shownConversation.value?.let { ConversationOverlay(it) }
+        }
+
+        // A job opened from a card or a link shows over the tabs until back or its close.
+        val detail = ActionStore.actionsFlow.collectAsState().value as? DetailState
+        if (detail != null) {
+            BackHandler { ActionStore.closeDetail() }
+        }
+        AnimatedVisibility(visible = detail != null, enter = overlayEnter, exit = overlayExit) {
+            detail?.let { JobDetailScreen.Screen(it.jobId) { ActionStore.closeDetail() } }
         }
 
         if (showIntro.value) {
