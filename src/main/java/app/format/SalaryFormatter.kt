@@ -1,6 +1,9 @@
 package app.format
 
 object SalaryFormatter {
+    /** Pay types a job can carry. */
+    val payTypes = listOf("hourly", "daily", "fixed")
+
     /** Text after a pay amount: per hour unless daily or fixed (as the share texts do). */
     fun suffix(payType: String?): String = when (payType) {
         "daily" -> "/day"

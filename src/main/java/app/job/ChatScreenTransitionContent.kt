@@ -13,7 +13,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.chat.ui.ExperienceIcons
-import app.ui.actions.CategoryOption
+import app.address.search.HomeCategorySpec as CategoryOption
 import app.address.search.ShareHaptics
 import app.ui.input.PairedStateSetter
 import app.ui.state.StateValueSetter
@@ -90,7 +90,7 @@ class ChatScreenTransitionContent(
                     val enabled = enabledState.value as Boolean
                     // Rebuilt only when scope changes; the captured states are not keys.
                     val onNext = remember(scope) {
-                        BasicsNextAction(
+                        LaunchedEffectLambda(
                             scope,
                             titleState,
                             enabledState,
@@ -110,20 +110,20 @@ class ChatScreenTransitionContent(
                     // read.
                     val category = notesState.value as CategoryOption
                     // Keyed on repository, so a new repository yields a new updater.
-                    val onCategoryChange = remember(repository) { RepositoryStateUpdater(repository, notesState, 0) }
+                    val onCategoryChange = remember(repository) { JobFormCallback(repository, notesState, 0) }
                     val website = websiteState.value as String
                     val onWebsiteChange = remember { StateValueSetter(websiteState, 17) }
                     val name = nameState.value as String
                     // Both name handlers receive priceState and currencyState along with
                     // nameState.
                     val onNameChange = remember { LinkedFieldUpdater(nameState, priceState, currencyState, 0) }
-                    val onNameEdit = remember { LinkedFieldEditor(nameState, priceState, currencyState, 0) }
+                    val onNameEdit = remember { FieldUpdater(nameState, priceState as MutableState<Double?>, currencyState as MutableState<Double?>, 0) }
                     val email = emailState.value as String
                     val onEmailChange = remember { StateValueSetter(emailState, 18) }
                     val visible = visibleState.value as Boolean
                     // Rebuilt when either scope or repository changes.
                     val onSubmit = remember(scope, repository) {
-                        FormSubmitAction(
+                        StartAvatarUploadAction(
                             scope,
                             subtitleState,
                             visibleState,
@@ -159,12 +159,12 @@ class ChatScreenTransitionContent(
                 }
 
                 1 -> {
-                    val header = headerState.value as String
-                    val headerAltAction = remember { FormStateAction(headerStateAlt, 22) }
-                    val headerAction = remember { FormStateAction(headerState, 21) }
-                    val footer = footerState.value as String
-                    val footerAltAction = remember { FormStateAction(footerStateAlt, 23) }
-                    val footerAction = remember { FormStateAction(footerState, 24) }
+                    val header = headerState.value as String?
+                    val headerAltAction = remember { ResetStateAction(headerStateAlt, 22) }
+                    val headerAction = remember { ResetStateAction(headerState, 21) }
+                    val footer = footerState.value as String?
+                    val footerAltAction = remember { ResetStateAction(footerStateAlt, 23) }
+                    val footerAction = remember { ResetStateAction(footerState, 24) }
                     // Any Number is accepted and widened or narrowed to Float, e.g. an Int 3
                     // becomes 3.0f.
                     val size = (sizeState.value as Number).toFloat()
@@ -185,7 +185,7 @@ class ChatScreenTransitionContent(
                     // toInt truncates toward zero, e.g. 2.9 becomes 2 and -2.9 becomes -2.
                     val count = (countState.value as Number).toInt()
                     // countState is passed to the repository updater instead of a plain setter.
-                    val onCountChange = remember(repository) { RepositoryStateUpdater(repository, countState, 1) }
+                    val onCountChange = remember(repository) { JobFormCallback(repository, countState, 1) }
                     ExperienceIcons.DetailsStep(
                         header,
                         headerAltAction,

@@ -3,7 +3,7 @@ package app.job
 import androidx.compose.runtime.MutableState
 import app.address.search.HomeCategorySpec
 import app.address.search.ShareHaptics
-import app.profile.JobFilterOption
+import app.profile.ApplyTab as JobFilterOption
 
 // kind selects how the value updates the state and which haptic feedback is played
 class JobFormCallback(

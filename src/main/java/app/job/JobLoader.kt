@@ -2,7 +2,7 @@ package app.job
 
 import androidx.compose.runtime.MutableState
 import app.address.search.HomeCategorySpec
-import app.address.search.HomeContent
+import app.address.search.getCategories
 import app.applications.JobRepository
 import app.i18n.TranslationTable
 import io.miletec.app.data.dto.JobDto
@@ -61,16 +61,16 @@ class JobLoader(
             val cat = loadedJob.category ?: ""
             // A known category (other than "other") is selected directly; any other
             // non-blank value is shown as "other" with the value as custom text.
-            val predefined = HomeContent.categories.firstOrNull {
+            val predefined = getCategories().firstOrNull {
                 it.id == cat && it.id != "other"
             }
             // A null or blank category leaves both category and customCategory as they were.
             if (predefined != null) {
                 category.value = predefined
             } else if (!cat.isBlank()) {
-                // HomeContent.categories must contain an entry with id "other", or first throws
+                // getCategories() must contain an entry with id "other", or first throws
                 // NoSuchElementException.
-                category.value = HomeContent.categories.first { it.id == "other" }
+                category.value = getCategories().first { it.id == "other" }
                 customCategory.value = cat
             }
             locationName.value = loadedJob.description ?: ""
@@ -79,33 +79,33 @@ class JobLoader(
             contactName.value = loadedJob.longitude
             // Keeps the first 10 characters, the date prefix of a longer timestamp. A blank result
             // becomes null.
-            startDate.value = loadedJob.jobDate
+            startDate.value = loadedJob.job_date
                 ?.take(10)
                 ?.takeUnless { it.isBlank() }
             // Keeps hours and minutes, e.g. "09:30:00" becomes "09:30". A blank result becomes
             // null.
-            startTime.value = loadedJob.startTime
+            startTime.value = loadedJob.start_time
                 ?.take(5)
                 ?.takeUnless { it.isBlank() }
             // Pay is truncated toward zero, e.g. 12.75 becomes "12". Missing pay gives "".
             salaryAmount.value = loadedJob.pay?.toInt()?.toString().orEmpty()
-            payPeriod.value = loadedJob.payType ?: "hourly"
+            payPeriod.value = loadedJob.pay_type ?: "hourly"
             // Zero, negative or missing pay counts as "negotiable".
             payType.value = if ((loadedJob.pay ?: 0.0) > 0.0) "amount" else "negotiable"
             // Clamped to 1..20, e.g. 0 becomes 1 and 35 becomes 20. A missing value defaults to 1.
-            vacancies.value = loadedJob.workersNeeded?.coerceIn(1, 20) ?: 1
+            vacancies.value = loadedJob.workers_needed?.coerceIn(1, 20) ?: 1
             // Clamped to 1..12 hours, e.g. 16 becomes 12. A missing value defaults to 4.
-            duration.value = loadedJob.durationHours?.let { it.toFloat().coerceIn(1.0F, 12.0F) } ?: 4F
+            duration.value = loadedJob.duration_hours?.let { it.toFloat().coerceIn(1.0F, 12.0F) } ?: 4F
             // Only an explicit true sets a flag; null reads as false.
-            flagA.value = loadedJob.isUrgent == true
-            flagB.value = loadedJob.requiresCar == true
-            flagD.value = loadedJob.requiresTools == true
-            flagE.value = loadedJob.experienceRequired == true
-            flagF.value = loadedJob.requiresEnglish == true
-            flagG.value = loadedJob.requiresSsn == true
-            flagH.value = loadedJob.requiresItin == true
-            flagI.value = loadedJob.fullTimePotential == true
-            frequency.value = loadedJob.jobKind ?: "onetime"
+            flagA.value = loadedJob.is_urgent == true
+            flagB.value = loadedJob.requires_car == true
+            flagD.value = loadedJob.requires_tools == true
+            flagE.value = loadedJob.experience_required == true
+            flagF.value = loadedJob.requires_english == true
+            flagG.value = loadedJob.requires_ssn == true
+            flagH.value = loadedJob.requires_itin == true
+            flagI.value = loadedJob.full_time_potential == true
+            frequency.value = loadedJob.job_kind ?: "onetime"
         } else {
             errorMessage.value = TranslationTable.translate("job.notFound")
         }

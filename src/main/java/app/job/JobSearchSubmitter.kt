@@ -1,7 +1,7 @@
 package app.job
 
 import app.address.search.ShareHaptics
-import app.address.search.SalaryFormatter
+import app.format.SalaryFormatter
 import io.miletec.app.data.service.AiService
 
 class JobSearchSubmitter(
@@ -14,7 +14,9 @@ class JobSearchSubmitter(
     private val titleState: androidx.compose.runtime.MutableState<String>,
     private val locationState: androidx.compose.runtime.MutableState<String>,
     private val errorMessage: androidx.compose.runtime.MutableState<String?>,
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
+
     suspend fun run() {
         // Set before the request so the UI shows loading while the AI call is in flight.
         isLoading.value = true
@@ -27,7 +29,7 @@ class JobSearchSubmitter(
         }
         // A blank pay period sends an empty pay string, even when a salary was entered.
         val normalizedPay = if (payPeriod.value.isNotBlank()) {
-            "$" + payPeriod.value + SalaryFormatter.format(salary.value)
+            "$" + payPeriod.value + SalaryFormatter.suffix(salary.value)
         } else {
             ""
         }

@@ -2,10 +2,14 @@ package app.job
 
 import app.i18n.TranslationTable
 import app.util.AppHelpers
-import app.util.SalaryFormatter
-import app.address.search.HomeContent
+import app.format.SalaryFormatter
+import app.address.search.HomeCategorySpec
+import app.address.search.getCategories
+import app.address.search.visibleCategories
 import androidx.compose.runtime.MutableState
 import io.miletec.app.data.service.AiService
+import kotlinx.serialization.json.doubleOrNull
+import kotlinx.serialization.json.jsonPrimitive
 
 internal class PasteJobDataCoroutine(
     private val isParsing: MutableState<Boolean>,
@@ -18,7 +22,8 @@ internal class PasteJobDataCoroutine(
     private val payType: MutableState<String>,
     private val category: MutableState<HomeCategorySpec?>,
     private val customCategory: MutableState<String>,
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = invoke()
 
     /**
      * Fields the parser leaves null keep what the user already entered.
@@ -36,11 +41,11 @@ internal class PasteJobDataCoroutine(
                 result.description?.let { description.value = it }
                 // Pay is truncated to whole units: 1500.75 becomes "1500". Zero or negative
                 // amounts leave pay unchanged.
-                val amount = result.pay?.toDouble()
+                val amount = result.pay?.jsonPrimitive?.doubleOrNull
                 if (amount != null && amount > 0.0) {
                     pay.value = amount.toInt().toString()
                 }
-                val normalizedType = result.payType?.lowercase()
+                val normalizedType = result.pay_type?.lowercase()
                 // The pay type is lowercased first and kept only if SalaryFormatter lists it.
                 if (normalizedType != null && normalizedType in SalaryFormatter.payTypes) {
                     payType.value = normalizedType
@@ -49,13 +54,13 @@ internal class PasteJobDataCoroutine(
                 if (rawCategory != null) {
                     val categoryName = rawCategory
                     val directMatch =
-                        HomeContent.visibleCategories.firstOrNull { it.id.equals(categoryName, ignoreCase = true) && it.id != "other" }
+                        visibleCategories.firstOrNull { it.id.equals(categoryName, ignoreCase = true) && it.id != "other" }
                     if (directMatch != null) {
                         category.value = directMatch
                     } else {
                         // Categories without a visible match go to "other" and keep their name as free text
-                        val translatedMatch = HomeContent.categories.firstOrNull { it.id.equals(categoryName, ignoreCase = true) }
-                        category.value = HomeContent.categories.first { it.id == "other" }
+                        val translatedMatch = getCategories().firstOrNull { it.id.equals(categoryName, ignoreCase = true) }
+                        category.value = getCategories().first { it.id == "other" }
                         var customName =
                             if (translatedMatch != null) TranslationTable.translate(translatedMatch.labelKey) else categoryName
                         val normalizedName = categoryName.trim().lowercase()
@@ -76,7 +81,7 @@ internal class PasteJobDataCoroutine(
         } catch (e: Exception) {
             // Parser errors end up in pasteError, the same as a null result, with a friendlier
             // message.
-            pasteError.value = AppHelpers.toFriendlyMessage(TranslationTable.translate("v3.postJob.pasteFailed"), e)
+            pasteError.value = AppHelpers.userFacingError(TranslationTable.translate("v3.postJob.pasteFailed"), e)
         } finally {
             isParsing.value = false
         }

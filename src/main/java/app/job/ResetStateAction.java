@@ -1,11 +1,11 @@
 package app.job;
 
-import U.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.links.ProfileCache;
 import app.links.PublicProfile;
-import h5.Function0;
+import kotlin.jvm.functions.Function0;
 import io.miletec.app.data.dto.ProfileDto;
-import S4.Unit;
+import kotlin.Unit;
 
 /**
  * Holds one MutableState, and $r8$classId alone picks what is written to it. Many ids perform the
@@ -21,7 +21,7 @@ public final class ResetStateAction implements Function0 {
         this.f$0 = mutableState;
     }
 
-    @Override // h5.Function0
+    @Override
     public final Object invoke() {
         MutableState mutableState = this.f$0;
         Unit unit = Unit.INSTANCE;
@@ -54,8 +54,7 @@ public final class ResetStateAction implements Function0 {
                 // null.
                 ProfileDto profileDto = (ProfileDto) mutableState.getValue();
                 if (profileDto != null) {
-                    F6.Q_2 cacheLogger = ProfileCache.events;
-                    ProfileCache.post(new PublicProfile(profileDto.profileId));
+                    ProfileCache.INSTANCE.open(new PublicProfile(profileDto.getProfileId()));
                 }
                 return unit;
             case 8:
@@ -88,7 +87,6 @@ public final class ResetStateAction implements Function0 {
                 mutableState.setValue(Boolean.FALSE);
                 return unit;
             case 17:
-                int index = ComposeScreens.index;
                 mutableState.setValue(Boolean.FALSE);
                 return unit;
             case 18:

@@ -38,10 +38,10 @@ public final class StartAvatarUploadAction implements Function0 {
     public final Object invoke() {
         // Launches only when y6.q_2.P returns false for avatarUrl and no upload is in progress.
         // Repeated taps while uploading start nothing.
-        if (!y6.q_2.P((String) this.avatarUrl.getValue()) && !((Boolean) this.uploading.getValue()).booleanValue()) {
+        if (!kotlin.text.StringsKt.isBlank((String) this.avatarUrl.getValue()) && !((Boolean) this.uploading.getValue()).booleanValue()) {
             // The job receives the same uploading holder this guard reads, so both sides see one
             // flag.
-            C6.G_2.B(this.scope, null, null, new JobSearchSubmitter(this.errorHandler, this.uploading, this.uploadStatus, this.phone, this.email, this.fileName, this.avatarUrl, this.userId, this.token, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new JobSearchSubmitter(this.errorHandler, this.uploading, this.uploadStatus, this.phone, this.email, this.fileName, this.avatarUrl, this.userId, this.token));
         }
         return Unit.INSTANCE;
     }

@@ -6,16 +6,16 @@ import androidx.compose.runtime.State
 import app.i18n.TranslationTable
 import io.github.jan.supabase.auth.auth
 import io.miletec.app.data.dto.JobDto
-import io.miletec.app.data.service.JobsService.CreateJobPayload
-import io.miletec.app.data.service.JobsService.UpdateJobPayload
+import io.miletec.app.data.service.CreateJobPayload
+import io.miletec.app.data.service.UpdateJobPayload
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import permissions.PermissionCheck
-import repository.JobsRepository
-import supabase.SupabaseHolder
-import ui.CategoryOption
-import ui.Feedback
-import app.util.ResultUtils
+import app.applications.JobRepository as JobsRepository
+import app.supabase.SupabaseHolder
+import app.address.search.HomeCategorySpec as CategoryOption
+import app.address.search.ShareHaptics as Feedback
+import app.util.AppHelpers
 
 /**
  * Uses the update path only when isSave is true and jobId is non-null; every other case creates a
@@ -38,17 +38,17 @@ internal suspend fun SubmitJobAction(
     scheduledAt: State<String?>,
     durationHours: State<Float>,
     salary: State<String>,
-    experience: State<String?>,
+    payType: State<String?>,
     workersCount: State<Int>,
-    isFlexible: State<Boolean>,
-    isNegotiable: State<Boolean>,
-    hasInsurance: State<Boolean>,
-    needsLicense: State<Boolean>,
-    allowsPets: State<Boolean>,
-    hasTransport: State<Boolean>,
-    hasMeals: State<Boolean>,
     isUrgent: State<Boolean>,
-    contactPhone: State<String?>,
+    requiresCar: State<Boolean>,
+    requiresTools: State<Boolean>,
+    experienceRequired: State<Boolean>,
+    requiresEnglish: State<Boolean>,
+    requiresSsn: State<Boolean>,
+    requiresItin: State<Boolean>,
+    fullTimePotential: State<Boolean>,
+    jobKind: State<String?>,
     savedJob: MutableState<JobDto?>,
     isPublished: MutableState<Boolean>,
     scope: CoroutineScope,
@@ -87,17 +87,17 @@ internal suspend fun SubmitJobAction(
                 scheduledAt.value?.let { "$it:00" },
                 durationHours.value.toDouble(),
                 salary.value.toDoubleOrNull(),
-                experience.value,
+                payType.value,
                 workersCount.value,
+                fullTimePotential.value,
+                jobKind.value,
                 isUrgent.value,
-                contactPhone.value,
-                isFlexible.value,
-                isNegotiable.value,
-                hasInsurance.value,
-                needsLicense.value,
-                allowsPets.value,
-                hasTransport.value,
-                hasMeals.value
+                requiresCar.value,
+                requiresTools.value,
+                experienceRequired.value,
+                requiresEnglish.value,
+                requiresSsn.value,
+                requiresItin.value
             )
             JobsRepository.updateJob(jobId, payload)
         } else {
@@ -119,27 +119,27 @@ internal suspend fun SubmitJobAction(
                 scheduledAt.value?.let { "$it:00" },
                 durationHours.value.toDouble(),
                 salary.value.toDoubleOrNull(),
-                experience.value,
+                payType.value,
                 workersCount.value,
                 workersCount.value,
+                fullTimePotential.value,
+                jobKind.value,
                 isUrgent.value,
-                contactPhone.value,
-                isFlexible.value,
-                isNegotiable.value,
-                hasInsurance.value,
-                needsLicense.value,
-                allowsPets.value,
-                hasTransport.value,
-                hasMeals.value
+                requiresCar.value,
+                requiresTools.value,
+                experienceRequired.value,
+                requiresEnglish.value,
+                requiresSsn.value,
+                requiresItin.value
             )
 
-            savedJob.value = JobsRepository.createJob(payload)
+            savedJob.value = JobsRepository.insertJob(payload)
         }
 
         // This branch follows isSave, not the path taken above. With isSave true and a null jobId,
         // a job is created, but the save callbacks run.
         if (!isSave) {
-            feedback.success()
+            feedback.vibrateDoublePulse()
             isPublished.value = true
             val newJobId = savedJob.value?.id
             if (newJobId != null) {
@@ -157,7 +157,7 @@ internal suspend fun SubmitJobAction(
     } catch (e: Exception) {
         // This local shadows the Context parameter and holds a translation key.
         val context = if (isSave) "post.action.save" else "post.action.publish"
-        error.value = ResultUtils.errorMessage(TranslationTable.text(context), e)
+        error.value = AppHelpers.userFacingError(TranslationTable.text(context), e)
     } finally {
         isLoading.value = false
     }

@@ -7,4 +7,7 @@ package app.links
 sealed interface ApplicationsState {
     /** The employer's candidates for one job. */
     data class JobApplications(val jobId: String) : ApplicationsState
+
+    /** The post-a-job form: a new job when [job] (its id) is null, else that job to edit. */
+    data class JobEditor(val job: String?) : ApplicationsState
 }

@@ -18,4 +18,10 @@ object AiService {
         val resp = json.decodeFromString(Resp.serializer(), response.bodyAsText())
         return resp.text ?: error(resp.error ?: "ai-generate-text: no text")
     }
+
+    /** Fields read from a pasted job ad; null when the function found none. */
+    suspend fun parseJob(text: String): ParsedFields? {
+        val response = SupabaseHolder.client.functions.invoke("ai-parse-job", Req("job", mapOf("text" to text)))
+        return json.decodeFromString(ParseResp.serializer(), response.bodyAsText()).fields
+    }
 }

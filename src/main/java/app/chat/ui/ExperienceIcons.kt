@@ -1,0 +1,154 @@
+package app.chat.ui
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.Checkbox
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.RadioButton
+import androidx.compose.material3.Slider
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.unit.dp
+import app.address.search.HomeCategorySpec
+import app.address.search.visibleCategories
+import app.i18n.TranslationTable
+
+/** The post-a-job form, one composable per page of the job editor. */
+object ExperienceIcons {
+    private fun t(key: String) = TranslationTable.translate(key)
+
+    @Composable
+    private fun Field(label: String, value: String, onChange: (String) -> Unit, keyboard: KeyboardType = KeyboardType.Text, singleLine: Boolean = true) {
+        OutlinedTextField(
+            value = value,
+            onValueChange = onChange,
+            label = { Text(label) },
+            singleLine = singleLine,
+            keyboardOptions = KeyboardOptions(keyboardType = keyboard),
+            modifier = Modifier.fillMaxWidth(),
+        )
+    }
+
+    @Composable
+    private fun Choice(label: String, selected: Boolean, onClick: () -> Unit) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            RadioButton(selected = selected, onClick = onClick)
+            Text(label)
+        }
+    }
+
+    @Composable
+    private fun Flag(label: String, checked: Boolean, onChange: (Boolean) -> Unit) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Checkbox(checked = checked, onCheckedChange = onChange)
+            Text(label)
+        }
+    }
+
+    /** Page 0: paste an ad, title, category, location and description (with the AI writer). */
+    @Composable
+    fun BasicsStep(
+        pasteText: String, onPasteTextChange: (String) -> Unit, parsing: Boolean, onParse: () -> Any?,
+        title: String, onTitleChange: (String) -> Unit,
+        category: HomeCategorySpec, onCategoryChange: (HomeCategorySpec) -> Any?,
+        showPaste: Boolean,
+        customCategory: String, onCustomCategoryChange: (String) -> Unit,
+        location: String, onLocationChange: (String) -> Unit, onLocationPicked: (String, Double?, Double?) -> Unit,
+        description: String, onDescriptionChange: (String) -> Unit,
+        generating: Boolean, onGenerate: () -> Any?,
+    ) {
+        Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
+            if (showPaste) {
+                Field(t("post.fillIn"), pasteText, onPasteTextChange, singleLine = false)
+                OutlinedButton(onClick = { onParse() }, enabled = !parsing) { Text(t("post.fillIn")) }
+            }
+            Text(t("post.section.basic"))
+            Field(t("post.field.title"), title, onTitleChange)
+            for (spec in visibleCategories) {
+                Choice(t(spec.labelKey), spec.id == category.id) { onCategoryChange(spec) }
+            }
+            if (category.id == "other") Field(t("v3.cat.other"), customCategory, onCustomCategoryChange)
+            Field(t("post.field.location"), location, onLocationChange)
+            Field(t("post.field.description"), description, onDescriptionChange, singleLine = false)
+            TextButton(onClick = { onGenerate() }, enabled = !generating) { Text(t("post.section.about")) }
+        }
+    }
+
+    /** Page 1: date and time, duration, pay and how many workers. */
+    @Composable
+    fun DetailsStep(
+        date: String?, onPickDate: () -> Any?, onClearDate: () -> Any?,
+        time: String?, onPickTime: () -> Any?, onClearTime: () -> Any?,
+        duration: Float, onDurationChange: (Float) -> Unit,
+        payType: String, onPayTypeChange: (String) -> Unit,
+        pay: String, onPayChange: (String) -> Unit,
+        payMode: String, onPayModeChange: (String) -> Unit,
+        categoryName: String,
+        workers: Int, onWorkersChange: (Int) -> Any?,
+    ) {
+        Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
+            Text(t("post.field.dateTimeOptional"))
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                TextButton(onClick = { onPickDate() }) { Text(date ?: t("post.field.date.ph")) }
+                if (date != null) TextButton(onClick = { onClearDate() }) { Text("×") }
+            }
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                TextButton(onClick = { onPickTime() }) { Text(time ?: t("post.field.time.ph")) }
+                if (time != null) TextButton(onClick = { onClearTime() }) { Text("×") }
+            }
+            Text("${t("post.duration")}: ${duration.toInt()}h")
+            Slider(value = duration, onValueChange = onDurationChange, valueRange = 1f..12f, steps = 10)
+            Text(t("post.section.pay"))
+            Choice(t("post.field.pay"), payMode == "amount") { onPayModeChange("amount") }
+            Choice(t("post.payOptNegotiableDesc"), payMode == "negotiable") { onPayModeChange("negotiable") }
+            if (payMode == "amount") {
+                Field(t("post.field.payUsd"), pay, onPayChange, KeyboardType.Number)
+                Choice(t("post.payType.hour"), payType == "hourly") { onPayTypeChange("hourly") }
+                Choice(t("post.payType.day"), payType == "daily") { onPayTypeChange("daily") }
+                Choice(t("post.payType.fixed"), payType == "fixed") { onPayTypeChange("fixed") }
+            }
+            Text("${t("post.workersNeeded")}: $workers")
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                OutlinedButton(onClick = { onWorkersChange(workers - 1) }) { Text("−") }
+                OutlinedButton(onClick = { onWorkersChange(workers + 1) }) { Text("+") }
+            }
+        }
+    }
+
+    /** Page 2: urgency, requirements and the kind of work. */
+    @Composable
+    fun OptionsStep(
+        urgent: Boolean, onUrgentChange: (Boolean) -> Unit,
+        car: Boolean, onCarChange: (Boolean) -> Unit,
+        tools: Boolean, onToolsChange: (Boolean) -> Unit,
+        experience: Boolean, onExperienceChange: (Boolean) -> Unit,
+        english: Boolean, onEnglishChange: (Boolean) -> Unit,
+        ssn: Boolean, onSsnChange: (Boolean) -> Unit,
+        itin: Boolean, onItinChange: (Boolean) -> Unit,
+        fullTime: Boolean, onFullTimeChange: (Boolean) -> Unit,
+        jobKind: String, onJobKindChange: (String) -> Unit,
+    ) {
+        Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
+            Text(t("post.section.requirements"))
+            Flag(t("post.req.urgent"), urgent, onUrgentChange)
+            Flag(t("post.req.car"), car, onCarChange)
+            Flag(t("post.req.tools"), tools, onToolsChange)
+            Flag(t("post.req.experience"), experience, onExperienceChange)
+            Flag(t("post.req.english"), english, onEnglishChange)
+            Flag(t("post.req.ssn"), ssn, onSsnChange)
+            Flag(t("post.req.itin"), itin, onItinChange)
+            Flag(t("post.req.fulltime"), fullTime, onFullTimeChange)
+            Text(t("post.field.workType"))
+            Choice(t("post.workType.temp"), jobKind == "onetime") { onJobKindChange("onetime") }
+            Choice(t("post.workType.fixed"), jobKind == "fixed") { onJobKindChange("fixed") }
+        }
+    }
+}
