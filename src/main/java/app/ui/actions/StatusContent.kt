@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import app.jobs.JobApplicationsScreen
+import app.jobs.JobEditorScreen
 import app.links.ActionStore
 import app.links.ActiveMode
 import app.links.ApplicationsState
@@ -32,6 +33,7 @@ fun AnimatedVisibilityScope.StatusContent(
                     state.jobId,
                     { currentTab.value = HomeTabs.Applications },
                 )
+                is ApplicationsState.JobEditor -> JobEditorScreen(state.job, { ActionStore.closeSheet() })
                 else -> {}
             }
         }
