@@ -34,12 +34,12 @@ import androidx.compose.ui.unit.sp
 import components.EyebrowChip
 import components.ResourceImage
 import i18n.tr
-import theme.Accent
-import theme.CardSurface
-import theme.TextPrimary
-import theme.TextSecondary
+import app.applications.UpdateChecker
+import app.theme.AppColors.Accent
+import app.theme.AppColors.Card as CardSurface
+import app.theme.AppColors.TextPrimary
+import app.theme.AppColors.TextSecondary
 import update.openUpdate
-import update.postponeUpdate
 import widgets.VersionChip
 
 /**
@@ -150,7 +150,7 @@ fun UpdateDialog(
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(40.dp)
-                        .clickable { postponeUpdate(context) },
+                        .clickable { UpdateChecker.snoozeUpdatePrompt(context) },
                     contentAlignment = Alignment.Center,
                 ) {
                     Text(
