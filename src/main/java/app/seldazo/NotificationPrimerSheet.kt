@@ -22,12 +22,12 @@ import app.common.helperThirdBulletIcon
 import app.common.localizedString
 import app.icons.helperFirstBulletIcon
 import app.symbols.sharedSecondBulletIcon
-import app.theme.TextPrimary
-import app.theme.TextSecondary
+import app.theme.AppColors.TextPrimary
+import app.theme.AppColors.TextSecondary
 import app.ui.components.BulletRow
-import app.ui.components.Eyebrow
+import components.EyebrowChip as Eyebrow
 import app.ui.components.PrimaryButton
-import app.ui.components.PrimerIllustration
+import components.ResourceImage as PrimerIllustration
 
 /**
  * Content of the notification primer bottom sheet. Title, subtitle and bullets depend on whether
