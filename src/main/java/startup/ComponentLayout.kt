@@ -29,6 +29,13 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import app.address.search.HFTab
+import app.applications.HardVersion
+import app.applications.SoftUpdate
+import app.applications.UpdateChecker
+import app.job.UpdateDialog
+import app.startup.InitCoroutine
+import app.ui.actions.WhatsNewCheck
+import app.ui.actions.WhatsNewDialog
 import app.address.search.authScreen
 import app.applications.ProfileRepository
 import app.i18n.TranslationTable
@@ -71,11 +78,23 @@ fun ComponentLayout() {
                 SessionState.isRestoring.value = false
             }
         }
+        // Once per start: the update check and what's new.
+        val context = LocalContext.current
+        val showWhatsNew = remember { mutableStateOf(false) }
+        val skipWhatsNew = remember { mutableStateOf(false) }
+        LaunchedEffect(Unit) { InitCoroutine(context).invoke(this) }
+        LaunchedEffect(Unit) { WhatsNewCheck(context, showWhatsNew, skipWhatsNew).invoke(this) }
+        val update by UpdateChecker.promptFlow.collectAsState()
         Box(Modifier.fillMaxSize()) {
             if (!signedIn) {
                 authScreen(onAuthenticated = { signedIn = true })
             } else {
                 HomeRoot()
+            }
+            when (val prompt = update) {
+                is HardVersion -> UpdateDialog(context, "1.5.31", prompt.latest, true)
+                is SoftUpdate -> UpdateDialog(context, "1.5.31", prompt.latest, false)
+                else -> if (showWhatsNew.value) WhatsNewDialog { showWhatsNew.value = false }
             }
         }
     }
