@@ -39,7 +39,11 @@ import app.ui.actions.WhatsNewDialog
 import app.address.search.authScreen
 import app.applications.ProfileRepository
 import app.i18n.TranslationTable
+import app.applications.NotificationRepository
 import app.links.ActionStore
+import app.links.EditState
+import app.links.RefreshState
+import app.state.AppBadges
 import app.links.ActiveMode
 import app.links.ActiveModeManager
 import app.links.AnalyticsTracker
@@ -137,6 +141,17 @@ private fun HomeRoot() {
         val me = runCatching { ProfileRepository.fetchMyProfile() }.getOrNull()
         isSetupComplete.value = me?.onboardingModeChosen == true
         onboardingDone.value = me?.onboardingCompleted == true
+    }
+    LaunchedEffect(Unit) { AppBadges.notificationCount.value = NotificationRepository.getUnreadCount() }
+    // Posting (centre button, /post-job) and editing a job open the job form in the sheet.
+    val action by ActionStore.actionsFlow.collectAsState()
+    LaunchedEffect(action) {
+        when (val a = action) {
+            RefreshState -> ProfileCache.open(ApplicationsState.JobEditor(null))
+            is EditState -> ProfileCache.open(ApplicationsState.JobEditor(a.jobId))
+            else -> return@LaunchedEffect
+        }
+        ActionStore.closeDetail()
     }
     val modeChosen by ActionStore.modeChoiceDone.collectAsState()
     LaunchedEffect(modeChosen) { if (modeChosen) isSetupComplete.value = true }

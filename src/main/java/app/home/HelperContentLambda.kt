@@ -26,6 +26,8 @@ import androidx.core.content.ContextCompat
 import app.badges.BadgeCounters
 import app.geo.distanceKm
 import app.header.HomeHeader
+import app.links.ApplicationsState
+import app.links.ProfileCache
 import app.header.HomeNavigator
 import app.header.RoleBanner
 import app.i18n.tr
@@ -104,7 +106,7 @@ class HelperContentLambda(
         ) {
             val scope = rememberCoroutineScope()
             val notificationCount by BadgeCounters.notifications.collectAsState()
-            HomeHeader(titleState.value, tr("home.subtitle.helper"), notificationCount, {})
+            HomeHeader(titleState.value, tr("home.subtitle.helper"), notificationCount, { ProfileCache.open(ApplicationsState.Notifications) })
 
             ProfileSummaryCard("helper", profileState.value, null, { _ -> }, Modifier.padding(horizontal = 16.dp))
             RoleBanner("helper", Modifier.padding(horizontal = 16.dp))

@@ -10,4 +10,7 @@ sealed interface ApplicationsState {
 
     /** The post-a-job form: a new job when [job] (its id) is null, else that job to edit. */
     data class JobEditor(val job: String?) : ApplicationsState
+
+    /** The notifications inbox, opened from the home bell. */
+    data object Notifications : ApplicationsState
 }

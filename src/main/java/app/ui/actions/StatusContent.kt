@@ -12,6 +12,7 @@ import app.jobs.JobEditorScreen
 import app.links.ActionStore
 import app.links.ActiveMode
 import app.links.ApplicationsState
+import app.notifications.ui.NotificationsScreen
 import app.ui.components.HomeTabs
 import app.theme.AppColors
 
@@ -28,6 +29,7 @@ fun AnimatedVisibilityScope.StatusContent(
             // Every screen here closes through ActionStore.closeSheet except Applicant, which only
             // clears shownState and leaves the sheet state untouched.
             when (state) {
+                ApplicationsState.Notifications -> NotificationsScreen({ ActionStore.closeSheet() })
                 is ApplicationsState.JobApplications -> JobApplicationsScreen(
                     { ActionStore.closeSheet() },
                     state.jobId,
