@@ -8,6 +8,10 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.applications.ApplicationsRepository
+import app.applications.JobRepository
+import app.applications.ReviewRepository
+import app.i18n.TranslationTable
 import app.links.AppLanguage
 import app.links.DeepLinkResolver
 import app.links.LanguagePreference
@@ -16,6 +20,9 @@ import app.supabase.SupabaseHolder
 import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.auth.providers.builtin.Email
 import io.miletec.app.data.dto.UserNotificationDto
+import io.miletec.app.data.service.CreateJobPayload
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 import io.miletec.app.TestBackend
 import io.miletec.stubs.SupabaseServer
 import io.miletec.stubs.TestSql
@@ -119,6 +126,38 @@ class NotificationsScreenTest {
         TestSql.exec(server, "grant select on public.user_notifications to authenticated")
         compose.onNodeWithText("Try again").performClick()
         waitForText("Carla applied")
+    }
+
+    @Test fun pendingRatingCardOpensTheSheetAndGoesOnceRated() {
+        val auth = SupabaseHolder.client.auth
+        suspend fun join(email: String, name: String) =
+            auth.signUpWith(Email) { this.email = email; password = "pw123456"; data = buildJsonObject { put("full_name", name) } }
+        suspend fun signIn(email: String) { auth.signOut(); auth.signInWith(Email) { this.email = email; password = "pw123456" } }
+        // Helper Hugo's job for employer Erin is done; Hugo has not rated Erin yet.
+        val hugo = runBlocking {
+            join("e@x.test", "Erin Employer")
+            val job = JobRepository.insertJob(CreateJobPayload(employer_id = auth.currentUserOrNull()!!.id, title = "Paint a fence"))!!.id
+            join("h@x.test", "Hugo Helper")
+            ApplicationsRepository.applyToJob(job, null)
+            signIn("e@x.test")
+            ApplicationsRepository.select(ApplicationsRepository.listForJob(job).single().id, job)
+            JobRepository.confirmJobCompletion(job)
+            signIn("h@x.test")
+            JobRepository.confirmJobCompletion(job)
+            auth.currentUserOrNull()!!.id
+        }
+        compose.setContent { NotificationsScreen(onClose = {}) }
+        val rateErin = String.format(TranslationTable.translate("notif.rateName"), "Erin Employer")
+        waitForText(rateErin)
+        compose.onNodeWithText(rateErin).performClick()
+        // Five stars in each row: the fifth empty star is always the current row's last.
+        repeat(5) { compose.onAllNodesWithText("☆")[4].performClick() }
+        compose.onNodeWithText(TranslationTable.translate("rating.send")).performClick()
+        val later = TranslationTable.translate("ratePrompt.later")
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(later).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(later).performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(rateErin).fetchSemanticsNodes().isEmpty() }
+        assertEquals(5.0, runBlocking { ReviewRepository.fetchRatingsByReviewer(hugo).single().overall!! }, 0.0)
     }
 
     @Test fun unparseableTimeIsUndated() {
