@@ -17,6 +17,10 @@ import io.miletec.app.MainActivity
 import io.miletec.app.ScreenReader
 import io.miletec.app.TestBackend
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.put
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -72,10 +76,14 @@ class HomeShellTest {
 
     @Test
     fun setUpUserGetsTabsAndLinksSwitchThem() {
-        runBlocking {
+        val job = runBlocking {
+            val me = SupabaseHolder.client.auth.currentSessionOrNull()!!.user!!.id
             SupabaseHolder.client.postgrest.from("profiles").update({
                 set("onboarding_mode_chosen", true); set("onboarding_completed", true)
-            }) { filter { eq("id", SupabaseHolder.client.auth.currentSessionOrNull()!!.user!!.id) } }
+            }) { filter { eq("id", me) } }
+            SupabaseHolder.client.postgrest.from("jobs").insert(buildJsonObject {
+                put("employer_id", me); put("title", "Pintar a cerca"); put("pay", 80)
+            }) { select() }.decodeSingle<JsonObject>()["id"]!!.jsonPrimitive.content
         }
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         idle()
@@ -87,6 +95,9 @@ class HomeShellTest {
         DeepLinkResolver.publishDeepLink("/rate")
         idle()
         assertTrue(screen(activity), screen(activity).contains(TranslationTable.translate("myratings.title")))
+        DeepLinkResolver.publishDeepLink("/job/$job")
+        idle()
+        assertTrue(screen(activity), screen(activity).contains("\"Pintar a cerca\""))
         controller.pause().stop().destroy()
         idle()
     }
