@@ -4,9 +4,12 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FilterChip
@@ -15,7 +18,6 @@ import androidx.compose.material3.TextButton
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -31,8 +33,10 @@ import app.components.refreshApplicationLists
 import app.i18n.tr
 import app.profile.ApplicationCounter
 import app.profile.ApplyTab
-import app.profile.JobFormComposable
-import app.profile.PullRefreshContent
+import app.chat.ActionRunner
+import app.job.LaunchedEffectLambda
+import app.profile.ActionLambda
+import app.profile.JobActionCallback
 import app.supabase.SupabaseHolder
 import app.theme.AppColors
 import io.github.jan.supabase.auth.auth
@@ -91,10 +95,30 @@ fun MyApplicationsScreen(onClose: (() -> Unit)?) {
                     Text(tr("apps.empty.subtitle"))
                 }
             }
-            PullRefreshContent(
-                shown, userId, scope, haptics, jobs, employers, busyId, withdrawingId,
-                loading, error, applications, withdrawDialogId, 0,
-            )(this)
+            // The rows of PullRefreshContent v0 / ApplicationItemContent v0, whose files still
+            // wait for other screens' classes.
+            LazyColumn(
+                Modifier.fillMaxSize(),
+                contentPadding = PaddingValues(start = 20.dp, top = 8.dp, end = 20.dp, bottom = 40.dp),
+                verticalArrangement = Arrangement.spacedBy(14.dp),
+            ) {
+                items(shown, key = { it.id }) { app ->
+                    val job = (jobs.value as Map<*, *>)[app.job_id] as JobDto?
+                    if (job != null) {
+                        val empProfile = employers.value[job.employer_id]
+                        val onJobClick = remember(job) { JobActionCallback(job, 0) }
+                        val onPrimary = remember(scope, app, haptics, job, empProfile) {
+                            ActionLambda(scope, busyId, app, haptics, job, empProfile, loading, error, applications, jobs, employers)
+                        }
+                        val onSecondary = remember(scope, app) { ActionRunner(scope, busyId, app, loading, error, applications, jobs, employers) }
+                        ApplicationCard.renderApplicationCard(
+                            app, job, empProfile, app.id == userId, busyId.value == app.id, withdrawingId.value == app.id,
+                            onJobClick, onPrimary, onSecondary, { if (withdrawingId.value == null) withdrawDialogId.value = app.id },
+                            Modifier.animateItem(),
+                        )
+                    }
+                }
+            }
         }
     }
 
@@ -103,10 +127,11 @@ fun MyApplicationsScreen(onClose: (() -> Unit)?) {
         AlertDialog(
             onDismissRequest = { withdrawDialogId.value = null },
             confirmButton = {
-                JobFormComposable(
-                    scope, withdrawDialogId, withdrawingId, loading, error, applications, jobs, employers,
-                    context, withdrawId, haptics,
-                ).invoke(currentComposer, 0)
+                // JobFormComposable mode 0's button.
+                val onWithdraw = remember(scope, withdrawId, haptics, context) {
+                    LaunchedEffectLambda(scope, withdrawDialogId, withdrawingId, loading, error, applications, jobs, employers, context, withdrawId, haptics)
+                }
+                TextButton({ onWithdraw() }) { Text(tr("apps.withdraw")) }
             },
             dismissButton = { TextButton({ withdrawDialogId.value = null }) { Text(tr("common.cancel")) } },
             title = { Text(tr("apps.withdraw.confirmTitle")) },

@@ -3,6 +3,7 @@ package app.ui.actions
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
+import app.applications.MyApplicationsScreen
 import app.availability.ui.conversationScreen
 import app.helpers.SearchScreen
 import app.home.HelperComposables
@@ -20,6 +21,7 @@ fun HomeTabContent(tab: String, activeMode: MutableState<ActiveMode>, currentTab
         }
         "jobs" -> SearchScreen(remember { SearchState() }) { id -> ActionStore.emitNone(id) }
         "profile" -> ProfileScreen { currentTab.value = "home" }
+        "applications" -> MyApplicationsScreen(null)
         "chat" -> conversationScreen({ currentTab.value = "jobs" }, { currentTab.value = "jobs" })
     }
 }

@@ -7,11 +7,13 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
+import app.applications.MyApplicationsScreen
 import app.jobs.JobApplicationsScreen
 import app.jobs.JobEditorScreen
 import app.links.ActionStore
 import app.links.ActiveMode
 import app.links.ApplicationsState
+import app.links.HighlightApplications
 import app.ui.components.HomeTabs
 import app.theme.AppColors
 
@@ -34,6 +36,7 @@ fun AnimatedVisibilityScope.StatusContent(
                     { currentTab.value = HomeTabs.Applications },
                 )
                 is ApplicationsState.JobEditor -> JobEditorScreen(state.job, { ActionStore.closeSheet() })
+                is HighlightApplications -> MyApplicationsScreen { ActionStore.closeSheet() }
                 else -> {}
             }
         }
