@@ -1,0 +1,125 @@
+package app.applications
+
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import app.auth.AuthViewModel
+import app.auth.SignUpFlow
+import app.i18n.TranslationTable
+import app.links.DeepLinkResolver
+import app.supabase.SupabaseHolder
+import io.github.jan.supabase.auth.auth
+import io.github.jan.supabase.auth.providers.builtin.Email
+import io.github.jan.supabase.postgrest.postgrest
+import io.miletec.app.MainActivity
+import io.miletec.app.ScreenReader
+import io.miletec.app.TestBackend
+import io.miletec.app.data.service.CreateJobPayload
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/** The helper's applications list, reached from the home shell's tab and from a link. */
+@RunWith(RobolectricTestRunner::class)
+class MyApplicationsTest {
+    private val context: Context get() = ApplicationProvider.getApplicationContext()
+    private var appId = ""
+
+    @Before
+    fun helperApplied() {
+        ShadowChoreographer.setPaused(true)
+        TestBackend.fresh()
+        runBlocking {
+            val auth = SupabaseHolder.client.auth
+            auth.signUpWith(Email) { email = "emp@x.test"; password = "pw123456" }
+            val employer = auth.currentSessionOrNull()!!.user!!.id
+            val job = JobRepository.insertJob(CreateJobPayload(employer_id = employer, title = "Move boxes"))!!.id
+            auth.signOut()
+            SignUpFlow(AuthViewModel(), "hugo@x.test", "Hugo", context, "pw123456")()
+            SupabaseHolder.client.postgrest.from("profiles").update({
+                set("onboarding_mode_chosen", true); set("onboarding_completed", true)
+            }) { filter { eq("id", auth.currentSessionOrNull()!!.user!!.id) } }
+            ApplicationsRepository.applyToJob(job, null)
+            appId = ApplicationsRepository.getMyApplicationForJob(job)!!.id
+        }
+    }
+
+    private fun idle() = repeat(30) {
+        Thread.sleep(100)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
+    /** With frames paused nothing lays the views out again, and a lazy list only makes its rows when measured. */
+    private fun laidOut(activity: android.app.Activity): String {
+        val v = activity.window.decorView
+        fun force(x: View) { x.forceLayout(); if (x is android.view.ViewGroup) for (i in 0 until x.childCount) force(x.getChildAt(i)) }
+        force(v)
+        v.measure(View.MeasureSpec.makeMeasureSpec(v.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(v.height, View.MeasureSpec.EXACTLY))
+        v.layout(0, 0, v.width, v.height)
+        idle()
+        return ScreenReader.describe(activity)
+    }
+
+    private fun t(key: String) = TranslationTable.translate(key)
+
+    /** The withdraw dialog is its own window, which ScreenReader does not walk. */
+    private fun clickInDialog(label: String): Boolean {
+        val roots = mutableListOf<ViewRootForTest>()
+        fun walk(v: android.view.View) {
+            if (v is ViewRootForTest) roots += v
+            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(ShadowDialog.getLatestDialog().window!!.decorView)
+        val node = roots.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }.firstOrNull {
+            it.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { s -> s.text } == label &&
+                it.config.getOrNull(SemanticsActions.OnClick) != null
+        }
+        return node?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: false
+    }
+
+    @Test
+    fun applicationsTabListsTheHelpersApplication() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle()
+        val activity = controller.get()
+        assertTrue(ScreenReader.describe(activity), ScreenReader.click(activity, t("tab.applications")))
+        idle()
+        val screen = laidOut(activity)
+        assertTrue(screen, screen.contains("\"${t("v3.apps.tabAll")} (1)\"") && screen.contains("[button] \"${t("apps.withdraw")}\""))
+        controller.pause().stop().destroy()
+        idle()
+    }
+
+    @Test
+    fun applicationsLinkShowsTheJobAndTheHelperWithdraws() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle()
+        val activity = controller.get()
+        DeepLinkResolver.publishDeepLink("/applications?app=$appId")
+        idle()
+        assertTrue(laidOut(activity), ScreenReader.click(activity, t("apps.withdraw")))
+        idle()
+        assertTrue(clickInDialog(t("apps.withdraw")))
+        idle()
+        val status = runBlocking { ApplicationsRepository.listMyApplications().single().status }
+        assertEquals("withdrawn", status)
+        assertTrue(ScreenReader.describe(activity), laidOut(activity).contains(t("apps.status.notSelected")))
+        controller.pause().stop().destroy()
+        idle()
+    }
+}
