@@ -13,6 +13,8 @@ import androidx.compose.material3.TextButton
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import app.ui.main.MainViewModel
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -159,6 +161,8 @@ object HelperComposables {
                 s.profileComplete, s.flag(), s.flag(), s.flag(), s.flag(), s.flag(), s.photoUpdate, s.photoReminder,
             )(this)
         }
+        val reloads = MainViewModel.reloads.collectAsState().value
+        LaunchedEffect(reloads) { if (reloads > 0) s.loadFeed() }
         Column(Modifier.fillMaxSize()) {
             if (s.photoUpdate.value || s.photoReminder.value) {
                 VerifyPhotoCard({ s.photoUpdate.value = false; s.photoReminder.value = false }, {

@@ -21,6 +21,8 @@ import app.links.ActiveMode
 import app.links.ApplicationsState
 import app.links.ConversationTarget
 import app.links.DetailState
+import app.links.DismissState
+import app.availability.ui.AvailabilityScreen
 import app.job.JobDetailScreen
 import app.links.PublicProfile
 import app.links.SessionState
@@ -116,6 +118,15 @@ fun HomeScreen(
         }
         AnimatedVisibility(visible = detail != null, enter = overlayEnter, exit = overlayExit) {
             detail?.let { JobDetailScreen.Screen(it.jobId) { ActionStore.closeDetail() } }
+        }
+
+        // The helper's centre button and /post-availability open the availability form.
+        val availability = ActionStore.actionsFlow.collectAsState().value == DismissState
+        if (availability) {
+            BackHandler { ActionStore.closeDetail() }
+        }
+        AnimatedVisibility(visible = availability, enter = overlayEnter, exit = overlayExit) {
+            AvailabilityScreen({}, { ActionStore.closeDetail() })
         }
 
         if (showIntro.value) {

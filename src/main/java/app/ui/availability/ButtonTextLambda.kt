@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import app.util.StringResources
-import theme.AppColors
+import app.theme.AppColors
 
 /**
  * Label content for the cancel and save text buttons.

@@ -1,10 +1,9 @@
 package app.ui.availability
 
-import catalog.categories
+import app.address.search.getCategories
 import io.miletec.app.data.dto.AvailabilityDto
 import app.applications.AvailabilityService
-import repository.ProfileRepository
-import text.StringUtils
+import app.applications.ProfileRepository
 
 /**
  * Loads the current profile and availability into the given states.
@@ -37,9 +36,9 @@ class ProfileLoader(
             
             // Truncates toward zero, so a rate of 35.7 gives "35". A missing, zero or negative
             // rate gives "20".
-            pageSize.value = dto?.rate?.let { if (it.toDouble() > 0) it.toDouble().toInt().toString() else null } ?: "20"
+            pageSize.value = dto?.hourlyRate?.let { if (it.toDouble() > 0) it.toDouble().toInt().toString() else null } ?: "20"
             showPhone.value = dto?.hasCar ?: false
-            showEmail.value = dto?.emailVisible ?: false
+            showEmail.value = dto?.hasSsn ?: false
             showAddress.value = dto?.hasItin ?: false
             showWebsite.value = dto?.hasEnglish ?: false
             // A missing or empty list keeps the previous tags instead of clearing them.
@@ -53,8 +52,8 @@ class ProfileLoader(
             availability.value = availResult
             if (availResult != null) {
                 // Fall back to the single category when no service types are set
-                val services = availResult.serviceTypes ?: listOf(availResult.category)
-                val catIds = categories.map { it.id }.toSet()
+                val services = availResult.service_types ?: listOfNotNull(availResult.category)
+                val catIds = getCategories().map { it.id }.toSet()
                 // Services ["a", "x"] with only "a" a category id give selectedDay "x" and
                 // dayOptions {"a", "other"}. Later unknown entries are dropped.
                 val extra = services.firstOrNull { !catIds.contains(it) }
@@ -69,11 +68,11 @@ class ProfileLoader(
                 lastName.value = availResult.latitude
                 city.value = availResult.longitude
                 dateFilter.value = availResult.availability ?: "today"
-                isActive.value = availResult.hasTools ?: false
-                availResult.startTime?.let { startTime.value = StringUtils.truncate(5, it) }
-                availResult.endTime?.let { endTime.value = StringUtils.truncate(5, it) }
+                isActive.value = availResult.has_tools ?: false
+                availResult.start_time?.let { startTime.value = it.take(5) }
+                availResult.end_time?.let { endTime.value = it.take(5) }
                 // Null fields here leave the matching state unchanged.
-                availResult.daysOfWeek?.let { days -> slots.value = days.toSet() }
+                availResult.days_of_week?.let { days -> slots.value = days.toSet() }
             }
         } catch (e: Exception) {
             // States assigned before the failure keep their new values.

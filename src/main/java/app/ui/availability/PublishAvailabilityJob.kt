@@ -4,14 +4,14 @@ import android.util.Log
 import androidx.compose.runtime.MutableState
 import app.applications.AvailabilityService
 import app.applications.ProfileRepository
-import app.data.SupabaseHolder
+import app.supabase.SupabaseHolder
 import app.i18n.TranslationTable
 import app.ui.main.MainViewModel
 import app.util.AppHelpers
 import io.github.jan.supabase.auth.auth
 import io.miletec.app.data.dto.AvailabilityDto
 import io.miletec.app.data.service.AvailabilityService.CreatePayload
-import io.miletec.app.data.service.ProfileService.UpdatePayload
+import io.miletec.app.data.service.UpdatePayload
 
 internal class PublishAvailabilityJob(
     private val viewModel: MainViewModel,
@@ -57,19 +57,20 @@ internal class PublishAvailabilityJob(
             val mainTrait = knownTraits.firstOrNull() ?: "Other"
             val traits = (knownTraits + listOfNotNull(otherLabel)).distinct().sorted()
             val payload = CreatePayload(
-                user.id,
-                mainTrait,
-                traits,
-                otherLabel,
-                null,
-                hasOwnTools.value,
-                availabilityType.value,
-                description.value.let { if (it.isBlank()) null else it },
-                minRate.value,
-                maxRate.value,
-                "${fromTime.value}:00",
-                "${toTime.value}:00",
-                if (availabilityType.value == "recurring") recurringDays.value.toList().sorted() else null
+                helper_id = user.id,
+                category = mainTrait,
+                service_types = traits,
+                custom_category = otherLabel,
+                location = null,
+                has_tools = hasOwnTools.value,
+                availability = availabilityType.value,
+                description = description.value.let { if (it.isBlank()) null else it },
+                min_rate = minRate.value,
+                max_rate = maxRate.value,
+                start_time = "${fromTime.value}:00",
+                end_time = "${toTime.value}:00",
+                days_of_week = if (availabilityType.value == "recurring") recurringDays.value.toList().sorted() else null,
+                active = true,
             )
             // If publish throws, the profile sync and refresh below are skipped.
             AvailabilityService.publish(payload)
@@ -86,10 +87,10 @@ internal class PublishAvailabilityJob(
                 val rate = rateText.value.toDoubleOrNull()?.takeIf { it > 0.0 }
                 ProfileRepository.updateProfile(
                     UpdatePayload(
-                        null, null, null, null, bio, null, null, rate,
+                        null, null, null, null, null, null, null, rate,
                         firstProfileToggle.value, hasOwnTools.value, secondProfileToggle.value,
                         thirdProfileToggle.value, fourthProfileToggle.value,
-                        null, null, null, updatedTraits.toList().sorted()
+                        bio, null, null, updatedTraits.toList().sorted()
                     )
                 )
             }.exceptionOrNull()?.let { Log.w("HF", "sincronizar rate/traits no perfil falhou", it) }

@@ -15,6 +15,8 @@ class AvailabilityService {
         val subcategory: String? = null,
         val custom_category: String? = null,
         val description: String? = null,
+        val min_rate: Double? = null,
+        val max_rate: Double? = null,
         val has_tools: Boolean,
         val availability: String,
         val location: String? = null,
