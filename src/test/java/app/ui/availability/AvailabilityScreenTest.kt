@@ -2,6 +2,7 @@ package app.ui.availability
 
 import android.content.Context
 import android.os.Looper
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
@@ -12,6 +13,7 @@ import app.auth.AuthViewModel
 import app.auth.SignUpFlow
 import app.i18n.TranslationTable
 import app.supabase.SupabaseHolder
+import app.ui.main.MainViewModel
 import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.postgrest.postgrest
 import io.miletec.app.MainActivity
@@ -109,5 +111,23 @@ class AvailabilityScreenTest {
         assertTrue(!ScreenReader.describe(activity).contains(t("avail.pause")))
         controller.pause().stop().destroy()
         idle()
+    }
+
+    @Test
+    fun publishWithoutSessionShowsAnErrorAndStoresNothing() {
+        runBlocking { SupabaseHolder.client.auth.clearSession() }
+        val error = mutableStateOf<String?>(null)
+        val published = mutableStateOf(false)
+        fun <T> s(v: T) = mutableStateOf(v)
+        runBlocking {
+            PublishAvailabilityJob(
+                MainViewModel(), {}, {}, s(false), error, s(setOf("Plumbing")), s(""), s(false), s("today"), s(""),
+                s<Double?>(null), s<Double?>(null), s("08:00"), s("12:00"), s(emptySet<String>()), s(emptySet<String>()), s("25"),
+                s(false), s(false), s(false), s(false), s<AvailabilityDto?>(null), published,
+            ).run()
+        }
+        assertTrue(error.value != null)
+        assertTrue(!published.value)
+        assertEquals(0, active().size)
     }
 }
