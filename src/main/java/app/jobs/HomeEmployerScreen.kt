@@ -30,42 +30,24 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.content.ContextCompat
-import applicants.ApplicantsSummary
-import cards.CityNudgeCard
-import cards.HomeBanner
-import cards.JobCard
-import homeshared.ClearStateAction
-import homeshared.ContextStateAction
-import homeshared.DismissPendingJobAction
-import homeshared.HomeItemCallback
-import homeshared.HomeNavAction
-import app.ui.actions.InvokeAction
-import homeshared.PendingJobAction
-import homeshared.SuggestedProsRow
-import app.address.search.HomeContent
-import app.address.search.ItemType
+import app.shortcuts.CityNudgeCard
+import app.seals.JobCard
+import app.address.search.Greeting
 import app.address.search.PendingAppsLoader
-import homewidgets.PendingCounts
-import homewidgets.QuickActions
-import homewidgets.SectionHeader
 import app.address.search.ShareHaptics
-import homewidgets.ShareOptionsSheet
-import i18n.tr
+import app.i18n.tr
 import io.miletec.app.data.dto.JobDto
 import io.miletec.app.data.dto.ProfileDto
 import io.miletec.app.ui.screens.home.employer.FixedJobPending
 import java.time.Duration
 import java.time.Instant
 import app.job.FieldUpdater
-import jobstatus.isClosedStatus
+import app.seldazo.ShareUtils
 import kotlin.math.max
 import kotlin.math.min
 import kotlinx.coroutines.CoroutineScope
-import navigation.AppNavigator
-import notifications.NotificationCenter
-import profilecard.ProfileCompletionCard
-import share.ShareLinks
-import theme.AppColors
+import app.state.AppBadges
+import app.theme.AppColors
 
 /**
  * All state is owned by the caller and passed in. This class reads it during composition and hands
@@ -89,7 +71,7 @@ class HomeEmployerScreen(
     val selectedJobState: MutableState<JobDto?>,
     val activeJobState: MutableState<JobDto?>,
     val jobRouter: ShareHaptics,
-    val navigator: AppNavigator,
+    val navigator: Any?,
     val jobSelectionState: MutableState<Boolean>,
     val featuredJobState: MutableState<JobDto?>,
     val featuredFlagState: MutableState<Boolean>,
@@ -110,8 +92,8 @@ class HomeEmployerScreen(
             verticalArrangement = Arrangement.spacedBy(24.dp),
         ) {
             // Collected here so a change in the unread count recomposes this content.
-            val notificationsCount by NotificationCenter.unreadCount.collectAsState()
-            HomeContent(
+            val notificationsCount by AppBadges.notificationCount.collectAsState()
+            Greeting(
                 subtitleState.value,
                 tr("home.subtitle.employer"),
                 notificationsCount,
@@ -168,7 +150,7 @@ class HomeEmployerScreen(
 
             RecommendedJobsSection(
                 recommendedJobsState.value,
-                remember(scope, context) { FieldUpdater(scope, recommendedJobsState, context) },
+                @Suppress("UNCHECKED_CAST") remember(scope, context) { FieldUpdater(scope, recommendedJobsState as MutableState<Any?>, context) },
                 remember { HomeItemCallback(3) },
             )
             UrgentJobsSection(urgentJobsState.value, remember { HomeItemCallback(4) })
@@ -182,7 +164,7 @@ class HomeEmployerScreen(
             PendingApplicationsBanner(pendingCountState.value, remember { EmployerHomeAction(2) })
 
             // Dismissed job ids are filtered out before choosing which pending job to show.
-            val visiblePending = pendingAppsState.value.filter { it.jobId !in dismissedJobIdsState.value }
+            val visiblePending = pendingAppsState.value.filter { it.job_id !in dismissedJobIdsState.value }
             val pending = visiblePending.firstOrNull()
             if (pending != null) {
                 FixedJobPendingCard(
@@ -204,7 +186,7 @@ class HomeEmployerScreen(
                 )
                 val latestJob = selectedJobState.value
                 if (latestJob != null) {
-                    val createdAt = parseInstantOrNull(latestJob.createdAt)
+                    val createdAt = parseInstantOrNull(latestJob.created_at)
                     // createdAt that fails to parse counts as 0 hours, so the hint never shows for
                     // it. toHours truncates: 11 h 59 min gives 11, which is still below the
                     // 12-hour threshold. A createdAt in the future gives a negative value and no
@@ -216,7 +198,7 @@ class HomeEmployerScreen(
                             0L
                         }
                     // Hint shown when an open job got no applications in its first 12 hours.
-                    if ((latestJob.applicationsCount ?: 0) == 0 &&
+                    if ((latestJob.applicants_count ?: 0) == 0 &&
                         hoursSinceCreated >= 12L &&
                         !isClosedStatus(latestJob.status)
                     ) {
@@ -233,16 +215,14 @@ class HomeEmployerScreen(
                         JobCard(
                             job,
                             remember(job) { JobCardAction(job, 0) },
-                            remember { EmployerHomeAction(4) },
-                            remember(job) { SelectJobAction(job, activeJobState, 0) },
                         )
-                        val row = PendingAppsLoader.rows[job.id]
+                        val row = PendingAppsLoader.pendingApps[job.id]
                         // The summary needs a loaded row with at least one application. Jobs
                         // absent from PendingAppsLoader.rows show no summary.
-                        if (row != null && row.total > 0) {
+                        if (row != null && row.pendentes > 0) {
                             ApplicantsSummary(
-                                PendingCounts(row.total, max(0, row.unseen)),
-                                job.openings ?: 0,
+                                PendingCounts(row.pendentes, max(0, row.dias_mais_antiga)),
+                                job.workers_needed ?: 0,
                                 remember(job) { JobCardAction(job, 1) },
                                 remember(job) { JobCardAction(job, 2) },
                                 remember(job) { JobCardAction(job, 3) },
@@ -276,16 +256,15 @@ class HomeEmployerScreen(
             // The share sheet is composed for as long as activeJobState holds a job.
             val shareJob = activeJobState.value
             if (shareJob != null) {
-                val sharePath = ShareLinks.jobPath(shareJob)
-                val shareUrl = ShareLinks.publicUrl(sharePath)
+                val sharePath = "/job/${shareJob.id}"
+                val shareUrl = ShareUtils.buildJobShareText(shareJob)
                 ShareOptionsSheet(
-                    ItemType.Job,
                     shareUrl,
                     remember(context, shareJob, jobRouter, scope) {
-                        ShareJobAction(context, shareJob, jobRouter, scope, activeJobState, jobSelectionState)
+                        ShareJobAction(context, shareJob, jobRouter, scope, activeJobState as MutableState<Any?>, jobSelectionState as MutableState<Any?>)
                     },
                     remember(context, shareJob, jobRouter, scope) {
-                        ShareJobAction(context, shareJob, activeJobState, jobRouter, scope, jobSelectionState)
+                        ShareJobAction(context, shareJob, activeJobState as MutableState<Any?>, jobRouter, scope, jobSelectionState as MutableState<Any?>)
                     },
                     remember(navigator, sharePath, context, jobRouter, scope, shareJob) {
                         JobDialogAction(
@@ -349,7 +328,7 @@ class HomeEmployerScreen(
 
             ApplicationsShortcutCard(
                 pendingCountState.value,
-                remember(onRetry) { InvokeAction(7, onRetry) },
+                onRetry,
                 Modifier.padding(horizontal = 16.dp),
             )
             // Leaves 110 dp of blank space at the end of the scroll.

@@ -16,6 +16,6 @@ internal object PendingAppsLoader {
         }
         val rows = result.getOrDefault(emptyList())
         // A failure replaces the map with an empty one. If a jobId repeats, the last row wins.
-        pendingApps = rows.associateBy { row -> row.jobId }
+        pendingApps = rows.associateBy { row -> row.job_id }
     }
 }

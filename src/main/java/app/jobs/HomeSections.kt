@@ -1,0 +1,227 @@
+@file:JvmName("HomeSections")
+
+package app.jobs
+
+import android.content.Context
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.material3.Button
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import app.applications.UpdateChecker
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Card
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.applications.JobRepository
+import app.address.search.ShareHaptics
+import app.i18n.tr
+import app.links.ActionStore
+import app.links.ApplicationsState
+import app.links.DeepLinkResolver
+import app.links.ProfileCache
+import io.miletec.app.data.dto.JobDto
+import io.miletec.app.data.dto.ProfileDto
+import io.miletec.app.ui.screens.home.employer.FixedJobPending
+import java.time.Instant
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/** Employer-home clicks by number: 0/1 profile (photo, city), 2 pending applications, 3 all jobs, 4 post a job, 5 applicants. */
+internal class EmployerHomeAction(private val kind: Int) : () -> Unit {
+    override fun invoke() {
+        when (kind) {
+            0, 1 -> DeepLinkResolver.publishDeepLink("/profile")
+            4 -> ActionStore.emitRefresh()
+            else -> DeepLinkResolver.publishDeepLink("/my-jobs")
+        }
+    }
+}
+
+/** A job card's clicks: 0 opens the job, 1..3 its applications. */
+internal class JobCardAction(private val job: JobDto, private val kind: Int) : () -> Unit {
+    override fun invoke() {
+        if (kind == 0) ActionStore.emitNone(job.id) else ProfileCache.open(ApplicationsState.JobApplications(job.id))
+    }
+}
+
+/** Clears [state] (closes the sheet it drives). */
+internal class ClearStateAction(private val state: MutableState<JobDto?>, private val kind: Int) : () -> Unit {
+    override fun invoke() { state.value = null }
+}
+
+/** City nudge: "later" dismisses it and snoozes it for 7 days. */
+internal class ContextStateAction(private val context: Context, private val state: MutableState<Boolean>, private val kind: Int) : () -> Unit {
+    override fun invoke() {
+        state.value = true
+        context.applicationContext.getSharedPreferences("miletec_city_nudge", Context.MODE_PRIVATE)
+            .edit().putLong("hf_city_nudge_snoozed_at", System.currentTimeMillis()).apply()
+    }
+}
+
+/** Opens the pending job's applications. */
+internal class PendingJobAction(private val kind: Int, private val pending: FixedJobPending) : () -> Unit {
+    override fun invoke() { ProfileCache.open(ApplicationsState.JobApplications(pending.job_id)) }
+}
+
+/** Hides the pending job card for this job. */
+internal class DismissPendingJobAction(
+    private val pending: FixedJobPending,
+    private val context: Context,
+    private val state: MutableState<Set<String>>,
+) : () -> Unit {
+    override fun invoke() { state.value = state.value + pending.job_id }
+}
+
+/** Home navigation by number: 28 notifications, 29 my jobs. */
+internal class HomeNavAction(private val kind: Int) : () -> Unit {
+    override fun invoke() { DeepLinkResolver.publishDeepLink(if (kind == 28) "/notifications" else "/my-jobs") }
+}
+
+/** A section item click: opens the job with that id. */
+internal class HomeItemCallback(private val kind: Int) : (String) -> Unit {
+    override fun invoke(id: String) { ActionStore.emitNone(id) }
+}
+
+/** Rows of a list of ids held in [state]. */
+internal class StateListContent(private val state: MutableState<List<String>>, private val kind: Int) : (LazyListScope) -> Unit {
+    override fun invoke(scope: LazyListScope) {
+        scope.items(state.value.size) { Text(state.value[it]) }
+    }
+}
+
+/** Boosting the featured job: marks it boosted and closes the dialog. */
+internal class JobDialogAction : () -> Unit {
+    private val scope: CoroutineScope?
+    private val job: JobDto
+    private val dialogState: MutableState<JobDto?>
+    private val context: Context
+    private val url: String?
+
+    constructor(navigator: Any?, path: String, context: Context, haptics: ShareHaptics, scope: CoroutineScope, dialogState: MutableState<JobDto?>, job: JobDto, selection: MutableState<Boolean>) {
+        this.scope = null; this.job = job; this.dialogState = dialogState; this.context = context; this.url = path
+    }
+
+    constructor(scope: CoroutineScope, flag: MutableState<Boolean>, context: Context, job: JobDto, haptics: ShareHaptics, selection: MutableState<JobDto?>, dialogState: MutableState<JobDto?>, jobSelection: MutableState<Boolean>) {
+        this.scope = scope; this.job = job; this.dialogState = dialogState; this.context = context; this.url = null
+    }
+
+    override fun invoke() {
+        dialogState.value = null
+        if (scope != null) scope.launch { JobRepository.markJobBoosted(job.id) }
+        else app.seldazo.ShareUtils.sendText(context, app.seldazo.ShareUtils.buildJobShareText(job))
+    }
+}
+
+/** Closes the featured-job dialog. */
+internal class FeaturedJobAction(private val context: Context, private val job: JobDto, private val selection: MutableState<JobDto?>, private val state: MutableState<JobDto?>, private val kind: Int) : () -> Unit {
+    override fun invoke() { state.value = null }
+}
+
+internal fun parseInstantOrNull(value: String?): Instant? = value?.let { runCatching { Instant.parse(it) }.getOrNull() }
+
+internal fun isClosedStatus(status: String?): Boolean = status in setOf("closed", "canceled", "completed", "archived", "filled")
+
+data class PendingCounts(val pendingCount: Int, val oldestDays: Int)
+
+@Composable
+internal fun ProfileCompletionCard(role: String, profile: ProfileDto?, onComplete: () -> Unit, modifier: Modifier = Modifier) {
+    if (profile != null && profile.photoUrl == null) {
+        Card(modifier.clickable(onClick = onComplete)) { Text(tr("home.photoNudge.title"), Modifier.padding(16.dp)) }
+    }
+}
+
+@Composable
+internal fun RecommendedJobsSection(ids: List<String>, onReload: Any, onClick: (String) -> Unit) {
+    for (id in ids) Text(id, Modifier.clickable { onClick(id) }.padding(horizontal = 16.dp))
+}
+
+@Composable
+internal fun UrgentJobsSection(ids: List<String>, onClick: (String) -> Unit) {
+    for (id in ids) Text(id, Modifier.clickable { onClick(id) }.padding(horizontal = 16.dp))
+}
+
+@Composable
+internal fun PendingApplicationsBanner(count: Int, onClick: () -> Unit) {
+    if (count > 0) Text("${tr("home.pendingApps")} ($count)", Modifier.clickable(onClick = onClick).padding(horizontal = 16.dp))
+}
+
+@Composable
+internal fun FixedJobPendingCard(pending: FixedJobPending, more: Int, onOpen: () -> Unit, onDismiss: () -> Unit, modifier: Modifier = Modifier) {
+    Card(modifier.clickable(onClick = onOpen)) {
+        Row(Modifier.padding(16.dp)) {
+            Text(pending.title ?: "")
+            TextButton(onClick = onDismiss) { Text(tr("common.later")) }
+        }
+    }
+}
+
+@Composable
+internal fun NoApplicantsHint(hours: Int) {
+    Text(tr("home.noApplicantsHint").replace("{h}", hours.toString()), Modifier.padding(horizontal = 16.dp))
+}
+
+@Composable
+internal fun SectionHeader(title: String, action: String, onAction: () -> Unit) {
+    Row(Modifier.padding(horizontal = 16.dp)) {
+        Text(title)
+        TextButton(onClick = onAction) { Text(action) }
+    }
+}
+
+@Composable
+internal fun ApplicantsSummary(counts: PendingCounts, openings: Int, onOpen: () -> Unit, onReview: () -> Unit, onChat: () -> Unit, onMore: () -> Unit) {
+    Text("${counts.pendingCount} / $openings", Modifier.clickable(onClick = onOpen))
+}
+
+@Composable
+internal fun ShareOptionsSheet(url: String, onShare: () -> Unit, onChooser: () -> Unit, onBoost: () -> Unit, onClose: () -> Unit) {
+    AlertDialog(
+        onDismissRequest = onClose,
+        confirmButton = { TextButton(onClick = onShare) { Text(tr("share.jobSubject")) } },
+        dismissButton = { TextButton(onClick = onClose) { Text(tr("common.close")) } },
+        text = { Column { Text(url); TextButton(onClick = onChooser) { Text(tr("common.more")) } } },
+    )
+}
+
+@Composable
+internal fun FeaturedJobDialog(job: JobDto, boosted: Boolean, onClose: () -> Unit, onBoost: () -> Unit) {
+    AlertDialog(
+        onDismissRequest = onClose,
+        confirmButton = { TextButton(onClick = onBoost) { Text(tr("job.boost")) } },
+        dismissButton = { TextButton(onClick = onClose) { Text(tr("common.close")) } },
+        text = { Text(job.title) },
+    )
+}
+
+@Composable
+internal fun ApplicationsShortcutCard(count: Int, onRetry: () -> Unit, modifier: Modifier = Modifier) {
+    Card(modifier.clickable(onClick = onRetry)) { Text("${tr("home.pendingApps")} ($count)", Modifier.padding(16.dp)) }
+}
+
+@Composable
+internal fun SuggestedProsRow(ids: List<String>, content: (LazyListScope) -> Unit) {
+    LazyRow(contentPadding = PaddingValues(horizontal = 16.dp), content = content)
+}
+
+/** The employer's quick action: post a job. */
+@Composable
+internal fun QuickActions(role: String, modifier: Modifier = Modifier) {
+    Button(onClick = { ActionStore.emitRefresh() }, modifier = modifier) { Text(tr("home.postJob")) }
+}
+
+/** The latest announcement, if any. */
+@Composable
+internal fun HomeBanner(modifier: Modifier = Modifier) {
+    val announcements by UpdateChecker.announcementsFlow.collectAsState()
+    announcements.firstOrNull()?.let { Card(modifier) { Text(it.messagePt, Modifier.padding(16.dp)) } }
+}
