@@ -1,0 +1,64 @@
+package app.jobs
+
+import android.content.Context
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.auth.AuthViewModel
+import app.auth.SignUpFlow
+import app.i18n.TranslationTable
+import app.supabase.SupabaseHolder
+import io.github.jan.supabase.auth.auth
+import io.github.jan.supabase.postgrest.postgrest
+import io.miletec.app.MainActivity
+import io.miletec.app.ScreenReader
+import io.miletec.app.TestBackend
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
+
+/** The employer's home tab, reached through MainActivity. */
+@RunWith(RobolectricTestRunner::class)
+class EmployerHomeTest {
+    private val context: Context get() = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun employer() {
+        ShadowChoreographer.setPaused(true)
+        TestBackend.fresh()
+        runBlocking {
+            SignUpFlow(AuthViewModel(), "eva@x.test", "Eva", context, "pw123456")()
+            val uid = SupabaseHolder.client.auth.currentSessionOrNull()!!.user!!.id
+            SupabaseHolder.client.postgrest.from("profiles").update({
+                set("onboarding_mode_chosen", true); set("onboarding_completed", true); set("active_mode", "employer")
+            }) { filter { eq("id", uid) } }
+            SupabaseHolder.client.postgrest.from("jobs").insert(buildJsonObject {
+                put("employer_id", uid); put("title", "Limpar quintal"); put("pay", 120.0); put("status", "open")
+            })
+        }
+    }
+
+    private fun idle() = repeat(30) {
+        Thread.sleep(100)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
+    @Test
+    fun employerSeesHisPostedJobOnTheHomeTab() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle()
+        val screen = ScreenReader.describe(controller.get())
+        assertTrue(screen, screen.contains("Limpar quintal"))
+        assertTrue(screen, screen.contains(TranslationTable.translate("home.yourJobsCount").replace("{n}", "1")))
+        controller.pause().stop().destroy()
+        idle()
+    }
+}
