@@ -36,13 +36,13 @@ import java.time.Instant
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-/** Employer-home clicks by number: 0/1 profile (photo, city), 2 pending applications, 3 all jobs, 4 post a job, 5 applicants. */
+/** Employer-home clicks by number: 0/1 profile (photo, city), 3 all jobs (under the profile's "my jobs"), 4 post a job, 2/5 applications. */
 internal class EmployerHomeAction(private val kind: Int) : () -> Unit {
     override fun invoke() {
         when (kind) {
-            0, 1 -> DeepLinkResolver.publishDeepLink("/profile")
+            0, 1, 3 -> DeepLinkResolver.publishDeepLink("/profile")
             4 -> ActionStore.emitRefresh()
-            else -> DeepLinkResolver.publishDeepLink("/my-jobs")
+            else -> DeepLinkResolver.publishDeepLink("/applications")
         }
     }
 }
@@ -82,9 +82,9 @@ internal class DismissPendingJobAction(
     override fun invoke() { state.value = state.value + pending.job_id }
 }
 
-/** Home navigation by number: 28 notifications, 29 my jobs. */
+/** Home navigation by number: 28 notifications, 29 my jobs (under the profile). */
 internal class HomeNavAction(private val kind: Int) : () -> Unit {
-    override fun invoke() { DeepLinkResolver.publishDeepLink(if (kind == 28) "/notifications" else "/my-jobs") }
+    override fun invoke() { DeepLinkResolver.publishDeepLink(if (kind == 28) "/notifications" else "/profile") }
 }
 
 /** A section item click: opens the job with that id. */
