@@ -1417,7 +1417,31 @@ object TranslationTable {
         "tip.postJob.body" to mapOf("pt" to "Quando você publica, os helpers da sua região recebem um aviso no celular. É o caminho que mais traz resposta.", "en" to "When you post, helpers in your area get an alert on their phone. It's the path that brings the most replies.", "es" to "Cuando publicas, los helpers de tu zona reciben un aviso en el celular. Es el camino que más respuestas trae."),
         "tip.postJob.cta" to mapOf("pt" to "Publicar vaga", "en" to "Post a job", "es" to "Publicar vacante"),
         "tip.directMessage.title" to mapOf("pt" to "Você pode chamar sem esperar candidatura", "en" to "You can reach out without waiting for an application", "es" to "Puedes escribir sin esperar una postulación"),
-        "tip.directMessage.body" to mapOf("pt" to "Todo mundo nesta lista marcou que está disponível. Abra o perfil e mande uma mensagem dizendo qual é o serviço.", "en" to "Everyone on this list marked themselves as available. Open a profile and send a message saying what the job is.", "es" to "Todos en esta lista marcaron que están disponibles. Abre el perfil y manda un mensaje diciendo cuál es el servicio.")
+        "tip.directMessage.body" to mapOf("pt" to "Todo mundo nesta lista marcou que está disponível. Abra o perfil e mande uma mensagem dizendo qual é o serviço.", "en" to "Everyone on this list marked themselves as available. Open a profile and send a message saying what the job is.", "es" to "Todos en esta lista marcaron que están disponibles. Abre el perfil y manda un mensaje diciendo cuál es el servicio."),
+        "onboard.step.photo" to mapOf("pt" to "Adicione sua foto", "en" to "Add your photo", "es" to "Agrega tu foto"),
+        "onboard.step.name" to mapOf("pt" to "Qual é o seu nome?", "en" to "What's your name?", "es" to "¿Cuál es tu nombre?"),
+        "onboard.step.whatsapp" to mapOf("pt" to "Seu WhatsApp", "en" to "Your WhatsApp", "es" to "Tu WhatsApp"),
+        "onboard.step.city" to mapOf("pt" to "Onde você está?", "en" to "Where are you?", "es" to "¿Dónde estás?"),
+        "onboard.step.category" to mapOf("pt" to "Que tipo de serviço você faz?", "en" to "What kind of work do you do?", "es" to "¿Qué tipo de servicio haces?"),
+        "onboard.step.skills" to mapOf("pt" to "Suas habilidades", "en" to "Your skills", "es" to "Tus habilidades"),
+        "onboard.step.rate" to mapOf("pt" to "Quanto você cobra por hora?", "en" to "What's your hourly rate?", "es" to "¿Cuánto cobras por hora?"),
+        "onboard.step.traits" to mapOf("pt" to "Sobre você", "en" to "About you", "es" to "Sobre ti"),
+        "onboard.step.bio" to mapOf("pt" to "Fale um pouco sobre você", "en" to "Tell us a bit about yourself", "es" to "Cuéntanos un poco sobre ti"),
+        "onboard.step.company" to mapOf("pt" to "Nome da empresa", "en" to "Company name", "es" to "Nombre de la empresa"),
+        "onboard.step.business" to mapOf("pt" to "Ramo da empresa", "en" to "Business category", "es" to "Rubro de la empresa"),
+        "onboard.step.companyBio" to mapOf("pt" to "Sobre a empresa", "en" to "About the company", "es" to "Sobre la empresa"),
+        "onboard.step.community" to mapOf("pt" to "Sua comunidade", "en" to "Your community", "es" to "Tu comunidad"),
+        "onboard.step.partner" to mapOf("pt" to "Código de parceiro", "en" to "Partner code", "es" to "Código de socio"),
+        "onboard.photo.hint" to mapOf("pt" to "Perfis com foto recebem mais respostas.", "en" to "Profiles with a photo get more replies.", "es" to "Los perfiles con foto reciben más respuestas."),
+        "onboard.photo.pick" to mapOf("pt" to "Escolher foto", "en" to "Choose photo", "es" to "Elegir foto"),
+        "onboard.photo.done" to mapOf("pt" to "Foto enviada", "en" to "Photo uploaded", "es" to "Foto subida"),
+        "onboard.finish" to mapOf("pt" to "Concluir", "en" to "Finish", "es" to "Finalizar"),
+        "onboard.done.title" to mapOf("pt" to "Tudo pronto!", "en" to "You're all set!", "es" to "¡Todo listo!"),
+        "onboard.done.nearby" to mapOf("pt" to "Vagas perto de você", "en" to "Jobs near you", "es" to "Empleos cerca de ti"),
+        "community.brazilian" to mapOf("pt" to "Brasileira", "en" to "Brazilian", "es" to "Brasileña"),
+        "community.hispanic" to mapOf("pt" to "Hispânica", "en" to "Hispanic", "es" to "Hispana"),
+        "community.american" to mapOf("pt" to "Americana", "en" to "American", "es" to "Estadounidense"),
+        "community.other" to mapOf("pt" to "Outra", "en" to "Other", "es" to "Otra")
     )
 
     /** Both parts of the table, built on first use. */

@@ -46,6 +46,7 @@ import app.address.search.getCategories
 import app.coroutine.CoroutineLauncher
 import app.i18n.TranslationTable
 import app.links.ActiveMode
+import app.links.CommunityLocale
 import app.theme.AppColors
 import io.miletec.app.data.dto.JobDto
 import kotlinx.coroutines.CoroutineScope
@@ -57,8 +58,6 @@ private fun t(key: String) = TranslationTable.translate(key)
 private fun stepsFor(mode: ActiveMode): List<String> =
     if (mode == ActiveMode.Helper) listOf("photo", "name", "whatsapp", "city", "category", "skills", "rate", "traits", "bio", "community", "partner")
     else listOf("photo", "name", "whatsapp", "city", "company", "business", "companyBio", "community", "partner")
-
-private val communities = listOf("brazilian", "hispanic", "american", "other")
 
 /** The step index held by the wizard's step state. */
 fun currentStep(step: MutableState<Int>): Int = step.value
@@ -130,9 +129,9 @@ fun OnboardingScreen(mode: ActiveMode, onDone: () -> Unit) {
             "skills" -> renderChips(getCategories().map { it.id to t(it.labelKey) }, state.selectedSkills, vm::toggleSkill)
             "rate" -> renderInputField(state.hourlyRate, vm::setHourlyRate, "20", 3, "$", "/h")
             "traits" -> {
-                renderSwitchRow(t("onboard.hasCar"), state.hasCar) { vm.updateState(vm.getState().copy(hasCar = it)) }
-                renderSwitchRow(t("onboard.hasTools"), state.hasTools) { vm.updateState(vm.getState().copy(hasTools = it)) }
-                renderSwitchRow(t("onboard.hasEnglish"), state.hasEnglish) { vm.updateState(vm.getState().copy(hasEnglish = it)) }
+                renderSwitchRow(t("edit.trait.car"), state.hasCar) { vm.updateState(vm.getState().copy(hasCar = it)) }
+                renderSwitchRow(t("edit.trait.tools"), state.hasTools) { vm.updateState(vm.getState().copy(hasTools = it)) }
+                renderSwitchRow(t("edit.trait.english"), state.hasEnglish) { vm.updateState(vm.getState().copy(hasEnglish = it)) }
             }
             "bio", "companyBio" -> {
                 val helper = id == "bio"
@@ -141,10 +140,10 @@ fun OnboardingScreen(mode: ActiveMode, onDone: () -> Unit) {
                     val snapshot = vm.getState()
                     val block: suspend () -> String? = { if (helper) SkillsBioSubmitter(snapshot).submit() as String? else BioWithProfileSubmitter(snapshot, vm).submit() as String? }
                     scope.launch { LoadingResultCollector(aiLoading, block, if (helper) vm::setPersonalBio else vm::setCompanyBio, 500).collect() }
-                }) { if (aiLoading.value) CircularProgressIndicator() else Text(t("onboard.bio.ai")) }
+                }) { if (aiLoading.value) CircularProgressIndicator() else Text(t("ai.generate")) }
             }
-            "community" -> communities.forEach { c ->
-                renderOptionTile(t("community.$c"), state.community == c) { vm.updateState(vm.getState().copy(community = c)) }
+            "community" -> CommunityLocale.communities.forEach { c ->
+                renderOptionTile(t(CommunityLocale.communityKey(c)), state.community == c) { vm.updateState(vm.getState().copy(community = c)) }
             }
             "partner" -> renderInputField(state.partnerCode, vm::setPartnerCode, t("onboard.partnerCode.placeholder"))
         }
@@ -287,8 +286,8 @@ fun renderBenefitRow(title: String, detail: String?) {
 @Composable
 fun renderPhotoSheet(camera: () -> Unit, gallery: () -> Unit, cancel: () -> Unit) {
     Column(Modifier.fillMaxWidth()) {
-        TextButton(onClick = camera) { Text(t("onboard.photo.camera")) }
-        TextButton(onClick = gallery) { Text(t("onboard.photo.gallery")) }
+        TextButton(onClick = camera) { Text(t("v3.editProfile.takePhoto")) }
+        TextButton(onClick = gallery) { Text(t("v3.editProfile.chooseGallery")) }
         TextButton(onClick = cancel) { Text(t("common.cancel")) }
     }
 }
