@@ -42,6 +42,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
+import app.address.search.PlaceSearchComposables
 import app.address.search.getCategories
 import app.coroutine.CoroutineLauncher
 import app.i18n.TranslationTable
@@ -107,7 +108,7 @@ fun OnboardingScreen(mode: ActiveMode, onDone: () -> Unit) {
             "name" -> renderInputField(state.fullName, vm::setFullName, t("v3.onboard.fullNamePlaceholder"))
             "whatsapp" -> renderInputField(state.whatsapp, vm::setWhatsapp, "+1", 4)
             "city" -> {
-                renderInputField(state.location, vm::setLocation, t("v3.onboard.cityPlaceholder"))
+                PlaceSearchComposables.PlaceSearchField(state.location, vm::setLocation, vm::setLocationWithCoords, t("v3.onboard.cityPlaceholder"), showIcon = false)
                 val hint = when {
                     isLocationInvalid(state.location, state.latitude) -> "\u26a0  " + t("v3.onboard.usOnly")
                     state.location.trim().isNotEmpty() && (state.latitude == null || state.longitude == null) -> t("onboard.cityPickFromList")

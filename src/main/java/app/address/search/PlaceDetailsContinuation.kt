@@ -1,7 +1,7 @@
 package app.address.search
 
-import io.miletec.app.data.service.PlaceDetails
-import app.applications.PlacePrediction
+import io.miletec.app.data.service.PlacesService.DetailsResponse as PlaceDetails
+import io.miletec.app.data.service.PlacesService.PredictionDto as PlacePrediction
 import io.miletec.app.data.service.fetchPlaceDetails
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

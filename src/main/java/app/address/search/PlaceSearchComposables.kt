@@ -38,21 +38,22 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.applications.PlacePrediction
+import io.miletec.app.data.service.PlacesService.PredictionDto as PlacePrediction
 import icons.predictionIcon
 import io.miletec.app.data.service.fetchPredictions
 import kotlinx.coroutines.launch
-import theme.AccentColor
-import theme.BorderColor
-import theme.FieldBackground
-import theme.HighlightBorder
-import theme.TextPrimary
-import theme.TextSecondary
+import app.theme.AppColors.accentColor as AccentColor
+import app.theme.AppColors.border as BorderColor
+import app.theme.AppColors.fieldBackground as FieldBackground
+import app.theme.AppColors.highlight as HighlightBorder
+import app.theme.AppColors.TextPrimary
+import app.theme.AppColors.TextSecondary
 
 object PlaceSearchComposables {
     // Matches a trailing country name at the end of a place description.
     private val countrySuffixRegex = ",\\s*(EUA|USA|U\\.S\\.A\\.?|Estados Unidos|Brasil|Brazil|null)\\s*$".toRegex()
 
+    @JvmStatic
     @Composable
     public fun PlaceSearchField(
         value: String,
