@@ -5,13 +5,24 @@ import android.content.Context
 import android.os.Looper
 import androidx.compose.runtime.mutableStateOf
 import androidx.test.core.app.ApplicationProvider
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import app.address.search.getCategories
+import app.auth.AuthViewModel
+import app.auth.SignUpFlow
 import app.i18n.TranslationTable
 import app.links.ActiveMode
 import app.supabase.SupabaseHolder
 import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.auth.providers.builtin.Email
 import io.github.jan.supabase.postgrest.postgrest
+import io.miletec.app.MainActivity
+import io.miletec.app.ScreenReader
 import io.miletec.app.data.dto.JobDto
+import io.miletec.app.data.dto.ProfileDto
 import io.miletec.app.ui.screens.onboarding.OnboardingDraftStore
 import io.miletec.app.TestBackend
 import kotlinx.coroutines.runBlocking
@@ -25,8 +36,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -34,7 +47,77 @@ class OnboardingTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val db get() = SupabaseHolder.client.postgrest
 
-    @Before fun start() { TestBackend.fresh() }
+    @Before fun start() { ShadowChoreographer.setPaused(true); TestBackend.fresh() }
+
+    /** Lets the backend answer (real time) while frames and coroutines run (test clock). */
+    private fun idle(times: Int = 10) = repeat(times) {
+        Thread.sleep(100)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
+    /** Types [text] into the step's text field. */
+    private fun type(activity: android.app.Activity, text: String) {
+        val field = ScreenReader.composeRoots(activity).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+            .first { it.config.getOrNull(SemanticsActions.SetText) != null }
+        field.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+        idle()
+    }
+
+    private fun next(activity: android.app.Activity, key: String = "common.continue") {
+        assertTrue(ScreenReader.describe(activity), ScreenReader.click(activity, TranslationTable.translate(key)))
+        idle()
+    }
+
+    @Test fun newHelperCompletesTheWizardAndTheDraftOutlivesARestart() {
+        val uid = runBlocking {
+            SignUpFlow(AuthViewModel(), "ana@w.test", "Ana", app, "pw123456")()
+            val id = SupabaseHolder.client.auth.currentSessionOrNull()!!.user!!.id
+            db.from("profiles").update({ set("onboarding_mode_chosen", true) }) { filter { eq("id", id) } }
+            id
+        }
+        var controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle(30)
+        var activity = controller.get()
+        assertTrue(ScreenReader.describe(activity), ScreenReader.describe(activity).contains(TranslationTable.translate("onboard.step.photo")))
+        next(activity)
+        type(activity, "Ana Souza")
+        next(activity)
+        next(activity)
+        type(activity, "Hous")
+        assertTrue(ScreenReader.describe(activity), ScreenReader.click(activity, "Houston, TX, USA"))
+        idle()
+        // The draft (name, picked city, step) is saved 600 ms after the last edit and comes back
+        // after a restart.
+        controller.pause().stop().destroy()
+        idle()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle(30)
+        activity = controller.get()
+        val restored = ScreenReader.describe(activity)
+        assertTrue(restored, restored.contains("4 / 11") && restored.contains("Houston, TX"))
+        next(activity)
+        // The home shell under the wizard shows the same category names: the wizard's tile is the last.
+        val tile = TranslationTable.translate(getCategories().first().labelKey)
+        ScreenReader.composeRoots(activity).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+            .last { it.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { t -> t.text } == tile && it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .config[SemanticsActions.OnClick].action!!()
+        idle()
+        repeat(6) { next(activity) }
+        next(activity, "onboard.finish")
+        idle(20)
+        assertTrue(ScreenReader.describe(activity), ScreenReader.describe(activity).contains(TranslationTable.translate("onboard.done.title")))
+        next(activity)
+        assertFalse(ScreenReader.describe(activity).contains(TranslationTable.translate("onboard.done.title")))
+        val profile = runBlocking { db.from("profiles").select().decodeSingle<ProfileDto>() }
+        assertEquals("Ana Souza", profile.fullName)
+        assertEquals(29.7604, profile.latitude!!, 1e-3)
+        assertEquals(true, profile.onboardingCompleted)
+        val availability = runBlocking { db.from("helper_availability").select().decodeList<JsonObject>() }
+        assertEquals(getCategories().first().id, availability.single()["category"]!!.toString().trim('"'))
+        assertNull(OnboardingDraftStore.loadDraft(app, uid))
+        controller.pause().stop().destroy()
+        idle()
+    }
 
     private fun signUp(name: String): String = runBlocking {
         SupabaseHolder.client.auth.signUpWith(Email) { email = "$name@t.example"; password = "secret123" }

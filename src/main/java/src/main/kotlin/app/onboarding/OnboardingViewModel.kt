@@ -271,6 +271,8 @@ class OnboardingViewModel : ViewModel() {
             if (ctx != null && uid != null) {
                 saveJob?.cancel()
                 OnboardingDraftStore.clearDraft(ctx, uid)
+                // No later save either (the one the finally below schedules) for a saved profile.
+                pendingRoute = null
             }
             // Returns true even when availability publishing or referral attribution failed.
             return true
