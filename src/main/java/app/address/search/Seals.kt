@@ -270,7 +270,7 @@ fun buildActivitySeals(dto: ProfileDto): ArrayList<String> {
     if (created != null) {
         // The month name follows the app language, and the device time zone is used, so the month
         // can differ from UTC near a month boundary.
-        val lang = LanguagePreference.language.state.value.code
+        val lang = LanguagePreference.language.value.code
         // If formatting fails, the seal is dropped instead of the error being thrown.
         val memberSince = runCatching {
             DateTimeFormatter.ofPattern("MMM yyyy", Locale(lang))
