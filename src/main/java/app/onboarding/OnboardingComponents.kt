@@ -42,6 +42,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
+import app.address.search.PhoneNumberField
 import app.address.search.PlaceSearchComposables
 import app.address.search.getCategories
 import app.coroutine.CoroutineLauncher
@@ -106,7 +107,7 @@ fun OnboardingScreen(mode: ActiveMode, onDone: () -> Unit) {
         when (id) {
             "photo" -> PhotoStep(vm, mode, state)
             "name" -> renderInputField(state.fullName, vm::setFullName, t("v3.onboard.fullNamePlaceholder"))
-            "whatsapp" -> renderInputField(state.whatsapp, vm::setWhatsapp, "+1", 4)
+            "whatsapp" -> PhoneNumberField("", state.whatsapp, vm::setWhatsapp, true)
             "city" -> {
                 PlaceSearchComposables.PlaceSearchField(state.location, vm::setLocation, vm::setLocationWithCoords, t("v3.onboard.cityPlaceholder"), showIcon = false)
                 val hint = when {

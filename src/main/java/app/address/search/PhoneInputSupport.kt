@@ -1,3 +1,5 @@
+@file:JvmName("PhoneInputSupport")
+
 package app.address.search
 
 import androidx.compose.foundation.background
@@ -34,7 +36,9 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import input.PhoneMaskTransformation
-import theme.AppColors
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowDropDown
+import app.theme.AppColors
 
 /**
  * countries[0] is the fallback in parsePhone. US and CA share dial 1, and the stable sort there
@@ -146,7 +150,7 @@ fun PhoneNumberField(
                         fontSize = 15.sp,
                         fontWeight = FontWeight.SemiBold,
                     )
-                    Icon(x0.c_2.k(), null, modifier = Modifier.size(16.dp), tint = AppColors.TextSecondary)
+                    Icon(Icons.Filled.ArrowDropDown, null, modifier = Modifier.size(16.dp), tint = AppColors.TextSecondary)
                 }
                 // Choosing a country re-emits the same local digits under the new dial code.
                 DropdownMenu(expanded = expanded, onDismissRequest = { expanded = false }) {
