@@ -6,6 +6,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.auth.AuthViewModel
 import app.auth.SignUpFlow
 import app.i18n.TranslationTable
+import app.links.ActionStore
 import app.links.ActiveMode
 import app.links.ActiveModeManager
 import app.links.DeepLinkResolver
@@ -89,6 +90,10 @@ class HomeShellTest {
         idle()
         val activity = controller.get()
         assertFalse(screen(activity), screen(activity).contains(TranslationTable.translate("onboard.mode.title")))
+        assertTrue(screen(activity), ScreenReader.click(activity, TranslationTable.translate("notif.title")))
+        idle()
+        assertTrue(screen(activity), screen(activity).contains("[text]   \"${TranslationTable.translate("notif.title")}\""))
+        ActionStore.closeSheet()
         DeepLinkResolver.publishDeepLink("/search?city=Austin")
         idle()
         assertTrue(screen(activity), screen(activity).contains("\"Home Office\""))
