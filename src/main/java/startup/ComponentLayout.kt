@@ -28,6 +28,9 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.lifecycle.repeatOnLifecycle
 import app.address.search.HFTab
 import app.applications.HardVersion
 import app.applications.SoftUpdate
@@ -142,7 +145,11 @@ private fun HomeRoot() {
         isSetupComplete.value = me?.onboardingModeChosen == true
         onboardingDone.value = me?.onboardingCompleted == true
     }
-    LaunchedEffect(Unit) { AppBadges.notificationCount.value = NotificationRepository.getUnreadCount() }
+    // The bell's count is read again each time the app comes back to the front.
+    val lifecycle = LocalLifecycleOwner.current.lifecycle
+    LaunchedEffect(lifecycle) {
+        lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) { AppBadges.notificationCount.value = NotificationRepository.getUnreadCount() }
+    }
     // Posting (centre button, /post-job) and editing a job open the job form in the sheet.
     val action by ActionStore.actionsFlow.collectAsState()
     LaunchedEffect(action) {
