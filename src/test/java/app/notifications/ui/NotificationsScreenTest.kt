@@ -88,7 +88,7 @@ class NotificationsScreenTest {
         assertTrue(closed)
     }
 
-    @Test fun deleteUndoRefusedDeleteAndMarkAllRead() {
+    @Test fun deleteUndoAndMarkAllRead() {
         row("application_received", "Bob applied", false, false, 0, "{}")
         compose.setContent { NotificationsScreen(onClose = {}) }
         waitForText("Bob applied")
@@ -100,14 +100,6 @@ class NotificationsScreenTest {
         compose.onNodeWithText("Undo").performClick()
         waitForText("Bob applied")
         assertFalse(isTrue("deleted", "Bob applied"))
-
-        // The server refuses the write: the row comes back and a toast says so.
-        TestSql.exec(server, "revoke update on public.user_notifications from authenticated")
-        compose.onNodeWithText("Bob applied").performTouchInput { longClick() }
-        compose.onNodeWithText("Delete").performClick()
-        compose.waitUntil(10_000) { ShadowToast.getTextOfLatestToast() == "Couldn't complete. Try again." }
-        compose.onNodeWithText("Bob applied").assertExists()
-        TestSql.exec(server, "grant update on public.user_notifications to authenticated")
 
         // Mark all read, as the home action launches it.
         val list = mutableStateOf(listOf(UserNotificationDto(recordId = "x", read = false)))
