@@ -1223,3 +1223,34 @@ insert into public.cities (place_id, name, state, lat, lng) values
   ('city:atlanta-ga', 'Atlanta', 'GA', 33.7490, -84.3880),
   ('city:houston-tx', 'Houston', 'TX', 29.7604, -95.3698),
   ('city:los-angeles-ca', 'Los Angeles', 'CA', 34.0522, -118.2437);
+
+-- ── realtime: each row change of a public table, for the websocket's postgres_changes ──────────
+-- Stored (a notification's payload is limited to 8000 bytes) and announced by pg_notify; the
+-- server's listener (Realtime.java) reads and deletes the stored changes in order.
+create table stub.realtime_changes (id bigserial primary key, payload jsonb not null);
+
+create function stub.realtime_change() returns trigger language plpgsql security definer
+set search_path = public, pg_temp as $$
+declare v bigint;
+begin
+  insert into stub.realtime_changes (payload) values (jsonb_build_object(
+    'schema', tg_table_schema, 'table', tg_table_name, 'type', tg_op,
+    'commit_timestamp', to_char(now() at time zone 'utc', 'YYYY-MM-DD"T"HH24:MI:SS.US"Z"'),
+    'columns', (select jsonb_agg(jsonb_build_object('name', attname, 'type', format_type(atttypid, atttypmod)) order by attnum)
+                from pg_attribute where attrelid = tg_relid and attnum > 0 and not attisdropped),
+    'record', case when tg_op = 'DELETE' then '{}'::jsonb else to_jsonb(new) end,
+    'old_record', case when tg_op = 'INSERT' then '{}'::jsonb else to_jsonb(old) end,
+    'errors', null))
+  returning id into v;
+  perform pg_notify('realtime', v::text);
+  return null;
+end $$;
+
+do $$
+declare t text;
+begin
+  for t in select tablename from pg_tables where schemaname = 'public' loop
+    execute format('create trigger realtime_change after insert or update or delete on public.%I '
+                   'for each row execute function stub.realtime_change()', t);
+  end loop;
+end $$;

@@ -1,7 +1,7 @@
 // Stand-in replacement of the Supabase server, for local runs and tests: the HTTP server.
 // Serves on 127.0.0.1 the requests supabase-kt 3.x sends for the app's calls: auth (GoTrue),
-// PostgREST tables/views/RPCs, storage objects and the edge functions, backed by a fresh
-// PostgreSQL database per start(). See README.md beside this folder's pom.xml.
+// PostgREST tables/views/RPCs, storage objects, the edge functions and the realtime websocket,
+// backed by a fresh PostgreSQL database per start(). See README.md beside this folder's pom.xml.
 package io.miletec.stubs;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -10,9 +10,15 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -27,27 +33,40 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.stream.Stream;
 
 /** Public API: {@link #start(int)}, {@link #port()}, {@link #url()}, {@link #stop()}, {@link #main}. */
 public final class SupabaseServer {
     static final ObjectMapper JSON = new ObjectMapper();
 
+    private final ServerSocket front;
     private final HttpServer http;
     private final ExecutorService pool;
+    private final ExecutorService connections = Executors.newCachedThreadPool(r -> {
+        Thread t = new Thread(r, "supabase-server-connection");
+        t.setDaemon(true);
+        return t;
+    });
     final String database;
     final Path storageRoot;
     final Auth auth;
     final Rest rest;
     final Storage storage;
     final Functions functions;
+    final Realtime realtime;
 
     private SupabaseServer(int port) throws Exception {
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 64); // binds first: a taken port fails early
+        // The port's connections come to front: a websocket upgrade to the realtime endpoint is
+        // served there, every other connection is passed on to the HTTP server behind it.
+        front = new ServerSocket();
+        front.setReuseAddress(true);
+        front.bind(new InetSocketAddress("127.0.0.1", port), 64); // binds first: a taken port fails early
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 64);
         try {
             database = Postgres.newDatabase();
         } catch (Exception e) {
-            http.stop(0);
+            front.close();
             throw e;
         }
         storageRoot = Files.createTempDirectory("supabase-storage");
@@ -55,10 +74,12 @@ public final class SupabaseServer {
         rest = new Rest(this);
         storage = new Storage(this);
         functions = new Functions(this);
+        realtime = new Realtime(this);
         pool = Executors.newFixedThreadPool(24);
         http.setExecutor(pool);
         http.createContext("/", this::handle);
         http.start();
+        connections.execute(this::accept);
     }
 
     /**
@@ -76,7 +97,7 @@ public final class SupabaseServer {
     }
 
     public int port() {
-        return http.getAddress().getPort();
+        return front.getLocalPort();
     }
 
     public String url() {
@@ -85,8 +106,15 @@ public final class SupabaseServer {
 
     /** Stops serving and drops this server's database and stored files (PostgreSQL keeps running). */
     public void stop() {
+        try {
+            front.close();
+        } catch (IOException ignored) {
+            // closed already
+        }
+        realtime.stop();
         http.stop(0);
         pool.shutdownNow();
+        connections.shutdownNow();
         Postgres.dropDatabase(database);
         try (Stream<Path> all = Files.walk(storageRoot)) {
             for (Path p : all.sorted(Comparator.reverseOrder()).toList()) Files.deleteIfExists(p);
@@ -102,6 +130,52 @@ public final class SupabaseServer {
         Runtime.getRuntime().addShutdownHook(new Thread(s::stop));
         System.out.println("supabase-server: serving on " + s.url() + " (database " + s.database + ")");
         Thread.currentThread().join();
+    }
+
+    // ── connections ─────────────────────────────────────────────────────────────────────────────
+
+    private void accept() {
+        while (!front.isClosed()) {
+            try {
+                Socket client = front.accept();
+                connections.execute(() -> route(client));
+            } catch (IOException e) {
+                // the server stopped
+            }
+        }
+    }
+
+    /**
+     * One connection to the port: the realtime websocket is served here; anything else is piped to
+     * the HTTP server (its answers say Connection: close, so a client never sends an upgrade over
+     * a connection that was piped).
+     */
+    private void route(Socket client) {
+        try (client) {
+            InputStream in = new BufferedInputStream(client.getInputStream());
+            ByteArrayOutputStream head = new ByteArrayOutputStream();
+            for (int b, last = 0; last != 0x0d0a0d0a && (b = in.read()) >= 0; last = last << 8 | b) {
+                head.write(b);
+            }
+            String text = head.toString(StandardCharsets.ISO_8859_1);
+            if (Realtime.isUpgrade(text)) {
+                realtime.serve(client, in, text);
+                return;
+            }
+            try (Socket upstream = new Socket(InetAddress.getLoopbackAddress(), http.getAddress().getPort())) {
+                upstream.getOutputStream().write(head.toByteArray());
+                Future<?> answers = connections.submit(() -> {
+                    upstream.getInputStream().transferTo(client.getOutputStream());
+                    client.shutdownOutput();
+                    return null;
+                });
+                in.transferTo(upstream.getOutputStream());
+                upstream.shutdownOutput();
+                answers.get();
+            }
+        } catch (Exception e) {
+            // the client or the server closed the connection
+        }
     }
 
     // ── request handling ────────────────────────────────────────────────────────────────────────
@@ -201,12 +275,7 @@ public final class SupabaseServer {
                 else if (p.startsWith("/rest/v1/")) rest.handle(r, p.substring(9));
                 else if (p.startsWith("/storage/v1/")) storage.handle(r, p.substring(12));
                 else if (p.startsWith("/functions/v1/")) functions.handle(r, p.substring(14));
-                else if (p.startsWith("/realtime/v1/")) {
-                    // Realtime (websocket at /realtime/v1/websocket, channels chat:<id> and
-                    // applications:<job id> with postgres_changes) is not served yet: it comes with
-                    // the chat and applications work. A handler for the websocket upgrade goes here.
-                    sendJson(ex, 501, error("realtime is not served by this stand-in yet"));
-                } else sendJson(ex, 404, error("no route for " + p));
+                else sendJson(ex, 404, error("no route for " + p));
             } catch (HttpError e) {
                 sendJson(ex, e.status, e.body);
             } catch (com.fasterxml.jackson.core.JsonProcessingException e) {
@@ -243,6 +312,7 @@ public final class SupabaseServer {
 
     static void send(HttpExchange ex, int status, String contentType, byte[] body) throws IOException {
         if (contentType != null) ex.getResponseHeaders().set("Content-Type", contentType);
+        ex.getResponseHeaders().set("Connection", "close");
         boolean empty = body == null || status == 204 || "HEAD".equalsIgnoreCase(ex.getRequestMethod());
         ex.sendResponseHeaders(status, empty ? -1 : body.length);
         if (!empty) {
