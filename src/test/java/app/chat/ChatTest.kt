@@ -19,6 +19,8 @@ import app.ui.actions.ConversationOverlay
 import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.auth.providers.builtin.Email
 import io.github.jan.supabase.postgrest.postgrest
+import io.github.jan.supabase.realtime.RealtimeChannel
+import io.github.jan.supabase.realtime.realtime
 import io.miletec.app.ScreenReader
 import io.miletec.app.TestBackend
 import io.miletec.app.data.dto.ConversationDto
@@ -65,8 +67,10 @@ class ChatTest {
 
     private fun messages() = runBlocking { ChatService.fetchConversationMessages(conv) }
 
+    private fun shown(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().size
+
     @Test
-    fun helperSendsAndEmployerReadsItInTheThread() {
+    fun helperSendsAndEmployerReadsItInTheThreadAndLive() {
         val thread = mutableStateOf<ConversationTarget?>(ConversationTarget(conv, "Erin", null, false, employer, otherIsEmployer = true))
         compose.setContent { thread.value?.let { ConversationOverlay(it) } }
         compose.waitForIdle()
@@ -86,6 +90,19 @@ class ChatTest {
         assertEquals(ScreenReader.describe(compose.activity), 1, compose.onAllNodes(hasText("Amanhã às 9?")).fetchSemanticsNodes().size)
         // Opening the thread marks the other side's message read.
         compose.waitUntil(10_000) { messages().single().read == true }
+
+        // While E's thread is open, H's next message comes live through the "chat:<id>" channel, once.
+        compose.waitUntil(10_000) {
+            SupabaseHolder.client.realtime.subscriptions.values.any { it.status.value == RealtimeChannel.Status.SUBSCRIBED }
+        }
+        runBlocking {
+            auth.signInWith(Email) { email = "h@x.test"; password = "pw123456" }
+            ChatService.sendMessage(conv, "Combinado", null)
+        }
+        compose.waitUntil(10_000) { shown("Combinado") > 0 }
+        Thread.sleep(500)
+        compose.waitForIdle()
+        assertEquals(listOf(1, 1), listOf(shown("Amanhã às 9?"), shown("Combinado")))
     }
 
     @Test
