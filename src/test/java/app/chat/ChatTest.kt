@@ -69,17 +69,25 @@ class ChatTest {
 
     private fun shown(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().size
 
+    private fun waitForChannel() = compose.waitUntil(10_000) {
+        SupabaseHolder.client.realtime.subscriptions.values.any { it.status.value == RealtimeChannel.Status.SUBSCRIBED }
+    }
+
     @Test
     fun helperSendsAndEmployerReadsItInTheThreadAndLive() {
         val thread = mutableStateOf<ConversationTarget?>(ConversationTarget(conv, "Erin", null, false, employer, otherIsEmployer = true))
         compose.setContent { thread.value?.let { ConversationOverlay(it) } }
-        compose.waitForIdle()
+        waitForChannel()
         send("Amanhã às 9?")
         compose.waitUntil(10_000) { messages().isNotEmpty() }
         val sent = messages().single()
         assertEquals(listOf("Amanhã às 9?", false, LanguagePreference.language.value.code), listOf(sent.body, sent.read, sent.source_lang))
         val row = runBlocking { SupabaseHolder.client.postgrest.from("conversations").select { filter { eq("id", conv) } }.decodeSingle<ConversationDto>() }
         assertEquals("Amanhã às 9?", row.last_message)
+        // H's own thread keeps it once: the sent row and its echo on the channel are one message.
+        Thread.sleep(500)
+        compose.waitForIdle()
+        assertEquals(1, shown("Amanhã às 9?"))
 
         // E opens the thread afresh: the message is loaded from the backend and shown once.
         thread.value = null
@@ -92,9 +100,7 @@ class ChatTest {
         compose.waitUntil(10_000) { messages().single().read == true }
 
         // While E's thread is open, H's next message comes live through the "chat:<id>" channel, once.
-        compose.waitUntil(10_000) {
-            SupabaseHolder.client.realtime.subscriptions.values.any { it.status.value == RealtimeChannel.Status.SUBSCRIBED }
-        }
+        waitForChannel()
         runBlocking {
             auth.signInWith(Email) { email = "h@x.test"; password = "pw123456" }
             ChatService.sendMessage(conv, "Combinado", null)
