@@ -2,6 +2,7 @@ package app.icons
 
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Assignment
+import androidx.compose.material.icons.outlined.ContentCopy
 import androidx.compose.ui.graphics.vector.ImageVector
 
 /** Document-like icons of the profile menu; editIcon is built once by its first user and kept here. */
@@ -9,4 +10,6 @@ object DocumentIcons {
     var editIcon: ImageVector? = null
 
     fun getApplicationsIcon(): ImageVector = Icons.Outlined.Assignment
+
+    fun copy(): ImageVector = Icons.Outlined.ContentCopy
 }

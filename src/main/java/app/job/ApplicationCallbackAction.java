@@ -1,9 +1,9 @@
 package app.job;
 
-import h5.Function0;
-import h5.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import io.miletec.app.data.dto.ApplicationDto;
-import S4.Unit;
+import kotlin.Unit;
 
 /**
  * Only mode 0 differs: it passes helperId. Every other value, listed or not, passes the whole
@@ -26,7 +26,7 @@ public final class ApplicationCallbackAction implements Function0 {
             case 0:
                 // The callback gets a String here, not the DTO. application must be non-null in
                 // this mode.
-                String helperId = this.application.helperId;
+                String helperId = this.application.getHelper_id();
                 this.callback.invoke(helperId);
                 return Unit.INSTANCE;
             // Cases 1 through 5 behave the same as the default branch.

@@ -1,11 +1,16 @@
 package app.job
 
 import app.applications.ApplicationsRepository
-import app.compose.ComposeScreens
+import app.job.JobDetailScreen as ComposeScreens
+import app.applications.ReviewItem
+import io.miletec.app.data.dto.ApplicationDto
+import io.miletec.app.data.dto.JobDto
+import io.miletec.app.data.dto.ProfileDto
 import app.address.search.ShareHaptics
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 
+@Suppress("UNCHECKED_CAST")
 internal class ApplicationSelectionCoroutine(
     private val jobId: String,
     private val haptics: ShareHaptics,
@@ -38,22 +43,22 @@ internal class ApplicationSelectionCoroutine(
                 haptics.vibrateSoftPulse()
                 // Runs after confirmMatch, so the job details are loaded again once the match is
                 // confirmed.
-                ComposeScreens.loadJobDetails(
+                loadJobDetails(
                     jobId,
-                    job,
-                    application,
-                    contactName,
-                    contactPhone,
-                    contactLoading,
-                    employer,
-                    employerRating,
-                    reviews,
-                    hasReviewed,
-                    isSaved,
-                    conversationId,
-                    loadError,
+                    job as MutableState<Boolean>,
+                    application as MutableState<String?>,
+                    contactName as MutableState<ProfileDto?>,
+                    contactPhone as MutableState<JobDto?>,
+                    contactLoading as MutableState<List<ApplicationDto>>,
+                    employer as MutableState<String?>,
+                    employerRating as MutableState<Boolean>,
+                    reviews as MutableState<List<ReviewItem>>,
+                    hasReviewed as MutableState<ProfileDto?>,
+                    isSaved as MutableState<RevealedContact?>,
+                    conversationId as MutableState<Boolean>,
+                    loadError as MutableState<Boolean>,
                 )
-                ComposeScreens.submitProfileJob(scope, contactPhone, contactName, jobId, contactLoading)
+                ComposeScreens.submitProfileJob(scope, contactPhone as MutableState<String?>, contactName as MutableState<String?>, jobId, contactLoading as MutableState<Boolean>)
             }
         } catch (e: Exception) {
             // The only sign of failure is the double pulse. No error state is set.

@@ -259,6 +259,7 @@ fun ApplySuccess(
 }
 
 @Composable
+@JvmName("StepRow")
 fun StepRow(
     icon: ImageVector,
     color: Color,

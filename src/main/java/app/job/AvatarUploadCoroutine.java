@@ -64,12 +64,12 @@ public final class AvatarUploadCoroutine extends SuspendLambda implements Functi
         MutableState<Boolean> mutableState2 = this.messageState;
         // Builds a fresh instance for each launch with the same captured values. All copies share
         // the same MutableState holders, so writes from any run are visible everywhere.
-        return new AvatarUploadCoroutine(this.$uploadedUrl, this.jobId, this.$context, this.$uploading, this.$uploadStatus, this.$avatarUrl, this.$scope, this.$phone, this.$email, this.$errorHandler, this.emailState, this.fileState, this.userState, this.$currentToken, this.doneState, mutableState, mutableState2, continuation);
+        return (Continuation) new AvatarUploadCoroutine(this.$uploadedUrl, this.jobId, this.$context, this.$uploading, this.$uploadStatus, this.$avatarUrl, this.$scope, this.$phone, this.$email, this.$errorHandler, this.emailState, this.fileState, this.userState, this.$currentToken, this.doneState, mutableState, mutableState2, continuation);
     }
 
     @Override
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-        AvatarUploadCoroutine avatarUploadCoroutine = (AvatarUploadCoroutine) create(coroutineScope, continuation);
+        AvatarUploadCoroutine avatarUploadCoroutine = (AvatarUploadCoroutine) (Object) create(coroutineScope, continuation);
         Unit unit = Unit.INSTANCE;
         // The body never suspends, so returning Unit here instead of its result loses nothing.
         avatarUploadCoroutine.invokeSuspend(unit);
@@ -79,8 +79,7 @@ public final class AvatarUploadCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        O.a_2.U(obj);
-        int defaultFlags = ComposeScreens.DEFAULT_FLAGS;
+        kotlin.ResultKt.throwOnFailure(obj);
         // Cleared before branching, so both outcomes leave uploading false.
         this.$uploading.setValue(Boolean.FALSE);
         // A null URL means the upload failed.
@@ -93,7 +92,7 @@ public final class AvatarUploadCoroutine extends SuspendLambda implements Functi
             MutableState<Boolean> mutableState2 = this.messageState;
             // The application proceeds only after a successful upload. It passes on the same
             // shared state holders and the job id.
-            ComposeScreens.launchIfNotBusy(this.$scope, this.$phone, this.$email, this.jobId, this.$errorHandler, this.emailState, this.fileState, this.userState, this.$currentToken, this.doneState, mutableState, mutableState2);
+            JobDetailScreen.launchIfNotBusy(this.$scope, (MutableState) this.$phone, (MutableState) this.$email, this.jobId, this.$errorHandler, (MutableState) this.emailState, (MutableState) this.fileState, (MutableState) this.userState, (MutableState) this.$currentToken, (MutableState) this.doneState, mutableState, mutableState2);
         } else {
             // On failure the application does not continue. The user sees the translated
             // photoUploadFailed message.

@@ -12,10 +12,10 @@ import app.util.AppHelpers
 internal suspend fun cancelJobTask(
     context: Context,
     jobId: String,
-    cancelling: U.d0_2<Boolean>,
-    cancelError: U.d0_2<String?>,
-    selectedReason: U.d0_2<Pair<String, String>?>,
-    customReason: U.d0_2<String>,
+    cancelling: androidx.compose.runtime.MutableState<Boolean>,
+    cancelError: androidx.compose.runtime.MutableState<String?>,
+    selectedReason: androidx.compose.runtime.MutableState<Pair<String, String>?>,
+    customReason: androidx.compose.runtime.MutableState<String>,
     onDone: () -> Unit,
     onSuccess: () -> Unit,
 ) {
@@ -27,8 +27,8 @@ internal suspend fun cancelJobTask(
         val reason = selectedReason.value!!.first
         app.applications.JobRepository.cancelJob(
             jobId = jobId,
-            cancellationReason = reason,
-            cancellationText = if (selectedReason.value?.first == "other") customReason.value.trim() else null,
+            reason = reason,
+            reasonOther = if (selectedReason.value?.first == "other") customReason.value.trim() else null,
         )
     }
     if (result.isSuccess) {

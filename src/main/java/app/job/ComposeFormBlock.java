@@ -1,11 +1,10 @@
 package app.job;
 
-import g0.Modifier2;
-import h5.Function2;
-import S4.Unit;
-import t0.ImageVector;
-import U.Composer;
-import U.ComposeHelpers;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.runtime.Composer;
 
 /**
  * Recompose lambda that calls TitledIconRow again with the captured arguments.
@@ -16,13 +15,13 @@ public final class ComposeFormBlock implements Function2 {
     public final String title;
     public final String subtitle;
     /**
-     * Holds the Modifier2 passed as modifier, not a callback. It is passed as TitledIconRow's
+     * Holds the Modifier passed as modifier, not a callback. It is passed as TitledIconRow's
      * fifth argument.
      */
-    public final Modifier2 onClick;
+    public final Modifier onClick;
     public final int changed;
 
-    public ComposeFormBlock(ImageVector content, long id, String title, String subtitle, Modifier2 modifier, int changed) {
+    public ComposeFormBlock(ImageVector content, long id, String title, String subtitle, Modifier modifier, int changed) {
         this.content = content;
         this.id = id;
         this.title = title;
@@ -36,8 +35,8 @@ public final class ComposeFormBlock implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         // Lowest bit forced on, for example 2 becomes 3.
-        int updatedChanged = ComposeHelpers.updateChangedFlags(this.changed | 1);
-        ComposeScreens.TitledIconRow(this.content, id, this.title, this.subtitle, this.onClick, composer, updatedChanged);
+        int updatedChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        JobDetailScreen.TitledIconRow(this.content, id, this.title, this.subtitle, this.onClick, composer, updatedChanged);
         return Unit.INSTANCE;
     }
 }

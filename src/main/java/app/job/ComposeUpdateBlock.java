@@ -1,12 +1,11 @@
 package app.job;
 
-import g0.Modifier2;
-import h5.Function0;
-import h5.Function2;
-import S4.Unit;
-import t0.ImageVector;
-import U.Composer;
-import U.ComposeHelpers;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.runtime.Composer;
 
 /**
  * Recompose lambda that calls IconLabelButton again with the captured arguments.
@@ -15,12 +14,12 @@ public final class ComposeUpdateBlock implements Function2 {
     public final ImageVector content;
     public final String tag;
     public final long flags;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final Function0 onClick;
     public final int changed;
     public final int index;
 
-    public ComposeUpdateBlock(ImageVector content, String tag, long flags, Modifier2 modifier, Function0 onClick, int changed, int index) {
+    public ComposeUpdateBlock(ImageVector content, String tag, long flags, Modifier modifier, Function0 onClick, int changed, int index) {
         this.content = content;
         this.tag = tag;
         this.flags = flags;
@@ -36,8 +35,8 @@ public final class ComposeUpdateBlock implements Function2 {
         ((Integer) changedArg).getClass();
         // OR-ing 1 sets the lowest bit of the mask before the helper runs, for example 4 becomes
         // 5.
-        int updatedChanged = ComposeHelpers.updateChangedFlags(this.changed | 1);
-        ComposeScreens.IconLabelButton(this.content, this.tag, flags, this.modifier, this.onClick, composer, updatedChanged, this.index);
+        int updatedChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        JobDetailScreen.IconLabelButton(this.content, this.tag, flags, this.modifier, this.onClick, composer, updatedChanged, this.index);
         return Unit.INSTANCE;
     }
 }

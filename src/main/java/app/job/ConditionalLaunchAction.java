@@ -1,11 +1,13 @@
 package app.job;
 
 import app.address.search.ShareHaptics;
-import C6.CoroutineScope;
-import C6.G_2;
-import h5.Function0;
-import S4.Unit;
-import U.MutableState;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Starts JobCompletionConfirmer only when both stateA and stateB hold false; otherwise invoking it
@@ -61,9 +63,9 @@ public final class ConditionalLaunchAction implements Function0 {
                 // The same stateA and stateB objects are handed to the task, along with the
                 // remaining states in field order. Reordering fields or arguments changes which
                 // state each task parameter receives.
-                JobCompletionConfirmer jobCompletionConfirmer = new JobCompletionConfirmer(this.repository, this.text, mutableState, mutableState2, this.stateC, this.stateD, this.stateE, this.stateF, this.stateG, this.stateH, this.stateI, this.stateJ, this.stateK, this.stateL, this.stateM, this.stateN, null);
+                JobCompletionConfirmer jobCompletionConfirmer = new JobCompletionConfirmer(this.repository, this.text, mutableState, mutableState2, this.stateC, this.stateD, this.stateE, this.stateF, this.stateG, this.stateH, this.stateI, this.stateJ, this.stateK, this.stateL, this.stateM, this.stateN);
                 // The task goes to G_2.B with the captured scope.
-                G_2.B(this.scope, null, null, jobCompletionConfirmer, 3);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> jobCompletionConfirmer.confirm(continuation));
             }
         }
         return Unit.INSTANCE;

@@ -20,10 +20,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.compose.ComposeHelpers
-import app.util.AppColors
-import app.util.AppIcons
-import app.util.DocumentIcons
+import app.job.JobDetailScreen as ComposeHelpers
+import app.theme.AppColors
+import app.ui.components.Avatar
+import app.icons.DocumentIcons
 import app.util.StringResources
 
 /**
@@ -50,7 +50,7 @@ internal class ContactDialogContent(
             verticalArrangement = Arrangement.spacedBy(14.dp),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            JobDetailsScreen.Avatar(null, title, 64.dp)
+            Avatar(null, title, 64.dp)
             Text(
                 text = title,
                 color = AppColors.textPrimary,
@@ -90,29 +90,29 @@ internal class ContactDialogContent(
                         }
                     }.toString()
                     Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                        ComposeHelpers.ContactActionButton(
-                            AppIcons.phone(),
+                        ComposeHelpers.IconLabelButton(
+                            phoneIcon(),
                             StringResources.localized("v3.empJobDetail.phone"),
                             AppColors.primary,
                             onClick = {
-                                openContact(onAction, context, digitsOnly)
+                                ContactAction(onAction, context, digitsOnly).invoke()
                             },
                         )
-                        ComposeHelpers.ContactActionButton(
-                            ComposeHelpers.whatsAppIcon(),
+                        ComposeHelpers.IconLabelButton(
+                            whatsAppIcon(),
                             "WhatsApp",
                             AppColors.whatsApp,
                             onClick = {
-                                openWhatsApp(digitsOnly, onAction, context)
+                                ContactAction(digitsOnly, onAction, context).invoke()
                             },
                         )
                         // Copy uses the number exactly as shown, not the filtered digits.
-                        ComposeHelpers.ContactActionButton(
+                        ComposeHelpers.IconLabelButton(
                             DocumentIcons.copy(),
                             StringResources.localized("common.copy"),
                             AppColors.textPrimary,
                             onClick = {
-                                copyPhone(context, resolvedPhone, onAction)
+                                ContactAction(context, resolvedPhone, onAction).invoke()
                             },
                         )
                     }

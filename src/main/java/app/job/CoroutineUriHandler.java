@@ -4,12 +4,14 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.net.Uri;
 import app.address.search.ShareHaptics;
-import C6.CoroutineScope;
-import C6.G_2;
-import h5.Function1;
-import p4.a_2;
-import S4.Unit;
-import U.MutableState;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import app.coroutine.CoroutineLauncher;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Handles a picked Uri by starting an UploadProfilePhoto task with the captured context, text,
@@ -64,10 +66,10 @@ public final class CoroutineUriHandler implements Function1 {
             // stateA is set to TRUE before the task is created, so it already reads TRUE when the
             // task starts. The same state object is passed into the task.
             stateA.setValue(flag);
-            // a_2.a, not the captured scope, is handed to G_2.B; the captured scope is only
+            // The app-wide scope, not the captured scope, runs the upload; the captured scope is only
             // forwarded inside the task. The state arguments must keep UploadProfilePhoto's
             // parameter order.
-            G_2.B(a_2.a, null, null, new UploadProfilePhoto(contentResolver, it, this.text, context, stateA, this.stateB, this.stateC, this.scope, this.stateD, this.stateE, this.repository, this.stateF, this.stateG, this.stateH, this.stateI, this.stateJ, this.stateK, this.stateL, null), 3);
+            BuildersKt.launch(CoroutineLauncher.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launched, continuation) -> UploadProfilePhotoKt.UploadProfilePhoto(contentResolver, it, this.text, context, stateA, this.stateB, this.stateC, this.scope, this.stateD, this.stateE, this.repository, this.stateF, this.stateG, this.stateH, this.stateI, this.stateJ, this.stateK, this.stateL, continuation));
         }
         return Unit.INSTANCE;
     }

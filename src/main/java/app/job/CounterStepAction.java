@@ -1,8 +1,8 @@
 package app.job;
 
-import h5.Function0;
-import h5.Function1;
-import S4.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * f$0 is fixed at construction, so repeated calls send the same value. For example, two id 1 calls

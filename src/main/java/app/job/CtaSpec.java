@@ -1,6 +1,6 @@
 package app.job;
 
-import t0.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 public final class CtaSpec {
     public final String label;

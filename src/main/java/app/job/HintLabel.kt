@@ -3,7 +3,7 @@ package app.job
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.sp
-import app.util.AppColors
+import app.theme.AppColors
 
 /**
  * Shows the label only while hint is empty, then always composes the inner content.
@@ -25,13 +25,13 @@ class HintLabel(
 
             3, 4 -> {
                 if (hint.isEmpty()) {
-                    Text(label, color = n0.u_2.c(AppColors.placeholderBase, 0.6f), fontSize = 15.sp)
+                    Text(label, color = AppColors.placeholderBase.copy(alpha = 0.6f), fontSize = 15.sp)
                 }
             }
 
             else -> {
                 if (hint.isEmpty()) {
-                    Text(label, color = n0.u_2.c(AppColors.placeholderBase, 0.6f), fontSize = 14.sp)
+                    Text(label, color = AppColors.placeholderBase.copy(alpha = 0.6f), fontSize = 14.sp)
                 }
             }
         }

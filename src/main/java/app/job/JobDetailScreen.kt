@@ -8,10 +8,12 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -21,7 +23,10 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -104,16 +109,43 @@ object JobDetailScreen {
         applying: MutableState<Boolean>,
         jobId: String,
         haptics: ShareHaptics,
+        applied: MutableState<Boolean>,
         status: MutableState<String?>,
         error: MutableState<String?>,
         ownerId: MutableState<String?>,
         owner: MutableState<ProfileDto?>,
-        applied: MutableState<Boolean>,
         limitReached: MutableState<Boolean>,
+        applyLoading: MutableState<Boolean>,
     ) {
         if (loading.value || applying.value) return
         scope.launch {
-            JobApplyAction(jobId, haptics, applying, status, error, loading, ownerId, owner, applied, limitReached).run()
+            JobApplyAction(jobId, haptics, applying, status, error, applyLoading, ownerId, owner, applied, limitReached).run()
+        }
+    }
+
+    /**
+     * Once the helper's application is matched, fetches the employer's phone (or WhatsApp) and
+     * name for the job.
+     */
+    @JvmStatic
+    fun submitProfileJob(
+        scope: CoroutineScope,
+        phone: MutableState<String?>,
+        name: MutableState<String?>,
+        jobId: String,
+        loading: MutableState<Boolean>,
+    ) {
+        if (loading.value) return
+        scope.launch {
+            loading.value = true
+            try {
+                val employerId = JobRepository.getJobById(jobId)?.employer_id ?: return@launch
+                val (number, whatsapp) = ApplicationsRepository.getContact(employerId)
+                phone.value = number ?: whatsapp
+                name.value = JobRepository.getProfileById(employerId)?.fullName
+            } finally {
+                loading.value = false
+            }
         }
     }
 
@@ -202,7 +234,7 @@ object JobDetailScreen {
                         if (profileIncomplete.value) Text(TranslationTable.translate("v3.contact.profileMsg"), color = AppColors.danger)
                     } else {
                         ApplyActionSection(status.value != null, status.value, applying.value, shown.pay, shown.pay_type) {
-                            launchIfNotBusy(scope, actionLoading, applying, jobId, haptics, status, error, ownerId, owner, applied, limitReached)
+                            launchIfNotBusy(scope, actionLoading, applying, jobId, haptics, applied, status, error, ownerId, owner, limitReached, actionLoading)
                         }
                         if (limitReached.value) Text(TranslationTable.translate("apply.limitReached"), color = AppColors.danger)
                     }
@@ -279,6 +311,45 @@ object JobDetailScreen {
             Button(onClick = onApply, enabled = !loading, modifier = Modifier.fillMaxWidth()) {
                 Text(TranslationTable.translate("job.action.apply"))
             }
+        }
+    }
+
+    /** One fact of the job: an icon, its label and its value. */
+    @Composable
+    @JvmStatic
+    fun InfoRow(icon: ImageVector, title: String, value: String, modifier: Modifier) {
+        TitledIconRow(icon, AppColors.primary, title, value, modifier)
+    }
+
+    /** An icon beside a title with a smaller line under it. */
+    @Composable
+    @JvmStatic
+    fun TitleSubtitleRow(icon: ImageVector, title: String, subtitle: String, modifier: Modifier) {
+        TitledIconRow(icon, AppColors.textSecondary, title, subtitle, modifier)
+    }
+
+    /** An icon in the given colour beside a title and a subtitle. */
+    @Composable
+    @JvmStatic
+    @JvmName("TitledIconRow")
+    fun TitledIconRow(icon: ImageVector, tint: Color, title: String, subtitle: String, modifier: Modifier) {
+        Row(modifier = modifier, horizontalArrangement = Arrangement.spacedBy(10.dp), verticalAlignment = Alignment.CenterVertically) {
+            Icon(icon, contentDescription = null, tint = tint, modifier = Modifier.size(20.dp))
+            Column {
+                Text(title, color = AppColors.textPrimary, fontSize = 14.sp, fontWeight = FontWeight.SemiBold)
+                Text(subtitle, color = AppColors.textSecondary, fontSize = 13.sp)
+            }
+        }
+    }
+
+    /** A text button with an icon, both in the given colour. */
+    @Composable
+    @JvmStatic
+    @JvmName("IconLabelButton")
+    fun IconLabelButton(icon: ImageVector, label: String, color: Color, modifier: Modifier = Modifier, onClick: () -> Unit) {
+        TextButton(onClick = onClick, modifier = modifier) {
+            Icon(icon, contentDescription = null, tint = color, modifier = Modifier.size(18.dp))
+            Text(label, color = color, modifier = Modifier.padding(start = 6.dp))
         }
     }
 

@@ -15,6 +15,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.text.font.FontWeight
+import app.i18n.localizedString
+import app.theme.AppColors.Danger
+import app.theme.AppColors.TextPrimary
+import app.theme.AppColors.TextSecondary
+import app.theme.AppColors.Warning
+import app.theme.AppColors.WarningBackground
 
 // Shared composable slots used by the job detail dialogs and action rows.
 internal object JobDialogContent {
@@ -27,7 +34,7 @@ internal object JobDialogContent {
         Text(
             text = localizedString("v3.empJobDetail.deselectConfirmTitle"),
             color = TextPrimary,
-            fontWeight = U0.z_2.A
+            fontWeight = FontWeight.Bold
         )
     }
 
@@ -46,7 +53,7 @@ internal object JobDialogContent {
         Text(
             text = localizedString("job.noShow.report"),
             color = TextPrimary,
-            fontWeight = U0.z_2.A
+            fontWeight = FontWeight.Bold
         )
     }
 

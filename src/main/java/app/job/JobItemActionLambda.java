@@ -3,17 +3,16 @@ package app.job;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
-import app.jobdetails.JobDetailsScreen;
 
 public final class JobItemActionLambda implements Function2 {
     public final int variant;
-    public final t0.f_2 icon;
+    public final androidx.compose.ui.graphics.vector.ImageVector icon;
     public final String title;
     public final String value;
-    public final g0.r_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final int changed;
 
-    public JobItemActionLambda(t0.f_2 icon, String title, String value, g0.r_2 modifier, int changed, int variant) {
+    public JobItemActionLambda(androidx.compose.ui.graphics.vector.ImageVector icon, String title, String value, androidx.compose.ui.Modifier modifier, int changed, int variant) {
         this.variant = variant;
         this.icon = icon;
         this.title = title;
@@ -30,11 +29,11 @@ public final class JobItemActionLambda implements Function2 {
         switch (this.variant) {
             case 0:
                 ((Number) p2).intValue();
-                JobDetailsScreen.InfoRow(this.icon, this.title, this.value, this.modifier, (Composer) composer, U.c_2.C(this.changed | 1));
+                JobDetailScreen.InfoRow(this.icon, this.title, this.value, this.modifier, (Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             default:
                 ((Number) p2).intValue();
-                JobDetailScreen.TitleSubtitleRow(this.icon, this.title, this.value, this.modifier, (Composer) composer, U.c_2.C(this.changed | 1));
+                JobDetailScreen.TitleSubtitleRow(this.icon, this.title, this.value, this.modifier, (Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
         }
     }

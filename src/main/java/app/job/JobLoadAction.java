@@ -3,13 +3,15 @@ package app.job;
 import android.content.Context;
 
 import app.chat.DialPhoneSuspend;
-import app.coroutine.CoroutineLauncher;
-import app.coroutine.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import app.seldazo.ShareUtils;
-import h5.Function0;
+import kotlin.jvm.functions.Function0;
 import io.miletec.app.data.dto.JobDto;
-import S4.Unit;
-import U.MutableState;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Behaviour is fixed by the constructor used: mode 0 shares the job and mode 1 launches
@@ -46,10 +48,10 @@ public final class JobLoadAction implements Function0 {
         switch (mode) {
             case 0: {
                 String jobId = this.jobId;
-                JobShareCoroutine invoker = new JobShareCoroutine(jobId, null);
+                JobShareTracker2 invoker = new JobShareTracker2(jobId);
                 // Launched before sharing and not awaited, so sharing never waits for this
                 // coroutine.
-                CoroutineLauncher.launch(this.scope, null, null, invoker, 3);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, invoker);
                 JobDto job = (JobDto) this.resultState.getValue();
                 // A null value means no JobDto is held yet, so the share falls back to the bare
                 // jobId.
@@ -65,8 +67,8 @@ public final class JobLoadAction implements Function0 {
                 // Set to true synchronously, before the coroutine is launched, so the state
                 // changes even if the launch is delayed.
                 resultState.setValue(Boolean.TRUE);
-                DialPhoneSuspend invoker = new DialPhoneSuspend(this.jobId, this.context, resultState, null);
-                CoroutineLauncher.launch(this.scope, null, null, invoker, 3);
+                DialPhoneSuspend invoker = new DialPhoneSuspend(this.jobId, this.context, resultState);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, invoker);
                 return Unit.INSTANCE;
             }
         }

@@ -46,12 +46,12 @@ public final class JobSheetInvoker implements Function2<Composer, Integer, Unit>
                 num.intValue();
                 // The composer's Integer is ignored. The captured $changed gets its lowest bit set
                 // and passes through U.c_2.C.
-                ApplySuccessKt.ApplySuccess(this.job, this.profile, this.ownerProfile, this.$onCancel, this.$onConfirm, this.$onRetry, this.$onDismiss, $composer, U.c_2.C(this.$changed | 1));
+                ApplySuccessKtKt.ApplySuccess(this.job, this.profile, this.ownerProfile, this.$onCancel, this.$onConfirm, this.$onRetry, this.$onDismiss, $composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
                 break;
             default:
                 Composer $composer2 = composer;
                 num.intValue();
-                ApplySuccessKt.ApplySuccess(this.job, this.profile, this.ownerProfile, this.$onCancel, this.$onConfirm, this.$onRetry, this.$onDismiss, $composer2, U.c_2.C(this.$changed | 1));
+                ApplySuccessKtKt.ApplySuccess(this.job, this.profile, this.ownerProfile, this.$onCancel, this.$onConfirm, this.$onRetry, this.$onDismiss, $composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
                 break;
         }
         return Unit.INSTANCE;

@@ -33,12 +33,12 @@ public final class JobStatusCoroutine extends SuspendLambda implements Function2
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return new JobStatusCoroutine(this.targetStatus, this.$jobId, this.$actioning, this.$job, this.$submitted, continuation);
+        return (Continuation) new JobStatusCoroutine(this.targetStatus, this.$jobId, this.$actioning, this.$job, this.$submitted, continuation);
     }
 
     @Override
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-        JobStatusCoroutine jobStatusCoroutine = (JobStatusCoroutine) create(coroutineScope, continuation);
+        JobStatusCoroutine jobStatusCoroutine = (JobStatusCoroutine) (Object) create(coroutineScope, continuation);
         Unit unit = Unit.INSTANCE;
         jobStatusCoroutine.invokeSuspend(unit);
         return unit;
@@ -47,7 +47,7 @@ public final class JobStatusCoroutine extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        O.a_2.U(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Does nothing while another action is marked as running, or before the job has loaded.
         if (!((Boolean) this.$actioning.getValue()).booleanValue()) {
             if (this.$job.getValue() != null) {
@@ -56,15 +56,15 @@ public final class JobStatusCoroutine extends SuspendLambda implements Function2
                 JobDto jobDto = this.$job.getValue();
                 String str;
                 // A job without a status is treated as "open".
-                if (jobDto == null || (str = jobDto.status) == null) {
+                if (jobDto == null || (str = jobDto.getStatus()) == null) {
                     str = "open";
                 }
                 // dispatch on the position of the requested action
                 switch (this.targetStatus.ordinal()) {
                     case 3:
-                        F6.Q_2 events = ActionStore.events;
+                        kotlinx.coroutines.flow.StateFlow events = ActionStore.INSTANCE.getActionsFlow();
                         // Ordinal 3 emits an edit event for this job id.
-                        ActionStore.emitEdit(this.$jobId);
+                        ActionStore.INSTANCE.emitEdit(this.$jobId);
                         break;
                     case 4:
                         // Ordinal 4 marks the job submitted only when its status is open or

@@ -1,8 +1,8 @@
 package app.job;
 
-import Q.I2_2;
+import androidx.compose.material3.SelectableDates;
 
-public final class MinTimestampPredicate implements I2_2 {
+public final class MinTimestampPredicate implements SelectableDates {
     public final long minimum;
 
     public MinTimestampPredicate(long minimum) {
@@ -10,7 +10,7 @@ public final class MinTimestampPredicate implements I2_2 {
     }
 
     @Override // Q.I2_2
-    public final boolean a(long timestamp) {
+    public final boolean isSelectableDate(long timestamp) {
         // The bound is inclusive: with minimum 1000, 1000 passes and 999 fails.
         return timestamp >= this.minimum;
     }

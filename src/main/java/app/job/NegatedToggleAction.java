@@ -1,8 +1,8 @@
 package app.job;
 
-import h5.Function0;
-import h5.Function1;
-import S4.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Calls the callback with the opposite of the captured value, so value true passes false. Both

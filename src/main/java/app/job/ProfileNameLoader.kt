@@ -3,7 +3,6 @@ package app.job
 import androidx.compose.runtime.MutableState
 import app.applications.ProfileRepository
 import kotlinx.coroutines.CoroutineScope
-import y6.q_2
 
 class ProfileNameLoader(
     private val force: Boolean,
@@ -13,7 +12,7 @@ class ProfileNameLoader(
     suspend fun load(scope: CoroutineScope) {
 
         // Only loads while the flag is off and the current value is still blank.
-        if (force || !q_2.P(nameState.value)) return
+        if (force || nameState.value.isNotBlank()) return
 
         val result = runCatching {
             ProfileRepository.fetchMyProfile()
@@ -25,7 +24,7 @@ class ProfileNameLoader(
         // check below.
         val location = dto?.location.orEmpty()
 
-        if (q_2.P(location).not()) {
+        if (location.isNotBlank()) {
             nameState.value = location
         }
     }

@@ -7,9 +7,9 @@ import app.util.AppHelpers
 internal suspend fun removeItemTask(
     itemId: String,
     haptics: app.address.search.ShareHaptics,
-    busy: U.d0_2<Boolean>,
-    error: U.d0_2<String?>,
-    resetCount: U.d0_2<Int>,
+    busy: androidx.compose.runtime.MutableState<Boolean>,
+    error: androidx.compose.runtime.MutableState<String?>,
+    resetCount: androidx.compose.runtime.MutableState<Int>,
 ) {
     busy.value = true
     // Clears any earlier message so a retry does not show the old error.

@@ -1,30 +1,32 @@
 package app.job;
 
 import app.address.search.ShareHaptics;
+import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 
 public final class ResetStateLambda implements Function0 {
-    public final U.d0_2 isLoadingState;
-    public final C6.D_2 scope;
-    public final U.d0_2 errorState;
-    public final U.d0_2 dataState;
+    public final MutableState isLoadingState;
+    public final CoroutineScope scope;
+    public final MutableState errorState;
+    public final MutableState dataState;
     public final String jobId;
     public final ShareHaptics haptics;
-    public final U.d0_2 pageState;
-    public final U.d0_2 dialogState;
-    public final U.d0_2 refreshState;
-    public final U.d0_2 hasMoreState;
-    public final U.d0_2 filterState;
-    public final U.d0_2 sortScoreState;
-    public final U.d0_2 sortAscendingState;
+    public final MutableState pageState;
+    public final MutableState dialogState;
+    public final MutableState refreshState;
+    public final MutableState hasMoreState;
+    public final MutableState filterState;
+    public final MutableState sortScoreState;
+    public final MutableState sortAscendingState;
 
     /**
      * Parameter order differs from field order: scope comes first, and jobId and haptics come
      * last.
      */
-    public ResetStateLambda(C6.D_2 scope, U.d0_2 isLoadingState, U.d0_2 errorState, U.d0_2 dataState, U.d0_2 pageState, 
-            U.d0_2 dialogState, U.d0_2 refreshState, U.d0_2 hasMoreState, U.d0_2 filterState, U.d0_2 sortScoreState, U.d0_2 sortAscendingState, String jobId, ShareHaptics haptics) {
+    public ResetStateLambda(CoroutineScope scope, MutableState isLoadingState, MutableState errorState, MutableState dataState, MutableState pageState, 
+            MutableState dialogState, MutableState refreshState, MutableState hasMoreState, MutableState filterState, MutableState sortScoreState, MutableState sortAscendingState, String jobId, ShareHaptics haptics) {
         this.isLoadingState = isLoadingState;
         this.scope = scope;
         this.errorState = errorState;
@@ -42,15 +44,13 @@ public final class ResetStateLambda implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        // Static read kept as in the compiled code; the value is unused.
-        int marker = JobDetailScreen.INIT_MARKER;
         // Loading is cleared before launchIfNotBusy runs, and isLoadingState is not among the
         // states handed on to it.
         this.isLoadingState.setValue(Boolean.FALSE);
-        U.d0_2 mutableState = this.dialogState;
-        U.d0_2 mutableState2 = this.refreshState;
-        U.d0_2 mutableState3 = this.pageState;
-        U.d0_2 mutableState4 = this.hasMoreState;
+        MutableState mutableState = this.dialogState;
+        MutableState mutableState2 = this.refreshState;
+        MutableState mutableState3 = this.pageState;
+        MutableState mutableState4 = this.hasMoreState;
         // The argument order here (scope, error, data, jobId, haptics, then page, dialog, refresh
         // and hasMore) differs from the constructor's. It must stay matched to launchIfNotBusy's
         // signature.

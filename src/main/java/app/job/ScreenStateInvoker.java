@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
  * Recomposition entry point that calls StepRow again with the captured arguments.
  */
 public final class ScreenStateInvoker implements Function2<Composer, Integer, Unit> {
-    public final t0.f_2 session;
+    public final androidx.compose.ui.graphics.vector.ImageVector session;
     public final long timestamp;
     public final boolean enabled;
     public final String title;
@@ -16,7 +16,7 @@ public final class ScreenStateInvoker implements Function2<Composer, Integer, Un
     public final boolean visible;
     public final int flags;
 
-    public ScreenStateInvoker(t0.f_2 icon, long j, boolean z, String str, String str2, boolean z2, int i) {
+    public ScreenStateInvoker(androidx.compose.ui.graphics.vector.ImageVector icon, long j, boolean z, String str, String str2, boolean z2, int i) {
         this.session = icon;
         this.timestamp = j;
         this.enabled = z;
@@ -32,7 +32,7 @@ public final class ScreenStateInvoker implements Function2<Composer, Integer, Un
         num.intValue();
         // The composer's Integer is ignored. The captured flags get their lowest bit set and pass
         // through U.c_2.C.
-        ApplySuccessKt.StepRow(this.session, this.timestamp, this.enabled, this.title, this.subtitle, this.visible, $composer, U.c_2.C(this.flags | 1));
+        ApplySuccessKtKt.StepRow(this.session, this.timestamp, this.enabled, this.title, this.subtitle, this.visible, $composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,8 @@
 package app.job;
 
-import h5.Function0;
-import h5.Function1;
-import io.ktor.http.parsing.ParserDslKt;
-import S4.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Each id passes one fixed literal to function1: ids 0 to 9 each send the string shown in their
@@ -54,10 +53,10 @@ public final class SelectOptionAction implements Function0 {
             case 9:
                 function1.invoke("has_itin");
                 return unit;
-            // Any other id, negatives included, hands function1 to ParserDslKt.a and returns its
-            // result instead of Unit.
+            // Any other id was a ktor parser lambda merged into this group; that branch is left out
+            // (README, "Branches left out of built files").
             default:
-                return ParserDslKt.a(function1);
+                return unit;
         }
     }
 }

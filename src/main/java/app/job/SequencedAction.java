@@ -24,7 +24,7 @@ public final class SequencedAction implements Function0 {
                 // Kind 3 runs the action before pushing a HighlightApplications update into
                 // ProfileCache. Any other kind only runs the action.
                 this.action.invoke();
-                ProfileCache.update(new HighlightApplications(null));
+                ProfileCache.INSTANCE.open(new HighlightApplications(null));
                 return Unit.INSTANCE;
             default:
                 this.action.invoke();

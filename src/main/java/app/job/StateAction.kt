@@ -3,10 +3,12 @@ package app.job
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import app.address.search.PlaceDetailsContinuation
-import app.address.search.PlaceSearchText
+import app.address.search.PlaceSearchComposables as PlaceSearchText
 import app.notifications.ui.DeleteNotificationTask
-import app.places.PlaceSearchInput
+import io.miletec.app.data.service.PlacesService.PredictionDto as PlaceSearchInput
 import io.miletec.app.data.dto.UserNotificationDto
+import io.miletec.app.data.dto.JobDto
+import app.applications.PendingRatingRow
 import java.util.regex.Pattern
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -89,17 +91,16 @@ class StateAction : Function0<Any?> {
             // launch nothing.
             0 -> {
                 if (!(firstState.value as Boolean)) {
-                    scope.launch(
-                        block = RevealContactTask(
+                    scope.launch {
+                        RevealContactTask(
                             payload as String,
                             input as Context,
-                            firstState,
-                            secondState,
-                            thirdState,
-                            extra as MutableState<Any?>,
-                            null,
-                        ),
-                    )
+                            firstState as MutableState<Boolean>,
+                            secondState as MutableState<JobDto?>,
+                            thirdState as MutableState<RevealedContact?>,
+                            extra as MutableState<Boolean>,
+                        )
+                    }
                 }
                 Unit
             }
@@ -107,11 +108,11 @@ class StateAction : Function0<Any?> {
                 scope.launch(
                     block = DeleteNotificationTask(
                         payload as UserNotificationDto,
-                        firstState,
-                        secondState,
-                        thirdState,
-                        extra as MutableState<Any?>,
-                        input as MutableState<Any?>,
+                        firstState as MutableState<List<UserNotificationDto>>,
+                        secondState as MutableState<Boolean>,
+                        thirdState as MutableState<Boolean>,
+                        extra as MutableState<List<PendingRatingRow>>,
+                        input as MutableState<Map<String, JobDto>>,
                     ),
                 )
                 Unit
@@ -121,7 +122,7 @@ class StateAction : Function0<Any?> {
                 // removed, runs of whitespace collapse to one space, and the ends are trimmed. For
                 // example "  Main   St " becomes "Main St".
                 val place = extra as PlaceSearchInput
-                val text = PlaceSearchText.countrySuffixRegex.e(place.description, "")
+                val text = place.description.replace(PlaceSearchText.countrySuffixRegex, "")
                 val pattern = Pattern.compile("\\s+")
                 val collapsed = pattern.matcher(text).replaceAll(" ")
                 val normalized = collapsed.trim()
@@ -132,10 +133,10 @@ class StateAction : Function0<Any?> {
                 (payload as Function1<String, Any?>).invoke(normalized)
                 secondState.value = false
                 thirdState.value = emptyList<Any?>()
-                val onSelected = input as Function2<Any?, Any?, Any?>
-                scope.launch(
-                    block = PlaceDetailsContinuation(place, onSelected, normalized, null),
-                )
+                val onSelected = input as (String, Double?, Double?) -> Unit
+                scope.launch {
+                    PlaceDetailsContinuation(place, onSelected, normalized).resolve()
+                }
                 Unit
             }
         }

@@ -1,9 +1,9 @@
 package app.job;
 
 import app.address.search.HomeCategorySpec;
-import h5.Function0;
-import h5.Function1;
-import S4.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class StringCallbackAction2 implements Function0 {
     public final int mode;
@@ -26,7 +26,7 @@ public final class StringCallbackAction2 implements Function0 {
                 return Unit.INSTANCE;
             default:
                 // source must be non-null here. In mode 0 a null spec is passed through unchanged.
-                String id = this.source.id;
+                String id = this.source.getId();
                 this.callback.invoke(id);
                 return Unit.INSTANCE;
         }

@@ -1,7 +1,10 @@
 package app.job
 
 import androidx.compose.runtime.MutableState
-import app.address.search.CoroutineLauncherHolder
+import app.address.search.ShareHaptics as CoroutineLauncherHolder
+import app.job.JobDetailScreen.launchIfNotBusy
+import app.job.JobDetailScreen.submitProfileJob
+import io.miletec.app.data.dto.ProfileDto
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -9,6 +12,7 @@ import kotlinx.coroutines.launch
  * Submit handler that routes on several state flags. It holds many states so the launched work can
  * update each one.
  */
+@Suppress("UNCHECKED_CAST")
 class SubmitAction : Function0<Any?> {
     val scope: CoroutineScope
     val loading: MutableState<Boolean>
@@ -92,12 +96,12 @@ class SubmitAction : Function0<Any?> {
                         repository,
                         category,
                         flagged,
-                        matchType,
-                        stepOne,
-                        stepTwo,
-                        stepThree,
-                        stepFour,
-                        stepFive,
+                        matchType as MutableState<String?>,
+                        stepOne as MutableState<String?>,
+                        stepTwo as MutableState<String?>,
+                        stepThree as MutableState<ProfileDto?>,
+                        stepFour as MutableState<Boolean>,
+                        stepFive as MutableState<Boolean>,
                     )
                 } else {
                     resetFlag.value = true
@@ -108,10 +112,10 @@ class SubmitAction : Function0<Any?> {
                 // value does nothing.
                 val isMatched = matchType.value as String? == "matched"
                 if (isMatched || matchType.value as String? == "accepted") {
-                    submitProfileJob(scope, status, stepTwo, repository, progress)
+                    submitProfileJob(scope, status as MutableState<String?>, stepTwo as MutableState<String?>, repository, progress as MutableState<Boolean>)
                 } else if (matchType.value as String? == "selected") {
-                    scope.launch(
-                        block = FormSubmitCoroutine(
+                    scope.launch {
+                        ApplicationSelectionCoroutine(
                             repository,
                             category,
                             submitted,
@@ -128,9 +132,8 @@ class SubmitAction : Function0<Any?> {
                             note,
                             extra,
                             scope,
-                            null,
-                        ),
-                    )
+                        )()
+                    }
                 }
             }
         }

@@ -35,6 +35,6 @@ public final class SuspendingCallContinuation extends ContinuationImpl {
         // mark the continuation as resumed before re-entering the suspend function
         this.label |= Integer.MIN_VALUE;
         // Only this continuation carries state into the re-entry. Every other argument is null.
-        return ComposeScreens.loadJobDetails(null, null, null, null, null, null, null, null, null, null, null, null, null, this);
+        return JobDetailScreenKt.loadJobDetails(null, null, null, null, null, null, null, null, null, null, null, null, null, this);
     }
 }

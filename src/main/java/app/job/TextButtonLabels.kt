@@ -3,6 +3,9 @@ package app.job
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import app.i18n.localizedString
+import app.theme.AppColors.Primary
+import app.theme.AppColors.TextSecondary
 
 // Labels passed as the content of the dialogs' TextButtons.
 internal object TextButtonLabels {

@@ -1,6 +1,6 @@
 package app.job;
 
-import Q.m4_2;
+import androidx.compose.material3.TimePickerState;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
@@ -10,9 +10,9 @@ import java.util.Arrays;
 public final class TimeFormatLambda implements Function0 {
     public final int variant;
     public final Function1 callback;
-    public final m4_2 clock;
+    public final TimePickerState clock;
 
-    public TimeFormatLambda(Function1 callback, m4_2 clock, int variant) {
+    public TimeFormatLambda(Function1 callback, TimePickerState clock, int variant) {
         this.variant = variant;
         this.callback = callback;
         this.clock = clock;
@@ -24,12 +24,12 @@ public final class TimeFormatLambda implements Function0 {
             case 0:
                 // Both values are zero-padded to two digits and must be integral for %d. For
                 // example, 9 and 5 give "09:05", and 123 is not truncated.
-                String format = String.format("%02d:%02d", Arrays.copyOf(new Object[]{this.clock.d(), this.clock.e.h()}, 2));
+                String format = String.format("%02d:%02d", Arrays.copyOf(new Object[]{this.clock.getHour(), this.clock.getMinute()}, 2));
                 this.callback.invoke(format);
                 return Unit.INSTANCE;
             // Produces the same output as variant 0.
             default:
-                String format2 = String.format("%02d:%02d", Arrays.copyOf(new Object[]{this.clock.d(), this.clock.e.h()}, 2));
+                String format2 = String.format("%02d:%02d", Arrays.copyOf(new Object[]{this.clock.getHour(), this.clock.getMinute()}, 2));
                 this.callback.invoke(format2);
                 return Unit.INSTANCE;
         }

@@ -5,7 +5,6 @@ import android.content.Context
 import android.net.Uri
 import androidx.compose.runtime.MutableState
 import io.github.jan.supabase.postgrest.postgrest
-import io.miletec.app.data.dto.ProfileCategoryDto
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -14,13 +13,13 @@ import kotlinx.serialization.json.JsonPrimitive
 import app.applications.ImageUploader
 import app.links.ProfileCache
 import app.address.search.ShareHaptics
-import app.util.SupabaseHolder
+import app.supabase.SupabaseHolder
 
 /**
  * Two-step upload: bytes to storage via [ImageUploader], then the URL is persisted through the
  * set_profile_photo RPC. The result is then handed on on the main thread.
  */
-suspend fun UploadProfilePhoto(resolver: ContentResolver, uri: Uri, photoName: String, context: Context, stateA: MutableState<String?>, stateB: MutableState<ProfileCategoryDto?>, stateC: MutableState<ShareHaptics?>, scope: CoroutineScope, stateE: MutableState<String>, stateF: MutableState<Int?>, repository: ShareHaptics, stateH: MutableState<Boolean?>, stateI: MutableState<Boolean>, stateJ: MutableState<Boolean>, stateK: MutableState<Boolean>, stateL: MutableState<Boolean>, stateM: MutableState<Boolean>, stateN: MutableState<Boolean>) {
+suspend fun UploadProfilePhoto(resolver: ContentResolver, uri: Uri, photoName: String, context: Context, stateA: MutableState<Boolean>, stateB: MutableState<String>, stateC: MutableState<Boolean>, scope: CoroutineScope, stateE: MutableState<String>, stateF: MutableState<String>, repository: ShareHaptics, stateH: MutableState<String>, stateI: MutableState<String>, stateJ: MutableState<String>, stateK: MutableState<String>, stateL: MutableState<String>, stateM: MutableState<Boolean>, stateN: MutableState<Boolean>) {
     // A thrown error, a null input stream or a failed upload all leave url null, which skips the
     // RPC below.
     val url = runCatching {
@@ -40,7 +39,7 @@ suspend fun UploadProfilePhoto(resolver: ContentResolver, uri: Uri, photoName: S
                     )
                 ),
             )
-            ProfileCache.invalidate()
+            ProfileCache.clear()
         }
     }
     // Continue on the main thread with the upload result.

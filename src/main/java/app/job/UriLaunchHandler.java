@@ -4,12 +4,14 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.net.Uri;
 import app.address.search.ShareHaptics;
-import C6.CoroutineScope;
-import C6.G_2;
-import h5.Function1;
-import p4.a_2;
-import S4.Unit;
-import U.MutableState;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import app.coroutine.CoroutineLauncher;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Receives a Boolean result. When it is true and stateA holds a Uri, this starts
@@ -69,9 +71,9 @@ public final class UriLaunchHandler implements Function1 {
             // stateB is set to TRUE before the task is created and is passed into it. A false
             // result or a missing Uri leaves it untouched.
             stateB.setValue(flag);
-            // a_2.a, not the captured scope, is handed to G_2.B; the captured scope is only
+            // The app-wide scope, not the captured scope, runs the upload; the captured scope is only
             // forwarded inside the task.
-            G_2.B(a_2.a, null, null, new UploadProfilePhoto(contentResolver, uri, this.text, context, stateB, this.stateC, this.stateD, this.scope, this.stateE, this.stateF, this.repository, this.stateG, this.stateH, this.stateI, this.stateJ, this.stateK, this.stateL, this.stateM, null), 3);
+            BuildersKt.launch(CoroutineLauncher.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launched, continuation) -> UploadProfilePhotoKt.UploadProfilePhoto(contentResolver, uri, this.text, context, stateB, this.stateC, this.stateD, this.scope, this.stateE, this.stateF, this.repository, this.stateG, this.stateH, this.stateI, this.stateJ, this.stateK, this.stateL, this.stateM, continuation));
         }
         return Unit.INSTANCE;
     }

@@ -12,6 +12,11 @@ object ProfileCache {
         this.community = community
     }
 
+    /** Forgets what was read, so the next profile read fills it again. */
+    fun clear() {
+        community = null
+    }
+
     /** The public profile the home shell shows over its tabs; null while none is open. */
     val profile = MutableStateFlow<PublicProfile?>(null)
 

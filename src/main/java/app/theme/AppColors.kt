@@ -45,6 +45,7 @@ object AppColors {
     @get:JvmName("getTextPrimary_") val TextPrimary = Color(0xFF1A1A1A)
     @get:JvmName("getTextSecondary_") val TextSecondary = Color(0xFF5F6368)
     @get:JvmName("getWarning_") val Warning = Color(0xFFF9A825)
+    val WarningBackground = Color(0xFFFFF8E1)
     val accent = Color(0xFF1E88E5)
     val accentBackground = Color(0xFFE3F2FD)
     val accentColor = Color(0xFF1E88E5)

@@ -51,7 +51,7 @@ import app.theme.AppColors.TextSecondary
 
 object PlaceSearchComposables {
     // Matches a trailing country name at the end of a place description.
-    private val countrySuffixRegex = ",\\s*(EUA|USA|U\\.S\\.A\\.?|Estados Unidos|Brasil|Brazil|null)\\s*$".toRegex()
+    internal val countrySuffixRegex = ",\\s*(EUA|USA|U\\.S\\.A\\.?|Estados Unidos|Brasil|Brazil|null)\\s*$".toRegex()
 
     @JvmStatic
     @Composable
