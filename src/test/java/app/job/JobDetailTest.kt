@@ -50,11 +50,12 @@ class JobDetailTest {
     }, null)
     private var employer = ""
     private var job = ""
+    private lateinit var server: io.miletec.stubs.SupabaseServer
 
     @Before
     fun fresh() = runBlocking {
         ShadowChoreographer.setPaused(true)
-        TestBackend.fresh()
+        server = TestBackend.fresh()
         employer = signUp("emp@x.test")
         job = JobRepository.insertJob(CreateJobPayload(employer_id = employer, title = "Move boxes", location = "São Paulo, SP", pay = 40.0))!!.id
     }
@@ -99,6 +100,29 @@ class JobDetailTest {
     }
 
     @Test
+    fun theApplyButtonWaitsForReadyThenStopsAtTheWeeklyLimit() = runBlocking {
+        io.miletec.stubs.TestSql.exec(server, "insert into public.feature_flags (key, enabled, value) values ('apply_paywall', true, '{\"limit\": 0}'::jsonb) on conflict (key) do update set enabled = true, value = excluded.value")
+        signUp("h@x.test")
+        val ready = mutableStateOf(false)
+        val applied = mutableStateOf(false)
+        // status, error, owner id, owner, limit reached, apply loading, "needs setup", then the rest
+        val s = List(14) { mutableStateOf<Any?>(null) }
+        val tap = { scope: kotlinx.coroutines.CoroutineScope ->
+            SubmitAction(scope, mutableStateOf(false), mutableStateOf(false), applied, ready, job, haptics,
+                s[0], s[1], s[2], s[3], s[4], s[5], s[6], s[7], s[8], s[9], s[10], s[11], s[12], s[13])()
+        }
+        kotlinx.coroutines.coroutineScope { tap(this) }
+        assertEquals(true, s[6].value)
+        assertNull(s[4].value)
+        ready.value = true
+        kotlinx.coroutines.coroutineScope { tap(this) }
+        assertEquals(true, s[4].value)
+        assertNull(s[0].value)
+        assertFalse(applied.value)
+        assertNull(ApplicationsRepository.getMyApplicationForJob(job))
+    }
+
+    @Test
     fun theOwnerCannotApplyAndHidesTheJob() = runBlocking {
         val own = Apply(job, haptics).apply { run() }
         assertNotNull(own.error.value)
@@ -116,6 +140,18 @@ class JobDetailTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(TranslationTable.translate("common.error"), ShadowToast.getTextOfLatestToast())
         assertEquals(1, refresh.value)
+    }
+
+    @Test
+    fun theOwnerConfirmsTheCompletion() = runBlocking {
+        val confirming = mutableStateOf(false)
+        val s = List(12) { mutableStateOf<Any?>(null) }
+        kotlinx.coroutines.coroutineScope {
+            ConditionalLaunchAction(this, mutableStateOf(false), confirming, haptics, job,
+                s[0], s[1], s[2], s[3], s[4], s[5], s[6], s[7], s[8], s[9], s[10], s[11]).invoke()
+        }
+        assertTrue(confirming.value)
+        assertNotNull((s[3].value as io.miletec.app.data.dto.JobDto).employer_confirmed_at)
     }
 
     @Test
