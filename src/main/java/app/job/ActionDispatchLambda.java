@@ -8,7 +8,6 @@ import kotlin.jvm.functions.Function2;
 import app.common.DispatchersHolder;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
-import app.jobdetails.JobDetailsScreen;
 import app.chat.ui.ChatComposables;
 import app.chat.ui.ExperienceIcons;
 import app.formatting.PhoneFormatter;
@@ -38,11 +37,11 @@ public final class ActionDispatchLambda implements Function2 {
             // on.
             case 0:
                 ((Number) p2).intValue();
-                JobDetailsScreen.SectionTitle(this.text, (Composer) p1, U.c_2.C(this.changed | 1));
+                JobDetailScreen.SectionTitle(this.text, (Composer) p1, U.c_2.C(this.changed | 1));
                 return Unit.INSTANCE;
             case 1:
                 ((Number) p2).intValue();
-                JobDetailsScreen.SectionText(this.text, (Composer) p1, U.c_2.C(this.changed | 1));
+                JobDetailScreen.SectionText(this.text, (Composer) p1, U.c_2.C(this.changed | 1));
                 return Unit.INSTANCE;
             case 2:
                 ((Number) p2).intValue();

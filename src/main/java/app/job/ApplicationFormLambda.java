@@ -7,7 +7,6 @@ import io.miletec.app.data.dto.ApplicationDto;
 import io.miletec.app.data.dto.ProfileDto;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
-import app.jobdetails.JobDetailsScreen;
 import app.chat.ui.ChatComposables;
 
 /**
@@ -85,7 +84,7 @@ public final class ApplicationFormLambda implements Function2 {
             case 0:
                 ((Number) p2).intValue();
                 // The argument order mirrors the first constructor's parameters slot for slot.
-                JobDetailsScreen.ApplicationFormView((ApplicationDto) this.primary, (ProfileDto) this.secondary, this.firstFlag, this.secondFlag, this.thirdFlag, this.fourthFlag, this.firstAction, this.secondAction, this.thirdAction, (Function0) this.firstExtra, (Function0) this.secondExtra, (Function0) this.thirdExtra, (Function0) this.trailingFunction, (Composer) composer, U.c_2.C(this.changed | 1), U.c_2.C(this.changed1));
+                JobDetailScreen.ApplicationFormView((ApplicationDto) this.primary, (ProfileDto) this.secondary, this.firstFlag, this.secondFlag, this.thirdFlag, this.fourthFlag, this.firstAction, this.secondAction, this.thirdAction, (Function0) this.firstExtra, (Function0) this.secondExtra, (Function0) this.thirdExtra, (Function0) this.trailingFunction, (Composer) composer, U.c_2.C(this.changed | 1), U.c_2.C(this.changed1));
                 return Unit.INSTANCE;
             default:
                 ((Number) p2).intValue();

@@ -1,15 +1,7 @@
 package app.job
 
-import io.ktor.client.plugins.api.MonitoringEvent
-import io.ktor.client.plugins.sse.BuildersKt
-import io.ktor.client.plugins.sse.SSEConfig
-import io.ktor.client.plugins.websocket.WebSockets
-import io.ktor.client.request.HttpRequestBuilder
-import io.ktor.http.CodecsKt
-
 /**
- * Runs delegate according to kind; kinds 0 and 1 always return Unit, and the other kinds return
- * whatever their helper returns.
+ * Runs delegate according to kind; kinds 0 and 1 always return Unit.
  */
 class CallbackDispatcher(
     @JvmField val kind: Int,
@@ -29,10 +21,8 @@ class CallbackDispatcher(
             delegate.invoke(buildString { text.forEach { if (it.isDigit() || it == '.') append(it) } })
             Unit
         }
-        2 -> MonitoringEvent.a(delegate, arg)
-        3 -> BuildersKt.j(delegate, arg as SSEConfig)
-        4 -> io.ktor.client.plugins.websocket.BuildersKt.k(delegate, arg as WebSockets.Config)
-        5 -> io.ktor.client.plugins.websocket.BuildersKt.q(delegate, arg as HttpRequestBuilder)
-        else -> CodecsKt.a(delegate, arg as U6.a_2)
+        // Kinds 2 and up were ktor's own lambdas merged into this group; they are left out
+        // (README, "Branches left out of built files").
+        else -> Unit
     }
 }

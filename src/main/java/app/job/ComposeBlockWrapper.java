@@ -12,7 +12,6 @@ import io.miletec.app.data.dto.UserNotificationDto;
 import S4.Function;
 import S4.Unit;
 import t0.ImageVector;
-import u3.JobDetailsScreen;
 import U.Composer;
 import U.ComposeHelpers;
 
@@ -90,7 +89,7 @@ public final class ComposeBlockWrapper implements Function2 {
                 composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 // Every branch ORs 1 into changed the same way, for example 0 becomes 1.
-                JobDetailsScreen.JobDetailsSection((JobDto) this.first, (Function0) this.second, (Function0) this.third, (Function0) this.fourth, (Function0) this.fifth, composer, ComposeHelpers.updateChangedFlags(this.changed | 1));
+                JobDetailScreen.JobDetailsSection((JobDto) this.first, (Function0) this.second, (Function0) this.third, (Function0) this.fourth, (Function0) this.fifth, composer, ComposeHelpers.updateChangedFlags(this.changed | 1));
                 break;
             case 1:
                 composer = (Composer) composerArg;

@@ -99,6 +99,9 @@ internal suspend fun loadJobDetails(
 
 object JobDetailScreen {
 
+    /** The count the realtime collector adds one to. */
+    fun counterValue(s: MutableState<Int>): Int = s.value
+
     /**
      * Applies unless an apply is already running or done: JobApplyAction in the given scope.
      */

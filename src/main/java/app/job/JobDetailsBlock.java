@@ -7,7 +7,6 @@ import h5.Function2;
 import U.Composer;
 import U.ComposeHelpers;
 import S4.Unit;
-import u3.JobDetailsScreen;
 
 import java.util.List;
 import java.util.Map;
@@ -67,7 +66,7 @@ public final class JobDetailsBlock implements Function2 {
         int updatedChanged2 = ComposeHelpers.updateChangedFlags(this.changed2);
         // Argument order must match JobDetailsBody exactly. The many Function1 and Function0
         // parameters share types, so a swap compiles but wires the wrong handler.
-        JobDetailsScreen.JobDetailsBody(this.job, this.items, this.extras, this.title, this.expanded, this.subtitle, this.tags, this.onApply, this.onSave, this.onShare, this.onReport, this.onHide, this.onOpen, this.header, this.footer, this.onDismiss, this.action, this.isEnabled, this.extraAction, composer, updatedChanged, updatedChanged2);
+        JobDetailScreen.JobDetailsBody(this.job, this.items, this.extras, this.title, this.expanded, this.subtitle, this.tags, this.onApply, this.onSave, this.onShare, this.onReport, this.onHide, this.onOpen, this.header, this.footer, this.onDismiss, this.action, this.isEnabled, this.extraAction, composer, updatedChanged, updatedChanged2);
         return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,14 @@
 package app.job;
 
 import app.address.search.ShareHaptics;
-import app.coroutine.CoroutineLauncher;
-import app.coroutine.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import app.profile.LoginFlowInvoker;
-import h5.Function0;
-import S4.Unit;
-import U.MutableState;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
 
 /**
  * The constructor fixes the mode. navigator is typed Object because mode 0 stores a ShareHaptics
@@ -73,9 +75,9 @@ public final class LoginFlowAction implements Function0 {
                 this.loadingFlag.setValue(Boolean.FALSE);
                 this.doneFlag.setValue(Boolean.TRUE);
                 // Not awaited. launchIfNotBusy runs right after it, whatever this coroutine does.
-                AckMarketplaceCoroutine invoker = new AckMarketplaceCoroutine(2, null);
-                CoroutineLauncher.launch(this.scope, null, null, invoker, 3);
-                ComposeScreens.launchIfNotBusy(this.scope, this.password, this.token, this.email, (ShareHaptics) this.navigator, this.stateA, this.stateB, this.stateC, this.stateD, this.stateE, this.stateF, this.stateG);
+                AckMarketplaceCoroutine invoker = new AckMarketplaceCoroutine();
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, invoker);
+                JobDetailScreen.launchIfNotBusy(this.scope, this.password, this.token, this.email, (ShareHaptics) this.navigator, this.stateA, this.stateB, this.stateC, this.stateD, this.stateE, this.stateF, this.stateG);
                 return Unit.INSTANCE;
             default:
                 MutableState loadingFlag = this.loadingFlag;
@@ -95,7 +97,7 @@ public final class LoginFlowAction implements Function0 {
                 MutableState stateF = this.stateF;
                 // Argument order must match LoginFlowInvoker, with navigator after stateG.
                 LoginFlowInvoker invoker2 = new LoginFlowInvoker(email, loadingFlag, doneFlag, password, token, stateA, stateB, stateC, stateD, stateE, stateF, stateG, navigator, null);
-                CoroutineLauncher.launch(this.scope, null, null, invoker2, 3);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, invoker2);
                 return Unit.INSTANCE;
         }
     }

@@ -3,7 +3,6 @@
 package app.job
 
 import androidx.compose.runtime.MutableState
-import app.job.details.JobDetailsScreen
 import io.github.jan.supabase.realtime.PostgresAction
 import io.miletec.app.data.dto.MessageDto
 import kotlinx.coroutines.flow.FlowCollector
@@ -21,7 +20,7 @@ class MessageFlowCollector(val kind: Int, val payload: Any?) : FlowCollector<Any
             0 -> {
                 val counter = this.payload as MutableState<Int>
                 // Counts emissions; the emitted value itself is ignored.
-                counter.value = JobDetailsScreen.counterValue(counter) + 1
+                counter.value = JobDetailScreen.counterValue(counter) + 1
             }
             // Kinds 1 to 4 were kotlinx-coroutines (first()) and compose foundation/lifecycle
             // internals merged into this class by R8; their libraries carry them.

@@ -3,7 +3,6 @@ package app.job;
 import app.address.search.AuthScreens;
 import app.address.search.SealsSection;
 import app.availability.ui.AvailabilityScreenKt;
-import app.jobdetails.JobDetailsScreen;
 import app.onboarding.OnboardingComponents;
 import app.rating.AppIconsKt;
 import app.rating.CancelScreens;
@@ -60,7 +59,7 @@ public final class RoutedLambda implements Function2 {
                 changed.intValue();
                 int i = c_2.updateChangedFlags(this.$$changed | 1);
                 boolean z = this.value;
-                JobDetailsScreen.JobDetailsSection(i, composer, this.action, z);
+                JobDetailScreen.JobDetailsSection(i, composer, this.action, z);
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -81,7 +80,7 @@ public final class RoutedLambda implements Function2 {
             // Integer and ignore its value.
             case 4: {
                 changed.getClass();
-                JobDetailsScreen.JobDetailsRow(c_2.updateChangedFlags(this.$$changed | 1), composer, this.action, this.value);
+                JobDetailScreen.JobDetailsRow(c_2.updateChangedFlags(this.$$changed | 1), composer, this.action, this.value);
                 return Unit.INSTANCE;
             }
             case 5: {

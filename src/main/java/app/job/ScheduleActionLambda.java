@@ -4,7 +4,6 @@ import kotlin.jvm.functions.Function2;
 import io.miletec.app.data.dto.JobDto;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
-import app.jobdetails.JobDetailsScreen;
 
 /**
  * Renders one job section chosen by variant. Every variant uses the same job and change mask.
@@ -29,7 +28,7 @@ public final class ScheduleActionLambda implements Function2 {
         switch (this.variant) {
             case 0:
                 ((Number) p2).intValue();
-                JobDetailsScreen.JobOverview(jobDto, (Composer) composer, U.c_2.C(this.changed | 1));
+                JobDetailScreen.JobOverview(jobDto, (Composer) composer, U.c_2.C(this.changed | 1));
                 return Unit.INSTANCE;
             case 1:
                 ((Number) p2).intValue();

@@ -10,7 +10,6 @@ import io.miletec.app.data.dto.ProfileDto;
 import io.miletec.app.data.dto.UserNotificationDto;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
-import app.jobdetails.JobDetailsScreen;
 import app.chat.ui.ExperienceIcons;
 
 /**
@@ -133,14 +132,14 @@ public final class ScreenActionLambda implements Function2 {
                 // never passed on.
                 Composer composer = (Composer) p1;
                 ((Number) p2).intValue();
-                JobDetailsScreen.JobHero((JobDto) this.subject, this.flag, (String) this.detail, (Function0) this.onAction, (Function0) this.extra, (Composer) composer, U.c_2.C(this.changed | 1));
+                JobDetailScreen.JobHero((JobDto) this.subject, this.flag, (String) this.detail, (Function0) this.onAction, (Function0) this.extra, (Composer) composer, U.c_2.C(this.changed | 1));
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) p1;
                 ((Number) p2).intValue();
                 int i = this.changed;
                 String title = (String) this.detail;
-                JobDetailsScreen.ActionItem(title, (t0.f_2) this.subject, this.flag, (Function0) this.onAction, (g0.r_2) this.extra, (Composer) composer2, U.c_2.C(i | 1));
+                JobDetailScreen.ActionItem(title, (t0.f_2) this.subject, this.flag, (Function0) this.onAction, (g0.r_2) this.extra, (Composer) composer2, U.c_2.C(i | 1));
                 return Unit.INSTANCE;
             case 2:
                 Composer composer3 = (Composer) p1;
@@ -170,7 +169,7 @@ public final class ScreenActionLambda implements Function2 {
             case 7:
                 Composer composer8 = (Composer) p1;
                 ((Number) p2).intValue();
-                JobDetailsScreen.OptionRow((String) this.detail, (String) this.subject, (t0.f_2) this.extra, this.flag, (Function0) this.onAction, (Composer) composer8, U.c_2.C(this.changed | 1));
+                JobDetailScreen.OptionRow((String) this.detail, (String) this.subject, (t0.f_2) this.extra, this.flag, (Function0) this.onAction, (Composer) composer8, U.c_2.C(this.changed | 1));
                 return Unit.INSTANCE;
             // Any variant outside 0–7 lands here and renders a ProfileCard.
             default:

@@ -48,7 +48,7 @@ public final class StringRoutedLambda implements Function2 {
                 changed.intValue();
                 int i = c_2.updateChangedFlags(this.$$changed | 1);
                 String str = this.text;
-                ComposeScreens.JobDetailContent(i, composer, this.action, str);
+                JobDetailScreen.JobDetailContent(i, composer, this.action, str);
                 return Unit.INSTANCE;
             }
             case 1: {

@@ -1,12 +1,11 @@
 package app.job;
 
-import app.jobdetails.JobDetailsScreen;
 import U.MutableState;
 import W4.Continuation;
 import Y4.ContinuationImpl;
 
 /**
- * Continuation for JobDetailsScreen.loadJobDetails.
+ * Continuation for JobDetailScreen.loadJobDetails.
  */
 public final class SuspendContinuation extends ContinuationImpl {
     public Object L$2;
@@ -28,7 +27,7 @@ public final class SuspendContinuation extends ContinuationImpl {
         this.result = $result;
         // Flags the continuation as resumed before re-entering the suspend function.
         this.label |= 0x80000000;
-        return JobDetailsScreen.loadJobDetails(null, null, null, null, null, null, null, this);
+        return JobDetailScreenKt.loadJobDetails(null, null, null, null, null, null, null, this);
     }
 
     public SuspendContinuation(Continuation $completion) {

@@ -7,7 +7,6 @@ import h5.Function2;
 import U.Composer;
 import U.ComposeHelpers;
 import S4.Unit;
-import u3.JobDetailsScreen;
 
 /**
  * Three composables sharing one argument shape: mode 0 shows JobDetailsPanel, 1 shows
@@ -39,7 +38,7 @@ public final class ThemedBlockWrapper implements Function2 {
                 ((Integer) changedArg).getClass();
                 // Lowest bit of the mask forced on, for example 6 becomes 7.
                 int updatedChanged = ComposeHelpers.updateChangedFlags(this.changed | 1);
-                JobDetailsScreen.JobDetailsPanel(this.title, this.subtitle, this.enabled, this.content, composer, updatedChanged);
+                JobDetailScreen.JobDetailsPanel(this.title, this.subtitle, this.enabled, this.content, composer, updatedChanged);
                 break;
             case 1:
                 Composer composer2 = (Composer) composerArg;

@@ -4,7 +4,6 @@ import app.profile.ProfileScreenKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
-import app.jobdetails.JobDetailsScreen;
 
 public final class TimedMessageLambda implements Function2 {
     public final int variant;
@@ -38,7 +37,7 @@ public final class TimedMessageLambda implements Function2 {
                 ((Number) p2).intValue();
                 // Both targets take the mask first, then the time and composer, with the message
                 // last.
-                JobDetailsScreen.TimedMessage(U.c_2.C(this.changed | 1), this.time, (Composer) p1, this.message);
+                JobDetailScreen.TimedMessage(U.c_2.C(this.changed | 1), this.time, (Composer) p1, this.message);
                 return Unit.INSTANCE;
             default:
                 ((Number) p2).intValue();
