@@ -1,5 +1,6 @@
 package startup
 
+import app.applications.DeferredDeeplink
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.foundation.layout.Box
@@ -171,6 +172,9 @@ private fun HomeRoot() {
             DeepLinkRouter(uriState, currentTab, rate, context).handle()
         }
     }
+    // Once the deferred link is claimed, its stored item is opened like a link.
+    val claiming by DeferredDeeplink.claiming.collectAsState()
+    LaunchedEffect(claiming) { if (claiming) DeferredDeeplink.readDeferred(context)?.let { DeepLinkResolver.publishDeepLink(it.route) } }
 
     val t: (String) -> String = TranslationTable::translate
     val tabs = listOf(

@@ -2,33 +2,26 @@ package app.home
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.viewModelScope
-import app.address.search.NegativeSealReportJob
-import app.address.search.Refresher
+import app.address.search.ShareHaptics as Refresher
 import app.address.search.ToastHelper
 import app.auth.AuthViewModel
 import app.auth.SignInFlow
 import app.auth.SignUpFlow
 import app.chat.ConfirmHandshakeSuspend
 import app.chat.ConnectChatSuspend
-import app.chat.ui.ChatComposables
-import app.helpers.LocateCurrentLocation
+import app.chat.ui.readEnabled
 import app.seldazo.NotifPrimerPrefs
 import app.seldazo.ShareUtils
 import app.i18n.TranslationTable
-import app.job.DeselectApplicationAction
-import app.job.NoShowAction
-import app.job.RemoveItemTask
-import app.job.RepublishJobAction
 import app.job.SharePromptDismissedAction
-import app.location.LocationConsumer
-import app.model.Role
+import app.job.deselectApplication
+import app.job.runNoShowAction
+import app.links.ActiveMode as Role
 import app.onboarding.SaveRoleJob
-import app.permission.LocationPermission
 import app.profile.BlockUserAction
-import app.profile.SavePhoneCoroutine
 import app.profile.UnblockUserAction
-import app.ui.availability.DeactivateActionJob
 import io.miletec.app.data.dto.ApplicationDto
 import io.miletec.app.data.dto.JobDto
 import io.miletec.app.data.dto.ProfileDto
@@ -71,7 +64,7 @@ class ActionTask private constructor(
 
     constructor(
         first: CoroutineScope, state: MutableState<*>, fourth: List<*>,
-        fifth: e0.r_2, second: MutableState<*>, third: MutableState<*>
+        fifth: SnapshotStateList<*>, second: MutableState<*>, third: MutableState<*>
     ) : this(11, first, state, second, third, fourth, fifth)
 
     constructor(
@@ -86,7 +79,7 @@ class ActionTask private constructor(
 
     constructor(
         first: Context, state: MutableState<*>, third: CoroutineScope,
-        fourth: LocationConsumer, fifth: String, second: MutableState<*>
+        fourth: Any?, fifth: String, second: MutableState<*>
     ) : this(10, first, state, second, third, fourth, fifth)
 
     constructor(
@@ -153,68 +146,23 @@ class ActionTask private constructor(
                     }
                 }
             }
-            1 -> {
-                val controller = first as Refresher
-                // The refresher is stopped synchronously, before the removal job is launched.
-                controller.stop()
-                val job = RemoveItemTask(
-                    fifth as String,
-                    controller,
-                    state as MutableState<Boolean>,
-                    second as MutableState<Boolean>,
-                    third as MutableState<Boolean>
-                )
-                (fourth as CoroutineScope).launch { job() }
-            }
-            2 -> {
-                val isDeactivating = state as MutableState<Boolean>
-
-                // Repeat clicks return here while the flag is true, so only one republish job is
-                // started at a time. The job receives this same state object.
-                if (isDeactivating.value) return
-
-                // Set before launching, so a click arriving before the coroutine first runs is
-                // already rejected.
-                isDeactivating.value = true
-
-                val controller = second as Refresher
-                controller.start()
-
-                val job = RepublishJobAction(
-                    controller,
-                    first as Context,
-                    fourth as () -> Unit,
-                    fifth as String,
-                    isDeactivating
-                )
-                (third as CoroutineScope).launch { job() }
-            }
-
             3 -> {
                 (state as MutableState<Any?>).value = null
                 val controller = first as Refresher
-                controller.stop()
-                val job = DeselectApplicationAction(
-                    fifth as ApplicationDto,
-                    second as MutableState<ApplicationDto?>,
-                    third as MutableState<Boolean>
-                )
-                (fourth as CoroutineScope).launch { job() }
+                controller.tickLight()
+                (fourth as CoroutineScope).launch {
+                    deselectApplication(fifth as ApplicationDto, second as MutableState<String?>, third as MutableState<Int>)
+                }
             }
             4 -> {
                 (state as MutableState<Boolean>).value = false
-                val job = NoShowAction(
-                    fifth as String,
-                    second as MutableState<Boolean>,
-                    third as MutableState<Boolean>,
-                    fourth as MutableState<Boolean>
-                )
-                (first as CoroutineScope).launch { job() }
+                (first as CoroutineScope).launch {
+                    runNoShowAction(fifth as String, second as MutableState<Boolean>, third as MutableState<String?>, fourth as MutableState<Int>)
+                }
             }
             5 -> {
                 (state as MutableState<JobDto?>).value?.id?.let {
-                    val job = SharePromptDismissedAction(it)
-                    (fifth as CoroutineScope).launch { job() }
+                    (fifth as CoroutineScope).launch { SharePromptDismissedAction(it) }
                 }
 
                 // The primer flag is only ever raised here. The callbacks then run in order:
@@ -228,27 +176,13 @@ class ActionTask private constructor(
             }
             6 -> {
                 (state as MutableState<Role?>).value?.let { role ->
-                    (first as Refresher).stop()
+                    (first as Refresher).tickLight()
                     // Reached only with a non-null role. With a null role the click does nothing
                     // and the refresher is not stopped.
-                    val job = SaveRoleJob(
-                        role,
-                        fifth as (Any?) -> Unit,
-                        second as MutableState<Boolean>,
-                        third as MutableState<Boolean>
-                    )
-                    (fourth as CoroutineScope).launch { job() }
+                    (fourth as CoroutineScope).launch {
+                        SaveRoleJob(role, fifth as (Any?) -> Unit, second as MutableState<Boolean>, third as MutableState<String?>)
+                    }
                 }
-            }
-            7 -> {
-                val job = SavePhoneCoroutine(
-                    fourth as () -> Unit,
-                    fifth as () -> Unit,
-                    state as MutableState<Boolean>,
-                    second as MutableState<Boolean>,
-                    third as MutableState<Boolean>
-                )
-                (first as CoroutineScope).launch { job() }
             }
             8 -> {
                 (state as MutableState<Boolean>).value = false
@@ -277,37 +211,6 @@ class ActionTask private constructor(
                     fifth as () -> Unit
                 )
                 (third as CoroutineScope).launch { job() }
-            }
-            10 -> {
-                val context = first as Context
-                // Without permission only the second flag is raised, and state stays untouched.
-                if (!LocationPermission.isGranted(context)) {
-                    (second as MutableState<Boolean>).value = true
-                    return
-                }
-
-                (state as MutableState<Boolean>).value = true
-                val consumer = fourth as LocationConsumer
-                val key = fifth as String
-                if (LocationPermission.isGranted(context)) {
-                    // client handed to the location lookup
-                    val client = p3.a_2(context, null, p3.a_2.k, T2.b_2.d, T2.e_2.c)
-                    val job = LocateCurrentLocation(client, consumer, context, key)
-                    (third as CoroutineScope).launch { job() }
-                }
-            }
-            11 -> {
-                val busy = state as MutableState<Boolean>
-                // busy is raised before launch and the same object is passed to the job.
-                busy.value = true
-                val job = NegativeSealReportJob(
-                    fourth as List<*>,
-                    fifth as e0.r_2,
-                    second as MutableState<Boolean>,
-                    busy,
-                    third as MutableState<Boolean>
-                )
-                (first as CoroutineScope).launch { job() }
             }
             12 -> {
                 // state selects sign-in (true) or sign-up (false). The name in fourth is read only
@@ -339,25 +242,17 @@ class ActionTask private constructor(
                     viewModel.viewModelScope.launch { job() }
                 }
             }
-            13 -> {
-                val job = DeactivateActionJob(
-                    third as Refresher,
-                    fourth as () -> Unit,
-                    fifth as () -> Unit,
-                    state as MutableState<Boolean>,
-                    second as MutableState<Boolean>
-                )
-                (first as CoroutineScope).launch { job() }
-            }
+            // Kinds 1, 2, 7, 10, 11 and 13 wait for their jobs' files (README).
+            1, 2, 7, 10, 11, 13 -> Unit
             14 -> {
                 val chatId = (state as MutableState<String?>).value
                 val busy = second as MutableState<Boolean>
                 // Runs only when readEnabled(busy) is false and a chat id is present; otherwise
                 // the click is ignored.
-                if (!ChatComposables.readEnabled(busy) && chatId != null) {
+                if (!readEnabled(busy) && chatId != null) {
                     busy.value = true
                     val controller = third as Refresher
-                    controller.start()
+                    controller.performClick()
                     val job = ConfirmHandshakeSuspend(
                         chatId,
                         fifth as (Any?) -> Unit,
@@ -365,7 +260,7 @@ class ActionTask private constructor(
                         first as Context,
                         busy
                     )
-                    (fourth as CoroutineScope).launch { job() }
+                    (fourth as CoroutineScope).launch(block = job)
                 }
             }
             else -> {
@@ -375,7 +270,7 @@ class ActionTask private constructor(
                 if (!busy.value) {
                     busy.value = true
                     val controller = second as Refresher
-                    controller.start()
+                    controller.performClick()
                     val job = ConnectChatSuspend(
                         fourth as String,
                         fifth as (Any?) -> Unit,
@@ -383,7 +278,7 @@ class ActionTask private constructor(
                         first as Context,
                         busy
                     )
-                    (third as CoroutineScope).launch { job() }
+                    (third as CoroutineScope).launch(block = job)
                 }
             }
         }

@@ -1,9 +1,9 @@
 package app.seldazo
 
-import U0.z_2
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import app.theme.AppColors
 import app.util.StringResources
@@ -16,6 +16,6 @@ internal val NotifPrimerLaterButton: @Composable RowScope.() -> Unit = {
         text = StringResources.localized("notifPrimer.later"),
         color = AppColors.mutedText,
         fontSize = 14.sp,
-        fontWeight = z_2.z
+        fontWeight = FontWeight.Medium
     )
 }

@@ -38,6 +38,7 @@ import app.address.i18n.localizedString
 import app.theme.AppColors
 import app.auth.AuthViewModel
 import app.auth.ResetSentContent
+import app.home.ActionTask
 import app.auth.SignInFlow
 import app.auth.SignUpFlow
 import app.onboarding.DeferredStateAction
@@ -118,15 +119,7 @@ fun emailAuthScreen(
                     .height(50.dp)
                     .clip(RoundedCornerShape(12.dp))
                     .background(AppColors.Accent)
-                    .clickable(enabled = !state.isLoading) {
-                        if (isSignIn.value) {
-                            val job = SignInFlow(viewModel, context, email.value, password.value)
-                            viewModel.viewModelScope.launch { job() }
-                        } else {
-                            val job = SignUpFlow(viewModel, email.value, name.value, context, password.value)
-                            viewModel.viewModelScope.launch { job() }
-                        }
-                    },
+                    .clickable(enabled = !state.isLoading, onClick = remember { ActionTask(viewModel, context, isSignIn, email, password, name) }),
                 contentAlignment = Alignment.Center,
             ) {
                 if (state.isLoading) {

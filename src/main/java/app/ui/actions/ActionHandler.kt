@@ -11,32 +11,21 @@ import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.lifecycle.viewModelScope
-import app.address.search.BottomNavCoordinator
-import app.address.search.UndoSnackbarState
-import coil3.ComponentRegistry
-import coil3.fetch.Fetcher
-import devices.Device
+import androidx.activity.result.ActivityResultLauncher
+import androidx.core.content.ContextCompat
+import app.address.search.UndoData
 import app.seldazo.EmployerTip
 import app.seldazo.EmployerTipRepository
 import app.seldazo.ReviewPrompter
-import feed.FeedEntry
-import feed.FeedItem
-import history.HistoryItem
+import app.seldazo.SendAnalyticsEventCoroutine
 import io.miletec.app.data.dto.ApplicationDto
 import io.miletec.app.data.dto.ProfileDto
-import io.miletec.app.data.service.ApplicationsService.AwaitingReplyRow
-import io.miletec.app.data.service.ApplicationsService.PendingCandidateRow
-import io.miletec.app.data.service.ApplicationsService.PendingCompletionRow
-import io.miletec.app.data.service.ServicesService.ServiceHistoryRow
-import io.ktor.client.engine.okhttp.OkHttpEngineKt
-import io.ktor.http.Url
-import io.ktor.http.content.OutgoingContent
-import io.ktor.websocket.WebSocketExtensionFactory
-import io.ktor.websocket.WebSocketExtensionsConfig
+import io.miletec.app.data.service.AwaitingReplyRow
+import io.miletec.app.data.service.PendingCandidateRow
+import io.miletec.app.data.service.PendingCompletionRow
+import io.miletec.app.data.service.ServiceHistoryRow
 import kotlinx.coroutines.launch
-import kotlinx.serialization.descriptors.SerialDescriptor
 import app.links.ActionStore
-import viewmodel.ScreenViewModel
 
 // Shared handler for many small callbacks; caseIndex selects which one runs.
 class ActionHandler(
@@ -57,18 +46,18 @@ class ActionHandler(
         // Cases 0 to 15 and 22 to 27 return Unit. Cases 16 to 21 return a computed value instead.
         when (caseIndex) {
             0 -> {
-                val rowId: String = (value2 as AwaitingReplyRow).conversationId
+                val rowId: String = (value2 as AwaitingReplyRow).conversation_id
                 (value1 as (String) -> Unit).invoke(rowId)
                 return baseId
             }
             1 -> {
-                val rowId: String = (value2 as PendingCompletionRow).jobId
+                val rowId: String = (value2 as PendingCompletionRow).job_id
                 (value1 as (String) -> Unit).invoke(rowId)
                 return baseId
             }
             2 -> {
                 // first() throws on an empty list, so callers must pass at least one row.
-                val rowId: String = ((value2 as List<*>).first() as PendingCandidateRow).jobId
+                val rowId: String = ((value2 as List<*>).first() as PendingCandidateRow).job_id
                 (value1 as (String) -> Unit).invoke(rowId)
                 return baseId
             }
@@ -101,11 +90,6 @@ class ActionHandler(
                 }
                 return baseId
             }
-            7 -> {
-                (value1 as BottomNavCoordinator).reset()
-                ActionStore.emitEdit(value2 as String)
-                return baseId
-            }
             8 -> {
                 (value2 as MutableState<Boolean>).value = false
                 // Here value1 is the String and value2 the state, the reverse of case 7.
@@ -113,15 +97,15 @@ class ActionHandler(
                 return baseId
             }
             9 -> {
-                (value2 as MutableState<Device?>).value = value1 as Device?
+                (value2 as MutableState<Any?>).value = value1
                 return baseId
             }
             10 -> {
-                (value1 as (FeedItem?) -> Unit).invoke(value2 as FeedItem?)
+                (value1 as (Any?) -> Unit).invoke(value2)
                 return baseId
             }
             11 -> {
-                (value1 as (FeedEntry?) -> Unit).invoke(value2 as FeedEntry?)
+                (value1 as (Any?) -> Unit).invoke(value2)
                 return baseId
             }
             12 -> {
@@ -129,7 +113,7 @@ class ActionHandler(
                 return baseId
             }
             13 -> {
-                (value2 as MutableState<HistoryItem?>).value = value1 as HistoryItem?
+                (value2 as MutableState<Any?>).value = value1
                 return baseId
             }
             14 -> {
@@ -149,66 +133,8 @@ class ActionHandler(
                 EmployerTipRepository.dismissedTips[tipId] = true
                 // Logging runs on the repository's own scope, so it is not tied to the caller's
                 // lifecycle.
-                EmployerTipRepository.scope.launch { EmployerTipRepository.logEvent("tip_dismissed", tipId) }
+                EmployerTipRepository.scope.launch(block = SendAnalyticsEventCoroutine("tip_dismissed", tipId))
                 return baseId
-            }
-            16 -> {
-                val serializer = value1 as b7.y_2
-                val values = serializer.a
-                // The descriptor is sized to the number of values, and each name is added with
-                // false as the second argument.
-                val descriptor: b7.c0_2 = b7.x_2(value2 as String, values.size)
-                for (value in values) {
-                    descriptor.b(value.name, false)
-                }
-                return descriptor
-            }
-            17 -> {
-                return ComponentRegistry.Builder.d(value1 as Fetcher.Factory<*>, value2 as o5.d)
-            }
-            18 -> {
-                val map = LinkedHashMap<String, Int>()
-                val json = value2 as c7.d
-                val caseInsensitive: Boolean = json.a.m
-                val descriptor = value1 as SerialDescriptor
-                // Keys are lowercased only when json.a.m is set and the descriptor kind is
-                // Z6.i_2.d.
-                val lowercase: Boolean = caseInsensitive && descriptor.kind == Z6.i_2.d
-                // Called for every descriptor before the names are collected.
-                d7.w_2.r(json, descriptor)
-                val count: Int = descriptor.elementsCount
-                for (index in 0 until count) {
-                    // Only a single matching annotation is used. With none, or with more than one,
-                    // no alternative names are added.
-                    val jsonNames = descriptor.getElementAnnotations(index).filterIsInstance<c7.s_2>().singleOrNull()
-                    if (jsonNames != null) {
-                        val names: Array<String>? = jsonNames.names
-                        if (names != null) {
-                            for (name in names) {
-                                val data: String = if (lowercase) name.lowercase() else name
-                                d7.w_2.h(map, descriptor, data, index)
-                            }
-                        }
-                    }
-                    // The element's own name is added only in lowercase mode.
-                    val elementName: String? = if (lowercase) descriptor.getElementName(index).lowercase() else null
-                    if (elementName != null) {
-                        d7.w_2.h(map, descriptor, elementName, index)
-                    }
-                }
-                // When nothing was collected, an empty map is returned in place of the mutable
-                // instance.
-                return if (map.isEmpty()) emptyMap<String, Int>() else map
-            }
-            19 -> {
-                return OkHttpEngineKt.a(value1 as W4.h, value2 as OutgoingContent)
-            }
-            20 -> {
-                return Url.g(value1 as List<*>, value2 as Url)
-            }
-            21 -> {
-                // The arguments go in reversed order, value2 first.
-                return WebSocketExtensionsConfig.b(value2 as WebSocketExtensionFactory<*, *>, value1 as Function1<*, *>)
             }
             22 -> {
                 (value1 as (Any?) -> Any?).invoke(value2)
@@ -223,7 +149,7 @@ class ActionHandler(
                 val tipId: String = (value1 as EmployerTip).id
                 // The event is logged asynchronously, then the tap action runs without waiting for
                 // it.
-                EmployerTipRepository.scope.launch { EmployerTipRepository.logEvent("tip_tapped", tipId) }
+                EmployerTipRepository.scope.launch(block = SendAnalyticsEventCoroutine("tip_tapped", tipId))
                 (value2 as () -> Unit).invoke()
                 return baseId
             }
@@ -232,8 +158,8 @@ class ActionHandler(
                 val context = value1 as Context
                 // On API 33 and above, a non-zero check result means the permission is not
                 // granted. The runtime request is made instead of opening settings.
-                if (sdkInt >= 33 && q1.a_2.a(context, "android.permission.POST_NOTIFICATIONS") != 0) {
-                    (value2 as c.h).X0("android.permission.POST_NOTIFICATIONS")
+                if (sdkInt >= 33 && ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") != 0) {
+                    (value2 as ActivityResultLauncher<String>).launch("android.permission.POST_NOTIFICATIONS")
                     return baseId
                 }
                 // Below 33, or when the permission is already granted, this opens the app's
@@ -251,18 +177,12 @@ class ActionHandler(
                 return baseId
             }
             27 -> {
-                (value1 as UndoSnackbarState).onUndo()
+                (value1 as UndoData).onAction()
                 (value2 as () -> Unit).invoke()
                 return baseId
             }
-            else -> {
-                // The fallback for every other caseIndex. It refreshes the view model on its own
-                // scope, so the work is cancelled when the view model is cleared.
-                val viewModel = value1 as ScreenViewModel
-                val context = value2 as Context
-                viewModel.viewModelScope.launch { viewModel.refresh(context) }
-                return baseId
-            }
+            // Cases 7, 16-21 and the view-model refresh are left out (README).
+            else -> return baseId
         }
     }
 }

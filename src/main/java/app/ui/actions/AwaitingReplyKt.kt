@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.icons.replyIcon
 import app.util.StringResources
-import io.miletec.app.data.service.ApplicationsService
+import io.miletec.app.data.service.AwaitingReplyRow
 
 // -- Cores --
 val GradientStartColor = Color(0xFF594FEB)
@@ -46,15 +46,15 @@ val GradientEndColor = Color(0xFF7D66FA)
  */
 @Composable
 fun AwaitingReplyCard(
-  rows: List<ApplicationsService.AwaitingReplyRow>,
-  onReply: (ApplicationsService.AwaitingReplyRow) -> Unit,
+  rows: List<AwaitingReplyRow>,
+  onReply: (AwaitingReplyRow) -> Unit,
   modifier: Modifier = Modifier,
 ) {
   // An empty list renders nothing, so every later step can rely on a first row.
   val first = rows.firstOrNull() ?: return
 
   // Nome do primeiro candidato
-  var name = first.otherName
+  var name = first.other_name
   // "Ana Souza" becomes "Ana". A name with no space stays whole, and a leading space gives a blank
   // word, so the full name is kept.
   val firstWord = name.substringBefore(" ")
@@ -72,7 +72,7 @@ fun AwaitingReplyCard(
     }
 
   // Subtítulo com última mensagem ou texto padrão
-  val lastBody = first.lastBody
+  val lastBody = first.last_body
   // A null body counts as empty and so falls back to the generic subtitle.
   var quote = if (lastBody != null) lastBody.trim() else ""
   val subtitle =

@@ -22,6 +22,8 @@ import app.availability.ui.conversationScreen
 import app.helpers.SearchScreen
 import app.home.HelperComposables
 import app.profile.ProfileScreen
+import app.profile.SimpleAction
+import app.myratings.MyRatingsScreen
 import app.links.ActionStore
 import app.links.ActiveMode
 import app.links.SearchState
@@ -36,7 +38,7 @@ fun HomeTabContent(tab: String, activeMode: MutableState<ActiveMode>, currentTab
             EmployerHome()
         }
         "jobs" -> SearchScreen(remember { SearchState() }) { id -> ActionStore.emitNone(id) }
-        "profile" -> ProfileScreen { currentTab.value = "home" }
+        "profile" -> if (SimpleAction.opened.value == 24) MyRatingsScreen({ SimpleAction.opened.value = null }) else ProfileScreen { currentTab.value = "home" }
         "applications" -> MyApplicationsScreen(null)
         "chat" -> conversationScreen({ currentTab.value = "jobs" }, { currentTab.value = "jobs" })
     }

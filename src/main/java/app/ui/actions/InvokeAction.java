@@ -1,10 +1,13 @@
 package app.ui.actions;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Runs sourceFn whatever n is; n only picks which identical branch does it.
  */
-public final class InvokeAction implements h5.a_2 {
-    public InvokeAction(int n, h5.a_2 sourceFn) {
+public final class InvokeAction implements Function0 {
+    public InvokeAction(int n, Function0 sourceFn) {
         this.n = n;
         this.sourceFn = sourceFn;
     }
@@ -108,9 +111,9 @@ public final class InvokeAction implements h5.a_2 {
             default:
                 sourceFn.invoke();
         }
-        return S4.B_2.a;
+        return Unit.INSTANCE;
     }
 
     public final int n;
-    public final h5.a_2 sourceFn;
+    public final Function0 sourceFn;
 }

@@ -15,14 +15,11 @@ import androidx.compose.ui.semantics.role
 import androidx.compose.ui.unit.dp
 import app.address.search.HomeCategorySpec
 import app.applications.PendingRatingRow
-import app.coroutine.CoroutineCallback
 import app.links.ActionStore
 import app.links.AnalyticsTracker
 import app.links.ProfileCache
 import app.links.PublicProfile
 import app.profile.CompletedRow
-import app.profile.HelpTopic
-import app.ui.theme.RingColor
 import app.i18n.TranslationTable
 import io.miletec.app.data.dto.ApplicationDto
 import io.miletec.app.data.dto.JobDto
@@ -37,7 +34,8 @@ class ValueMapper(private val kind: Int) : (Any?) -> Any? {
 
   /**
    * Each kind fixes the argument type. A null or mismatched argument makes the cast throw
-   * ClassCastException. Kinds outside 0 to 28 fall to the RatingDto branch.
+   * ClassCastException. Kinds outside 0 to 28 fall to the RatingDto branch. Kinds 8, 21 and 23 are
+   * left out (README).
    */
   override fun invoke(p1: Any?): Any? {
     when (kind) {
@@ -49,7 +47,7 @@ class ValueMapper(private val kind: Int) : (Any?) -> Any? {
         val uid = p1 as String
         // Clears the current tracker before opening, unlike kind 9, which opens the profile
         // directly.
-        AnalyticsTracker.current.set(null)
+        AnalyticsTracker.instance.value = null
         ProfileCache.open(PublicProfile(uid))
         return kotlin.Unit
       }
@@ -61,28 +59,23 @@ class ValueMapper(private val kind: Int) : (Any?) -> Any? {
       }
       3 -> {
         val id = p1 as String
-        ActionStore.open(id)
+        ActionStore.emitNone(id)
         return kotlin.Unit
       }
       4, 7 -> {
         // Same action as kinds 3 and 6.
         val id = p1 as String
-        ActionStore.open(id)
+        ActionStore.emitNone(id)
         return kotlin.Unit
       }
       5 -> {
         val it = p1 as PastHelper
-        return it.helperId
+        return it.helper_id
       }
       6 -> {
         val id = p1 as String
-        ActionStore.open(id)
+        ActionStore.emitNone(id)
         return kotlin.Unit
-      }
-      8 -> {
-        val m = p1
-        // Safe narrowing: anything that is not a CoroutineCallback, including null, yields null.
-        return if (m is CoroutineCallback<*>) m else null
       }
       9 -> {
         val uid = p1 as String
@@ -112,7 +105,7 @@ class ValueMapper(private val kind: Int) : (Any?) -> Any? {
       }
       14 -> {
         val it = p1 as HomeCategorySpec
-        return it.jsonPrimitive
+        return it.id
       }
       15 -> {
         val json = p1 as JsonBuilder
@@ -140,33 +133,9 @@ class ValueMapper(private val kind: Int) : (Any?) -> Any? {
         val t = p1 as Long
         return kotlin.Unit
       }
-      21 -> {
-        val topic = p1 as HelpTopic
-        return topic.id
-      }
       22 -> {
         val it = p1 as JobDto
         return it.id
-      }
-      23 -> {
-        val canvas = p1 as DrawScope
-        with(canvas) {
-          // At density 2 the stroke is 24px, so the offset is 12px and the arc is 24px smaller
-          // than the canvas. The stroke centred on it then stays inside the bounds.
-          val strokePx = 12.dp.toPx()
-          val offset = strokePx / 2f
-          // Anel completo recuado meia espessura do traço em cada borda
-          drawArc(
-              color = RingColor,
-              startAngle = 0f,
-              sweepAngle = 360f,
-              useCenter = false,
-              topLeft = Offset(offset, offset),
-              size = Size(size.width - strokePx, size.height - strokePx),
-              style = Stroke(width = strokePx, cap = StrokeCap.Round),
-          )
-        }
-        return kotlin.Unit
       }
       24 -> {
         val it = p1 as RatingDto

@@ -2,6 +2,7 @@ package app.ui.icons
 
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
+import androidx.compose.material.icons.automirrored.filled.Reply
 import androidx.compose.material.icons.automirrored.filled.Send
 import androidx.compose.material.icons.filled.Bookmark
 import androidx.compose.material.icons.filled.Star
@@ -21,3 +22,6 @@ val ShareIcon: ImageVector get() = Icons.Outlined.Share
 val StarIcon: ImageVector get() = Icons.Filled.Star
 val sendIcon: ImageVector get() = Icons.AutoMirrored.Filled.Send
 val VerifiedIcon: ImageVector get() = Icons.Filled.Verified
+
+/** The awaiting-reply card's button icon. */
+fun replyIcon(): ImageVector = Icons.AutoMirrored.Filled.Reply
