@@ -10,6 +10,7 @@ import app.i18n.TranslationTable
 import app.seldazo.ReviewPrompter
 import app.seldazo.ratePromptShownEvent
 import app.seldazo.recordPositiveAction
+import app.ui.actions.ActionHandler
 import kotlinx.coroutines.launch
 
 /** Asks for a store review after a good moment ([source]: "apply", "rating"). */
@@ -24,7 +25,7 @@ fun showRatingDialog(onDismiss: () -> Unit, source: String) {
         confirmButton = {
             TextButton(onClick = {
                 ReviewPrompter.scope.launch(block = recordPositiveAction)
-                ReviewPrompter.launchReviewFlow(onDismiss, context)
+                ActionHandler(onDismiss, 26, context)()
             }) { Text(TranslationTable.translate("ratePrompt.rate")) }
         },
         dismissButton = { TextButton(onClick = onDismiss) { Text(TranslationTable.translate("ratePrompt.later")) } },

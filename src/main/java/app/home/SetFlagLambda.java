@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that marks the configuration as loaded. It never suspends. create copies the
  * captured state into a new instance for each launch, and invoke runs that instance with Unit.
  */
-public final class SetFlagLambda extends SuspendLambda implements Function2 {
+public final class SetFlagLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState $configLoaded$delegate;
 
     public SetFlagLambda(MutableState configLoaded, Continuation continuation) {
@@ -35,8 +35,7 @@ public final class SetFlagLambda extends SuspendLambda implements Function2 {
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object value) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        O.a_2.U(value);
-        y6.n_2 resolver = HelperComposables.cachedLambda;
+        kotlin.ResultKt.throwOnFailure(value);
         // This only ever writes TRUE. Nothing in this class sets the flag back to false.
         this.$configLoaded$delegate.setValue(Boolean.TRUE);
         return Unit.INSTANCE;

@@ -30,6 +30,9 @@ class AppStart {
     fun start() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         TestBackend.fresh()
+        // The host's stand-ins for Google sign-in and the push token.
+        io.miletec.stubs.GoogleSignInStandIn.install(app)
+        io.miletec.stubs.PushTokenStandIn.install(app)
         // Frames run as the clock moves, so endless animations can't hold the looper.
         ShadowChoreographer.setPaused(true)
         println("Application: ${app.javaClass.name}, package ${app.packageName}")
