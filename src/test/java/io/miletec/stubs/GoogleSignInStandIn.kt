@@ -20,6 +20,7 @@ import androidx.credentials.exceptions.GetCredentialCancellationException
 import androidx.credentials.exceptions.GetCredentialException
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowServiceManager
 import java.util.concurrent.Executor
 
 /**
@@ -56,6 +57,8 @@ class GoogleSignInStandIn(@Suppress("UNUSED_PARAMETER") context: Context) : Cred
 
         /** Registers the provider the way a device's provider app is found: a service's meta-data. */
         fun install(context: Context) {
+            // The platform's own credential service (Robolectric gives a binder that never answers) steps aside.
+            ShadowServiceManager.setServiceAvailability(Context.CREDENTIAL_SERVICE, false)
             shadowOf(context.packageManager).addOrUpdateService(ServiceInfo().apply {
                 packageName = context.packageName
                 name = ComponentName(context, "io.miletec.stubs.GoogleSignInService").className
