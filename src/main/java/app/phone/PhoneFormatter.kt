@@ -3,6 +3,8 @@ package app.phone
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.vector.ImageVector
+import app.address.search.formatE164
+import app.address.search.parsePhone
 import app.applications.ProfileRepository
 import app.profile.saveNotifPrefsCoroutine
 import io.miletec.app.data.dto.ProfileDto
@@ -36,6 +38,16 @@ object PhoneFormatter {
         scope.launch {
             saveNotifPrefsCoroutine(context, message, jobs, tips, jobsState as MutableState<Any?>, tipsState as MutableState<Any?>, profileState as MutableState<Any?>, saving)
         }
+    }
+
+    /**
+     * The stored E.164 form of a typed phone: "(555) 123-4567" gives "+15551234567". Null when the
+     * local digits don't fill the country's mask ("+1 " or "555").
+     */
+    fun normalize(raw: String): String? {
+        val (country, digits) = parsePhone(raw)
+        if (digits.length != country.mask.count { it == '#' }) return null
+        return formatE164(country, digits)
     }
 
     /** Reads the profile again and puts its stored notification choices back into the switches. */

@@ -41,6 +41,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.address.search.PhoneSheet
 import app.i18n.TranslationTable
 import app.links.ActiveMode
 import app.links.ActiveModeManager
@@ -95,6 +96,7 @@ fun ProfileScreen(onClose: () -> Unit) {
             ProfileMenuContent(isEmployer, profile, emailSheet, nameMissing, whatsappSheet, applicationsCount, ratingsCount)
         }
         if (emailSheet.value) EmailSheet(profile.value?.email.orEmpty(), emailSheet)
+        if (whatsappSheet.value) PhoneSheet(profile, whatsappSheet)
         Column(Modifier.fillMaxWidth().background(AppColors.surface, RoundedCornerShape(16.dp))) {
             StatRow(icon = Icons.Outlined.Notifications, label = TranslationTable.translate("prof.notifications"), action = { notifPrefs.value = !notifPrefs.value })
             if (notifPrefs.value) NotifPrefsScreen(profile)

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import app.applications.ProfileRepository
 import app.i18n.TranslationTable
 import app.phone.PhoneFormatter
-import io.miletec.app.data.service.ProfileService
+import io.miletec.app.data.service.UpdatePayload
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -37,7 +37,7 @@ suspend fun CoroutineScope.savePhone(
     // so every failure shows the same no-connection message.
     val result = runCatching {
         // Send the same value in both the phone and whatsapp fields.
-        ProfileRepository.updateProfile(ProfileService.UpdatePayload(
+        ProfileRepository.updateProfile(UpdatePayload(
             phone = normalizedPhone,
             whatsapp = normalizedPhone
         ))

@@ -1,7 +1,7 @@
 package app.address.search
 
 import app.applications.JobRepository
-import io.miletec.app.data.service.AppUpdateChecker.AnnouncementRow
+import io.miletec.app.data.service.AnnouncementRow
 
 suspend fun AdImpressionJob(ad: AnnouncementRow) {
     // Tracking failures are ignored and never reach the caller.

@@ -10,8 +10,8 @@ public final class LengthComparator implements Comparator {
         int rightLength;
         // Expects CountryCode elements; anything else throws ClassCastException, and a null code
         // throws NullPointerException.
-        leftLength = ((CountryCode) right).code.length();
-        rightLength = ((CountryCode) left).code.length();
-        return O.c_2.v(leftLength, rightLength);
+        leftLength = ((PhoneCountry) right).getDial().length();
+        rightLength = ((PhoneCountry) left).getDial().length();
+        return Integer.compare(leftLength, rightLength);
     }
 }

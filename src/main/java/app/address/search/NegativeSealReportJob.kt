@@ -3,11 +3,11 @@ package app.address.search
 import app.applications.BackendService
 import app.i18n.TranslationTable
 import androidx.compose.runtime.MutableState
-import e0.r_2
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 suspend fun NegativeSealReportJob(
     selectedNeg: List<String>,
-    negativeSeals: r_2,
+    negativeSeals: SnapshotStateList<String>,
     report0: MutableState<String>,
     isSending: MutableState<Boolean>,
     reportStep: MutableState<Int>

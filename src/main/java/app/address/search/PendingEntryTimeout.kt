@@ -2,7 +2,7 @@ package app.address.search
 
 import kotlinx.coroutines.delay
 
-internal suspend fun delayedEntryClear(cacheState: U.d0_2<PendingEntry?>) {
+internal suspend fun delayedEntryClear(cacheState: androidx.compose.runtime.MutableState<PendingEntry?>) {
     // With nothing pending, returns at once and never waits.
     val snapshot = cacheState.value ?: return
     delay(2600)

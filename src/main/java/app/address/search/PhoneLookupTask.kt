@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
+import io.miletec.app.data.service.fetchPredictions
 
 suspend fun phoneLookupTask(
     query: String,
@@ -31,7 +32,7 @@ suspend fun phoneLookupTask(
     // Debounce typing before searching.
     delay(300)
     val found = withContext(Dispatchers.IO) {
-        searchPlaces(q)
+        fetchPredictions(q)
     }
     results.value = found
     // The menu opens only when there are results to show.

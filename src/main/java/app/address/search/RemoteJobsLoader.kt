@@ -7,7 +7,7 @@ import io.miletec.app.ui.components.RemoteJobRow
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 
-private class RemoteJobsLoader(enabled: Boolean, jobsState: MutableState<List<RemoteJobRow>>) {
+internal class RemoteJobsLoader(enabled: Boolean, jobsState: MutableState<List<RemoteJobRow>>) {
     val enabled: Boolean
 
     val jobsState: MutableState<List<RemoteJobRow>>

@@ -41,7 +41,7 @@ public final class SealItem {
     @Override
     public final int hashCode() {
         // Uses the same three fields as equals, so equal items hash alike.
-        return this.descKey.hashCode() + i2.a_2.b(this.nameKey, Integer.hashCode(this.medalRes) * 31, 31);
+        return this.descKey.hashCode() + (Integer.hashCode(this.medalRes) * 31 + this.nameKey.hashCode()) * 31;
     }
 
     @Override
@@ -51,6 +51,8 @@ public final class SealItem {
         sb.append(", nameKey=");
         sb.append(this.nameKey);
         sb.append(", descKey=");
-        return l1.h.t(sb, this.descKey, ")");
+        sb.append(this.descKey);
+        sb.append(")");
+        return sb.toString();
     }
 }

@@ -1,11 +1,14 @@
 package app.address.search
 
-import Q.H3_2
-import Q.p1_2
-import app.chat.ui.ExperienceIcons
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Bolt
+import androidx.compose.material.icons.filled.Chat
+import androidx.compose.material.icons.filled.EmojiEvents
+import androidx.compose.material.icons.filled.VerifiedUser
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
 import app.helpers.isNewPosting
 import app.i18n.TranslationTable
-import app.rating.CancelScreens
 import app.links.LanguagePreference
 import app.theme.AppColors
 import io.miletec.app.data.dto.ProfileDto
@@ -54,10 +57,10 @@ fun SealChip(
     // same pill outline.
     val shape = CircleShape
     val color = when (variant) {
-        ScreenOptions.Neutral -> Color.c
+        ScreenOptions.Neutral -> Color.White
         ScreenOptions.Work -> AppColors.accent
         ScreenOptions.Good -> Color(0xFF0A6A4A)
-        ScreenOptions.Verif -> AppColors.muted
+        ScreenOptions.Verif, ScreenOptions.Quiet -> AppColors.muted
         ScreenOptions.Gold -> Color(0xFF7A5600)
     }
     // Only Verif and Gold get an outline; null means no border modifier is chained at all.
@@ -70,7 +73,7 @@ fun SealChip(
         ScreenOptions.Neutral -> Brush.linearGradient(listOf(Color(0xFF3B82FF), Color(0xFF0066FF)))
         ScreenOptions.Work -> SolidColor(AppColors.accentSoft)
         ScreenOptions.Good -> SolidColor(Color(0xFFDFF3EA))
-        ScreenOptions.Verif -> SolidColor(Color.f)
+        ScreenOptions.Verif, ScreenOptions.Quiet -> SolidColor(Color.Transparent)
         ScreenOptions.Gold -> Brush.linearGradient(listOf(Color(0xFFFFF3D0), Color(0xFFFBE29A)))
     }
 
@@ -86,12 +89,12 @@ fun SealChip(
         horizontalArrangement = Arrangement.spacedBy(5.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        p1_2.b(icon, null, modifier = Modifier.size(13.dp), tint = color)
-        H3_2.b(
+        Icon(icon, null, modifier = Modifier.size(13.dp), tint = color)
+        Text(
             text,
             color = color,
             fontSize = 12.sp,
-            fontWeight = FontWeight.A,
+            fontWeight = FontWeight.Bold,
             maxLines = 1
         )
     }
@@ -119,7 +122,7 @@ fun SealRow(
         // A separator goes before every seal except the first, so three seals get two separators.
         seals.forEachIndexed { index, seal ->
             if (index > 0) {
-                H3_2.b(
+                Text(
                     "  ·  ",
                     color = AppColors.muted.copy(alpha = 0.5f),
                     fontSize = 12.sp
@@ -127,12 +130,12 @@ fun SealRow(
             }
             // Only Work seals keep the accent tint; every other variant is shown muted here.
             val tint = if (seal.variant == ScreenOptions.Work) AppColors.accent else AppColors.muted
-            p1_2.b(seal.icon, null, modifier = Modifier.size(11.dp), tint = tint)
-            H3_2.b(
+            Icon(seal.icon, null, modifier = Modifier.size(11.dp), tint = tint)
+            Text(
                 seal.text,
                 color = tint,
                 fontSize = 12.sp,
-                fontWeight = FontWeight.z,
+                fontWeight = FontWeight.Medium,
                 maxLines = 1,
                 modifier = Modifier.padding(start = 3.dp)
             )
@@ -158,7 +161,7 @@ fun trustSeals(dto: ProfileDto): ArrayList<SealSpec> {
     // The threshold is inclusive: 75 percent qualifies, 74 does not.
     if (completion >= 75) {
         seals.add(
-            SealSpec("trust", TranslationTable.dynamicTranslate("seal.trust"), ExperienceIcons.trustIcon(), ScreenOptions.Verif)
+            SealSpec("trust", TranslationTable.dynamicTranslate("seal.trust"), Icons.Filled.VerifiedUser, ScreenOptions.Verif)
         )
     }
     return seals
@@ -182,7 +185,7 @@ fun profileSeals(p: ProfileDto): ArrayList<SealSpec> {
 
     // 1. Boost
     if (isNewPosting(p.lastSharedAt)) {
-        seals.add(SealSpec("boost", TranslationTable.dynamicTranslate("seal.boost"), CancelScreens.boostIcon(), ScreenOptions.Work))
+        seals.add(SealSpec("boost", TranslationTable.dynamicTranslate("seal.boost"), Icons.Filled.Bolt, ScreenOptions.Work))
     }
 
     // 2. Pionnier
@@ -194,7 +197,7 @@ fun profileSeals(p: ProfileDto): ArrayList<SealSpec> {
         val citySize = p.pioneerCitySize ?: 0
         if (citySize >= 10 && city != null) {
             seals.add(
-                SealSpec("pioneer", TranslationTable.dynamicTranslate("seal.pioneer").format(city), ExperienceIcons.pioneerIcon(), ScreenOptions.Gold)
+                SealSpec("pioneer", TranslationTable.dynamicTranslate("seal.pioneer").format(city), Icons.Filled.EmojiEvents, ScreenOptions.Gold)
             )
         }
     }
@@ -206,7 +209,7 @@ fun profileSeals(p: ProfileDto): ArrayList<SealSpec> {
     // rate of 0.75 and a median of 45 qualifies, but a median of 61 does not.
     val medianMinutes = p.medianReplyMinutes ?: 9999
     if (replySample >= 2 && replyRate >= 0.70 && medianMinutes <= 60) {
-        seals.add(SealSpec("reply", TranslationTable.dynamicTranslate("seal.reply"), ExperienceIcons.replyIcon(), ScreenOptions.Good))
+        seals.add(SealSpec("reply", TranslationTable.dynamicTranslate("seal.reply"), Icons.Filled.Chat, ScreenOptions.Good))
     }
 
     // 4. Trust, seulement si pas encore vérifié
@@ -216,7 +219,7 @@ fun profileSeals(p: ProfileDto): ArrayList<SealSpec> {
         val completion = ProfileLevelCalculator.compute(p).percent
         if (completion >= 75) {
             seals.add(
-                SealSpec("trust", TranslationTable.dynamicTranslate("seal.trust"), ExperienceIcons.trustIcon(), ScreenOptions.Verif)
+                SealSpec("trust", TranslationTable.dynamicTranslate("seal.trust"), Icons.Filled.VerifiedUser, ScreenOptions.Verif)
             )
         }
     }
