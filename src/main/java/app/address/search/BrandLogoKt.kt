@@ -1,3 +1,5 @@
+@file:JvmName("BrandLogoKt")
+
 package app.address.search
 
 import androidx.compose.foundation.background

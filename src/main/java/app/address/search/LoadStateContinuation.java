@@ -4,12 +4,12 @@ package app.address.search;
  * Carries the resumed result and label state of PayBenchmarkLoader.loadBenchmarks between
  * suspensions.
  */
-public final class LoadStateContinuation extends Y4.c_2 {
+public final class LoadStateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int labelBits;
     public final PayBenchmarkLoader owner;
 
-    public LoadStateContinuation(PayBenchmarkLoader owner, Y4.c_2 continuation) {
+    public LoadStateContinuation(PayBenchmarkLoader owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

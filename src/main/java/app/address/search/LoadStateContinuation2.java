@@ -4,12 +4,12 @@ package app.address.search;
  * Carries the resumed result and label state of PendingAppsLoader.loadPendingApplications between
  * suspensions.
  */
-public final class LoadStateContinuation2 extends Y4.c_2 {
+public final class LoadStateContinuation2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int labelBits;
     public final PendingAppsLoader owner;
 
-    public LoadStateContinuation2(PendingAppsLoader owner, Y4.c_2 continuation) {
+    public LoadStateContinuation2(PendingAppsLoader owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

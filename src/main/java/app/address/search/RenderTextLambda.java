@@ -3,19 +3,19 @@ package app.address.search;
 /**
  * Stores the arguments of one PlaceSearchField call so it can be run again with a composer.
  */
-public final class RenderTextLambda implements h5.n_2 {
+public final class RenderTextLambda implements kotlin.jvm.functions.Function2 {
     public final String text;
-    public final h5.k_2 onClick;
-    public final h5.o_2 modifier;
+    public final kotlin.jvm.functions.Function1 onClick;
+    public final kotlin.jvm.functions.Function3 modifier;
     public final String label;
-    public final g0.r_2 style;
+    public final androidx.compose.ui.Modifier style;
     public final boolean enabled;
     public final boolean visible;
     public final int flagsA;
     public final int flagsB;
 
-    public RenderTextLambda(String text, h5.k_2 onClick, h5.o_2 modifier, String label,
-                            g0.r_2 style, boolean enabled, boolean visible,
+    public RenderTextLambda(String text, kotlin.jvm.functions.Function1 onClick, kotlin.jvm.functions.Function3 modifier, String label,
+                            androidx.compose.ui.Modifier style, boolean enabled, boolean visible,
                             int flagsA, int flagsB) {
         this.text = text;
         this.onClick = onClick;
@@ -30,11 +30,11 @@ public final class RenderTextLambda implements h5.n_2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        U.m_2 composer;
-        composer = (U.m_2) p1;
+        androidx.compose.runtime.Composer composer;
+        composer = (androidx.compose.runtime.Composer) p1;
         ((Integer) p2).intValue();
         // Only flagsA gets bit 0 set; for example 4 becomes 5.
-        int changed = U.c_2.C(flagsA | 1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flagsA | 1);
         String fieldLabel;
         boolean enabledFlag;
         int defaults;
@@ -45,6 +45,6 @@ public final class RenderTextLambda implements h5.n_2 {
         // argument.
         PlaceSearchComposables.PlaceSearchField(text, onClick, modifier, fieldLabel,
                 style, enabled, enabledFlag, composer, changed, defaults);
-        return S4.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }
