@@ -1,7 +1,12 @@
 package app.address.search
 
-import Q.H3_2
-import Q.p1_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Info
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -26,7 +31,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import i18n.localizedString
-import theme.Palette
+import app.theme.AppColors as Palette
 
 /**
  * Card body of the share dialog. Title, subtitle, preview, hint and badge icon come from the
@@ -67,8 +72,8 @@ internal fun ShareBoostContent(
                 .clickable { onClose() },
             contentAlignment = Alignment.Center,
         ) {
-            p1_2.b(
-                imageVector = o5.G_2.z(),
+            Icon(
+                imageVector = Icons.Filled.Close,
                 contentDescription = null,
                 modifier = Modifier.size(14.dp),
                 tint = Palette.TextSecondary,
@@ -89,22 +94,22 @@ internal fun ShareBoostContent(
                     .background(background),
                 contentAlignment = Alignment.Center,
             ) {
-                p1_2.b(
+                Icon(
                     imageVector = icon,
                     contentDescription = null,
                     modifier = Modifier.size(22.dp),
-                    tint = n0.u_2.c,
+                    tint = Color.White,
                 )
             }
-            H3_2.b(
+            Text(
                 text = title,
                 modifier = Modifier.padding(top = 10.dp),
                 color = Palette.TextPrimary,
                 fontSize = 17.sp,
-                fontWeight = U0.z_2.A,
+                fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center,
             )
-            H3_2.b(
+            Text(
                 text = subtitle,
                 modifier = Modifier.padding(start = 8.dp, top = 3.dp, end = 8.dp),
                 color = Palette.TextSecondary,
@@ -114,19 +119,19 @@ internal fun ShareBoostContent(
             )
             // Alignment.Start overrides the column's centring, so this small label sits flush left
             // above the preview box.
-            H3_2.b(
+            Text(
                 text = localizedString("shareBoost.previewLabel"),
                 modifier = Modifier
                     .align(Alignment.Start)
                     .padding(start = 2.dp, top = 14.dp, bottom = 5.dp),
                 color = Palette.TextSecondary.copy(alpha = 0.8f),
                 fontSize = 10.sp,
-                fontWeight = U0.z_2.A,
+                fontWeight = FontWeight.Bold,
                 letterSpacing = 0.6.sp,
             )
             // Clip and border share the same 12dp shape, so the faint outline follows the rounded
             // corners. The text colour is a fixed dark value, not a palette token.
-            H3_2.b(
+            Text(
                 text = previewText,
                 modifier = Modifier
                     .fillMaxWidth()
@@ -136,7 +141,7 @@ internal fun ShareBoostContent(
                     .padding(horizontal = 12.dp, vertical = 10.dp),
                 color = Color(0xFF20232B),
                 fontSize = 11.5.sp,
-                fontFamily = U0.o_2.v,
+                fontFamily = FontFamily.Monospace,
                 lineHeight = 17.sp,
             )
 
@@ -146,7 +151,7 @@ internal fun ShareBoostContent(
             ShareActionButton(
                 text = localizedString("shareBoost.whatsapp"),
                 containerColor = whatsAppGreen,
-                contentColor = n0.u_2.c,
+                contentColor = Color.White,
                 icon = ShareBoostIcons.WhatsApp,
                 onClick = onWhatsApp,
             )
@@ -154,7 +159,7 @@ internal fun ShareBoostContent(
             ShareActionButton(
                 text = localizedString("shareBoost.share"),
                 containerColor = Palette.Accent,
-                contentColor = n0.u_2.c,
+                contentColor = Color.White,
                 icon = ShareBoostIcons.Share,
                 onClick = onShare,
             )
@@ -163,7 +168,7 @@ internal fun ShareBoostContent(
             // border. It is the only button that passes a border.
             ShareActionButton(
                 text = localizedString("shareBoost.copy"),
-                containerColor = n0.u_2.f,
+                containerColor = Color.Transparent,
                 contentColor = Palette.Accent,
                 icon = ShareBoostIcons.Copy,
                 onClick = onCopy,
@@ -176,13 +181,13 @@ internal fun ShareBoostContent(
                 horizontalArrangement = Arrangement.spacedBy(4.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                p1_2.b(
-                    imageVector = p7.l_2.p(),
+                Icon(
+                    imageVector = Icons.Filled.Info,
                     contentDescription = null,
                     modifier = Modifier.size(12.dp),
                     tint = Palette.Accent,
                 )
-                H3_2.b(
+                Text(
                     text = hint,
                     color = Palette.TextSecondary.copy(alpha = 0.85f),
                     fontSize = 11.sp,

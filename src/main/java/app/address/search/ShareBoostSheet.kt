@@ -1,6 +1,13 @@
+@file:JvmName("ShareBoostComponents")
+
 package app.address.search
 
-import Q.H3_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Person
+import androidx.compose.material.icons.filled.Work
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.window.DialogProperties
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -21,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import i18n.localizedString
-import theme.Palette
+import app.theme.AppColors as Palette
 
 /**
  * Internal so ShareBoostContent can use the same green for its WhatsApp button.
@@ -30,6 +37,7 @@ internal val whatsAppGreen = Color(0xFF25D366)
 private val primaryColor = Color(0xFF0A7A3B)
 
 @Composable
+@JvmName("ShareActionButton")
 internal fun ShareActionButton(
     text: String,
     containerColor: Color,
@@ -65,11 +73,11 @@ internal fun ShareActionButton(
         icon()
         Spacer(modifier = Modifier.width(7.dp))
 
-        H3_2.b(
+        Text(
             text = text,
             color = contentColor,
             fontSize = 14.sp,
-            fontWeight = U0.z_2.A,
+            fontWeight = FontWeight.Bold,
         )
     }
 }
@@ -101,7 +109,7 @@ fun ShareBoostPreviewCard(
 
     // Icon, title, subtitle and hint must all switch on the same check, or the card would mix
     // helper and job content.
-    val icon = if (mode == PreviewMode.Helper) o5.G_2.D() else j5.a_2.l()
+    val icon = if (mode == PreviewMode.Helper) Icons.Filled.Person else Icons.Filled.Work
     val titleKey = if (mode == PreviewMode.Helper) "shareBoost.title.helper" else "shareBoost.title.job"
     val subKey = if (mode == PreviewMode.Helper) "shareBoost.sub.helper" else "shareBoost.sub.job"
     val hintKey = if (mode == PreviewMode.Helper) "shareBoost.hint.helper" else "shareBoost.hint.job"
@@ -114,7 +122,7 @@ fun ShareBoostPreviewCard(
     // the card in one place.
     Dialog(
         onDismissRequest = onClose,
-        properties = g1.n_2(3),
+        properties = DialogProperties(),
         content = {
             ShareBoostContent(
                 onClose = onClose,
