@@ -4,13 +4,13 @@ package app.address.search;
  * Each invoke starts a new BounceAnimationCoroutine with detail, x and y; repeated calls are not
  * merged.
  */
-public final class ShowDetailAction implements h5.a_2 {
-    public final C6.D_2 scope;
-    public final r.d detail;
+public final class ShowDetailAction implements kotlin.jvm.functions.Function0 {
+    public final kotlinx.coroutines.CoroutineScope scope;
+    public final androidx.compose.animation.core.Animatable detail;
     public final float x;
     public final float y;
 
-    public ShowDetailAction(C6.D_2 scope, r.d detail, float x, float y) {
+    public ShowDetailAction(kotlinx.coroutines.CoroutineScope scope, androidx.compose.animation.core.Animatable detail, float x, float y) {
         this.scope = scope;
         this.detail = detail;
         this.x = x;
@@ -19,8 +19,8 @@ public final class ShowDetailAction implements h5.a_2 {
 
     @Override
     public final Object invoke() {
-        BounceAnimationCoroutine coroutine = new BounceAnimationCoroutine(detail, x, y, null);
-        C6.G_2.B(scope, null, null, coroutine, 3);
-        return S4.B_2.a;
+        BounceAnimationCoroutine coroutine = new BounceAnimationCoroutine(detail, x, y);
+        kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) coroutine);
+        return kotlin.Unit.INSTANCE;
     }
 }
