@@ -8,6 +8,7 @@ import androidx.compose.material.icons.filled.Lock
 import androidx.compose.material.icons.filled.Person
 import androidx.compose.material.icons.filled.Share
 import androidx.compose.material.icons.filled.Star
+import androidx.compose.material.icons.filled.Unarchive
 import androidx.compose.ui.graphics.vector.ImageVector
 
 fun avatarIcon(): ImageVector = Icons.Filled.AccountCircle
@@ -17,6 +18,7 @@ fun personIcon(): ImageVector = Icons.Filled.Person
 fun photoIcon(): ImageVector = Icons.Filled.Face
 fun securityIcon(): ImageVector = Icons.Filled.Lock
 fun shareIcon(): ImageVector = Icons.Filled.Share
+fun unarchiveIcon(): ImageVector = Icons.Filled.Unarchive
 
 object Emoji {
     fun star(): ImageVector = Icons.Filled.Star

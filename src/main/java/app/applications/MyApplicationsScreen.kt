@@ -4,12 +4,9 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FilterChip
@@ -33,10 +30,8 @@ import app.components.refreshApplicationLists
 import app.i18n.tr
 import app.profile.ApplicationCounter
 import app.profile.ApplyTab
-import app.chat.ActionRunner
+import app.profile.PullRefreshContent
 import app.job.LaunchedEffectLambda
-import app.profile.ActionLambda
-import app.profile.JobActionCallback
 import app.supabase.SupabaseHolder
 import app.theme.AppColors
 import io.github.jan.supabase.auth.auth
@@ -95,30 +90,10 @@ fun MyApplicationsScreen(onClose: (() -> Unit)?) {
                     Text(tr("apps.empty.subtitle"))
                 }
             }
-            // The rows of PullRefreshContent v0 / ApplicationItemContent v0, whose files still
-            // wait for other screens' classes.
-            LazyColumn(
-                Modifier.fillMaxSize(),
-                contentPadding = PaddingValues(start = 20.dp, top = 8.dp, end = 20.dp, bottom = 40.dp),
-                verticalArrangement = Arrangement.spacedBy(14.dp),
-            ) {
-                items(shown, key = { it.id }) { app ->
-                    val job = (jobs.value as Map<*, *>)[app.job_id] as JobDto?
-                    if (job != null) {
-                        val empProfile = employers.value[job.employer_id]
-                        val onJobClick = remember(job) { JobActionCallback(job, 0) }
-                        val onPrimary = remember(scope, app, haptics, job, empProfile) {
-                            ActionLambda(scope, busyId, app, haptics, job, empProfile, loading, error, applications, jobs, employers)
-                        }
-                        val onSecondary = remember(scope, app) { ActionRunner(scope, busyId, app, loading, error, applications, jobs, employers) }
-                        ApplicationCard.renderApplicationCard(
-                            app, job, empProfile, app.id == userId, busyId.value == app.id, withdrawingId.value == app.id,
-                            onJobClick, onPrimary, onSecondary, { if (withdrawingId.value == null) withdrawDialogId.value = app.id },
-                            Modifier.animateItem(),
-                        )
-                    }
-                }
-            }
+            PullRefreshContent(
+                shown, userId, scope, haptics, jobs, employers, busyId, withdrawingId,
+                loading, error, applications, withdrawDialogId, 0,
+            )(this)
         }
     }
 

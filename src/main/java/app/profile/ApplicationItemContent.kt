@@ -8,15 +8,16 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.IntOffset
-import app.dispatch.ActionThunk
 import artwork.archiveIcon
 import app.applications.ApplicationCard
 import app.address.search.ShareHaptics
 import app.address.search.SwipeAction
-import conversations.ApplicationStatusAction
 import app.chat.ActionRunner
 import app.chat.ConversationRow as ConversationItem
 import app.chat.OpenConversation as DeleteConversationAction
+import app.availability.ui.conversationRow
+import app.links.AnalyticsTracker
+import app.links.ConversationTarget
 import drawables.deleteIcon
 import i18n.tr
 import icons.unarchiveIcon
@@ -24,8 +25,8 @@ import io.miletec.app.data.dto.ApplicationDto
 import io.miletec.app.data.dto.JobDto
 import io.miletec.app.data.dto.ProfileDto
 import kotlinx.coroutines.CoroutineScope
-import swipe.SwipeActionsBox
-import theme.AppColors
+import app.seals.SwipeActionsBox
+import app.theme.AppColors
 
 /**
  * Lazy list row content. Variant 0 draws an application card, variant 1 a conversation row
@@ -126,8 +127,9 @@ class ApplicationItemContent private constructor(
             }
             // The toggle is rebuilt only when app changes, because the draft state and the third
             // slot are read through their state objects.
+            // ActionThunk selector 2 (its file is an R8 group kept out of the build).
             val onToggle = remember(app) {
-                ActionThunk(app, draftIdState, thirdTextOrState as MutableState<*>, 2)
+                { if (draftIdState.value == null) (thirdTextOrState as MutableState<String?>).value = app.id }
             }
             // Fade-in, move and fade-out all use stiffness 400, so rows enter, shift and leave at
             // one pace. Placement counts as settled within 1 px.
@@ -165,12 +167,12 @@ class ApplicationItemContent private constructor(
             val firstText = firstTextOrState as String?
             val secondText = secondTextOrState as String?
             val onArchive = remember(chatActions, scope, currentUserId, context, firstText, conv, secondText) {
-                ItemPrimaryAction(
+                ActionLambda(
                     chatActions, conv, archivedState, scope, profilesState, currentUserId,
                     selectedIdState, draftIdState, context, firstText, secondText,
                 )
             }
-            val archiveAction = SwipeAction(archiveLabel, archiveIcon, archiveColor, onArchive)
+            val archiveAction = SwipeAction(archiveLabel, archiveIcon, archiveColor, onArchive as () -> Unit)
             val deleteLabel = tr("conv.delete")
             val deleteIcon = deleteIcon()
             val deleteColor = AppColors.delete
@@ -182,15 +184,21 @@ class ApplicationItemContent private constructor(
                 )
             }
             // Archive is first and delete second in the swipe action list.
-            val actions = listOf(archiveAction, SwipeAction(deleteLabel, deleteIcon, deleteColor, onDelete))
+            val actions = listOf(archiveAction, SwipeAction(deleteLabel, deleteIcon, deleteColor, onDelete as () -> Unit))
             SwipeActionsBox(
                 actions,
                 hint,
-                JobFormComposable(
-                    conv, scope, secondText, context, firstText, currentUserId, thirdText,
-                    archivedState, profilesState, selectedIdState, draftIdState,
-                ),
-            )
+            ) {
+                // JobFormComposable mode 1 (out of the build): the row with its open, archive,
+                // unarchive and delete callbacks.
+                conversationRow(
+                    conv, archivedState.value as Boolean,
+                    { AnalyticsTracker.openConversation(ConversationTarget(conv.id, conv.otherName, conv.otherPhoto, conv.otherIsPro, conv.otherId, conv.otherIsEmployer)) },
+                    { ActionRunner(conv, scope, profilesState, secondText, selectedIdState, draftIdState, context, firstText, 0).invoke() },
+                    { ActionRunner(conv, scope, profilesState, currentUserId, selectedIdState, draftIdState, context, firstText, 1).invoke() },
+                    { ActionRunner(conv, scope, profilesState, thirdText, selectedIdState, draftIdState, context, firstText, 2).invoke() },
+                )
+            }
         }
     }
 }

@@ -26,8 +26,22 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.combinedClickable
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import app.address.search.PayBenchmarkLoader
+import app.address.search.PendingAppsLoader
+import app.address.search.ShareHaptics
+import app.address.search.ToastHelper
+import app.applications.BlockRepository
+import app.links.ApplicationsState
+import app.links.ProfileCache
+import app.seals.JobCard
+import app.theme.AppColors as ShareColors
+import app.ui.components.Avatar as LabeledImage
+import i18n.localizedString
 import io.miletec.app.data.dto.JobDto
-import io.miletec.app.data.service.BlockService
+import io.miletec.app.ui.components.PayBenchmark
 import io.miletec.app.data.service.BlockService.BlockedProfile
 import java.time.Instant
 import java.time.LocalDateTime
@@ -40,6 +54,7 @@ import kotlinx.coroutines.launch
  * Conteúdo de cada item da lista: perfil bloqueado (mode 0) ou vaga
  * própria com sugestão (mode 1).
  */
+@OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 class ListItemContent private constructor(
     private val mode: Int,
     private val items: List<Any>,
@@ -59,7 +74,7 @@ class ListItemContent private constructor(
         context: Context,
         loadingState: MutableState<Boolean>,
         actionState: MutableState<Boolean>,
-        jobActions: JobActionsController,
+        jobActions: ShareHaptics,
         selectedJobState: MutableState<JobDto?>,
     ) : this(1, jobs, context, loadingState, actionState, jobActions, selectedJobState)
 
@@ -69,7 +84,7 @@ class ListItemContent private constructor(
      */
     constructor(
         profiles: List<BlockedProfile>,
-        blockedIds: IdSet,
+        blockedIds: SnapshotStateList<String>,
         scope: CoroutineScope,
         context: Context,
         currentUserId: String,
@@ -82,10 +97,10 @@ class ListItemContent private constructor(
         when (mode) {
             0 -> {
                 val item = items[index] as BlockedProfile
-                val name = item.fullName?.takeIf { it.isNotBlank() } ?: "Usuário"
+                val name = item.full_name?.takeIf { it.isNotBlank() } ?: "Usuário"
                 // These casts only hold when the mode-0 constructor was used. Any other mix throws
                 // ClassCastException.
-                val blockedIds = idsOrActionState as IdSet
+                val blockedIds = idsOrActionState as SnapshotStateList<String>
                 val scope = scopeOrJobActions as CoroutineScope
                 val currentUserId = userIdOrSelectedJob as String
                 val blocked = blockedIds.contains(item.id)
@@ -100,7 +115,7 @@ class ListItemContent private constructor(
                     horizontalArrangement = Arrangement.spacedBy(12.dp),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    LabeledImage(item.photoUrl, name, 44.dp)
+                    LabeledImage(item.photo_url, name, 44.dp)
                     Text(
                         name,
                         modifier = Modifier.weight(1f),
@@ -115,7 +130,7 @@ class ListItemContent private constructor(
                             .heightIn(min = 34.dp)
                             .clip(RoundedCornerShape(10.dp))
                             .background(ShareColors.ButtonBg)
-                            .clickableScale(
+                            .clickable(
                                 enabled = !blocked,
                                 onClick = {
                                     if (!blocked) blockedIds.add(item.id)
@@ -124,7 +139,7 @@ class ListItemContent private constructor(
                                         // result: removed on success, added back on failure.
                                         if (blocked) blockedIds.remove(item.id)
                                         loadingState.value = true
-                                        BlockService.unblockUser(userId = currentUserId, blockedUserId = item.id)
+                                        runCatching { BlockRepository.unblockUser(item.id) }
                                             .onSuccess {
                                                 blockedIds.remove(item.id)
                                                 context.showToast("Usuário desbloqueado")
@@ -153,7 +168,7 @@ class ListItemContent private constructor(
                 // card da vaga + sugestão
                 val job = items[index] as JobDto
                 val jobId = job.id
-                val jobActions = scopeOrJobActions as JobActionsController
+                val jobActions = scopeOrJobActions as ShareHaptics
                 val selectedJobState = userIdOrSelectedJob as MutableState<JobDto?>
                 // Keyed on jobId, so each job reads its own dismissal timestamp. A stored 0 means
                 // never dismissed. The window is 7 days, which is 604,800,000 ms.
@@ -168,11 +183,11 @@ class ListItemContent private constructor(
                 // The decision is recomputed only when one of these keys changes. Time passing
                 // alone does not refresh hoursOld.
                 val effectiveDecision = remember(
-                    jobId, job.viewCount, job.applicantsCount, job.pay,
+                    jobId, job.view_count, job.applicants_count, job.pay,
                     adviceDismissed, isLoading, isActioned
                 ) {
                     val hoursOld = run {
-                        val raw = job.createdAt
+                        val raw = job.created_at
                         if (raw.isNullOrBlank()) 0L else {
                             // normaliza "yyyy-MM-dd HH:mm:ss+03" para ISO-8601 com offset completo
                             var normalized = raw.trim().replace(' ', 'T')
@@ -203,9 +218,9 @@ class ListItemContent private constructor(
                         else -> {
                             // Aguardando tem prioridade: inscrições pendentes.
                             PendingAppsLoader.pendingApps[jobId]
-                                ?.takeIf { it.pendingCount > 0 }
-                                ?.let { JobAdviceDecision.Waiting(it.pendingCount, maxOf(0, it.oldestDays)) }
-                                ?: if ((job.applicantsCount ?: 0) <= 0 && (job.viewCount ?: 0) >= 5 && hoursOld >= 24L) {
+                                ?.takeIf { it.pendentes > 0 }
+                                ?.let { JobAdviceDecision.Waiting(it.pendentes, maxOf(0, it.dias_mais_antiga)) }
+                                ?: if ((job.applicants_count ?: 0) <= 0 && (job.view_count ?: 0) >= 5 && hoursOld >= 24L) {
                                 val pay = job.pay ?: 0.0
                                 val bench = PayBenchmarkLoader.findBenchmark(job.category)
                                 when {
@@ -213,7 +228,7 @@ class ListItemContent private constructor(
                                     // hourly pay type and pay below the 25th percentile. The pay
                                     // is rounded for display, so 12.5 becomes 13.
                                     pay <= 0.0 -> JobAdviceDecision.NoPay(bench)
-                                    bench != null && job.payType == "hourly" && pay < bench.percentile25 ->
+                                    bench != null && job.pay_type == "hourly" && pay < bench.p25 ->
                                         JobAdviceDecision.LowPay(currentPay = Math.round(pay).toInt(), benchmark = bench)
                                     else -> JobAdviceDecision.EmptyWaiting
                                 }
@@ -230,18 +245,17 @@ class ListItemContent private constructor(
                 Column(
                     verticalArrangement = Arrangement.spacedBy(8.dp)
                 ) {
-                    JobCard(
-                        job = job,
-                        onView = { openPublicJobDetail(job) },
-                        onShare = { jobActions.openActions(job, selectedJobState) }
-                    )
+                    // app.seals.JobCard has no share slot: a long press opens the job's actions.
+                    Box(Modifier.combinedClickable(onLongClick = { jobActions.openActions(job, selectedJobState) }, onClick = {})) {
+                        JobCard(dto = job, onClick = { openPublicJobDetail(job) })
+                    }
                     if (effectiveDecision != null) {
                         // Dismissing writes the timestamp under the same key read above and sets
                         // adviceDismissed, so the advice hides at once. Waiting advice still
                         // shows.
                         jobAdviceContent(
                             decision = effectiveDecision,
-                            viewCount = job.viewCount ?: 0,
+                            viewCount = job.view_count ?: 0,
                             onOpenMyRequests = { openMyRequests(job) },
                             onShowApplicants = { openPendingApplicants(context, job) },
                             onEdit = { openJobDetailForEdit(job) },
@@ -256,6 +270,76 @@ class ListItemContent private constructor(
                     }
                 }
             }
+        }
+    }
+}
+
+/** The job advice a my-jobs card shows (the address search's Waiting, NoPay, LowPay, EmptyWaiting). */
+sealed class JobAdviceDecision {
+    data class Waiting(val count: Int, val days: Int) : JobAdviceDecision()
+    data class NoPay(val bench: PayBenchmark?) : JobAdviceDecision()
+    data class LowPay(val currentPay: Int, val benchmark: PayBenchmark) : JobAdviceDecision()
+    object EmptyWaiting : JobAdviceDecision()
+}
+
+private fun Context.showToast(text: String) = ToastHelper.showInfo(this, text)
+
+/** The job's action sheet is shown for the job put in [selectedJobState]. */
+private fun ShareHaptics.openActions(job: JobDto, selectedJobState: MutableState<JobDto?>) {
+    tickLight()
+    selectedJobState.value = job
+}
+
+private fun openPublicJobDetail(job: JobDto) = JobActionCallback(job, 0).invoke()
+
+private fun openJobDetailForEdit(job: JobDto) = JobActionCallback(job, 2).invoke()
+
+private fun openMyRequests(job: JobDto) = ProfileCache.open(ApplicationsState.JobApplications(job.id))
+
+private fun openPendingApplicants(context: Context, job: JobDto) = openMyRequests(job)
+
+/** One advice card: its heading, its text, its action and a dismiss. */
+@Composable
+private fun jobAdviceContent(
+    decision: JobAdviceDecision,
+    viewCount: Int,
+    onOpenMyRequests: () -> Unit,
+    onShowApplicants: () -> Unit,
+    onEdit: () -> Unit,
+    onDismiss: () -> Unit,
+) {
+    val (title, body, cta) = when (decision) {
+        is JobAdviceDecision.Waiting -> Triple(
+            if (decision.count == 1) localizedString("v3.jobAdvice.waitingOne") else localizedString("v3.jobAdvice.waitingMany").format(decision.count),
+            if (decision.days >= 1) localizedString("v3.jobAdvice.waitingBody").format(decision.days) else localizedString("v3.jobAdvice.waitingBodyToday"),
+            localizedString("v3.jobAdvice.waitingCta"),
+        )
+        is JobAdviceDecision.NoPay -> Triple(
+            localizedString("v3.jobAdvice.titleOne"),
+            localizedString("v3.jobAdvice.noPay") + (decision.bench?.let { localizedString("v3.jobAdvice.rangeHint").format(it.p25.toInt(), it.p75.toInt()) } ?: ""),
+            localizedString("v3.jobAdvice.noPayCta"),
+        )
+        is JobAdviceDecision.LowPay -> Triple(
+            localizedString("v3.jobAdvice.titleOne"),
+            localizedString("v3.jobAdvice.lowPay").format(decision.benchmark.p25.toInt(), decision.benchmark.p75.toInt(), decision.currentPay),
+            localizedString("v3.jobAdvice.lowPayCta"),
+        )
+        JobAdviceDecision.EmptyWaiting -> Triple(localizedString("v3.jobAdvice.reachTitle"), localizedString("v3.jobAdvice.reach"), localizedString("v3.jobAdvice.reachCta"))
+    }
+    val onCta = when (decision) {
+        is JobAdviceDecision.Waiting -> onShowApplicants
+        JobAdviceDecision.EmptyWaiting -> onOpenMyRequests
+        else -> onEdit
+    }
+    Column(
+        Modifier.fillMaxWidth().clip(RoundedCornerShape(13.dp)).background(ShareColors.containerTint).padding(11.dp),
+        verticalArrangement = Arrangement.spacedBy(6.dp),
+    ) {
+        Text(title, color = ShareColors.TextPrimary, fontSize = 14.sp, fontWeight = FontWeight.Bold)
+        Text(body, color = ShareColors.TextPrimary, fontSize = 13.sp)
+        Row(horizontalArrangement = Arrangement.spacedBy(16.dp)) {
+            Text(cta, color = ShareColors.accent, fontWeight = FontWeight.SemiBold, modifier = Modifier.clickable(onClick = onCta))
+            Text(localizedString("v3.jobAdvice.dismiss"), color = ShareColors.muted, modifier = Modifier.clickable(onClick = onDismiss))
         }
     }
 }

@@ -6,13 +6,32 @@ import androidx.compose.runtime.MutableState
 import app.address.search.ShareHaptics
 import app.jobs.IndexAccessor
 import app.listkeys.IndexedKey
-import app.ui.actions.FilterSectionRenderer
-import app.ui.actions.TabContentRenderer
-import app.ui.actions.ValueMapper
-import app.ui.content.ItemContentTypeLambda
-import app.ui.keys.ItemKeyMapper
-import app.ui.paging.ItemIndexLambda
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.draw.clip
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import app.chat.ConversationRow
+import app.i18n.tr
+import app.theme.AppColors
+import io.miletec.app.data.dto.ApplicationDto
+import io.miletec.app.data.dto.JobDto
 import kotlinx.coroutines.CoroutineScope
+
+/** Five skeleton rows stand for the first load. */
+object ProfileListComposables {
+    val loadingItem: @androidx.compose.runtime.Composable androidx.compose.foundation.lazy.LazyItemScope.(Int) -> Unit = {
+        androidx.compose.foundation.layout.Box(Modifier.fillMaxWidth().height(110.dp).clip(RoundedCornerShape(16.dp)).background(AppColors.ChipBackground))
+    }
+}
 
 /**
  * Builds the [LazyListScope] content lambda for the profile lists.
@@ -156,7 +175,7 @@ class ProfileListContent private constructor(
                 )
             lazyListScope.items(
                 jobs.size,
-                IndexedKey(ValueMapper(16), 23, jobs),
+                IndexedKey({ (it as ApplicationDto).id }, 23, jobs),
                 IndexAccessor(5, jobs),
             ) { content(this, it) }
         }
@@ -168,41 +187,42 @@ class ProfileListContent private constructor(
                 // Five fixed placeholder rows stand in while the first load runs.
                 lazyListScope.items(5, itemContent = ProfileListComposables.loadingItem)
             } else if (onSuccess.value != null) {
-                lazyListScope.item(content = ListItemComposable(onSuccess, onFinished, 0))
+                // ListItemComposable kind 0: the load error's text.
+                lazyListScope.item { Text(onSuccess.value as String, Modifier.padding(24.dp), color = AppColors.destructive) }
             } else {
                 val items = networkState as ArrayList<*>
                 // Emptiness here is taken from networkState, while the loading check above reads
                 // state's list.
                 if (items.isEmpty()) {
-                    lazyListScope.item(
-                        content = TabContentRenderer(
-                            onBusinessCategoryChange as () -> Unit,
-                            submitBusinessCategory,
-                            state,
-                            1
-                        )
-                    )
+                    // The empty state (TabContentRenderer kind 1): filtered or not, and a post-job action.
+                    lazyListScope.item {
+                        Column(Modifier.padding(24.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                            val filtered = (state.value as List<*>).isNotEmpty()
+                            Text(tr(if (filtered) "myjobs.empty.titleFiltered" else "myjobs.empty.title"), fontWeight = FontWeight.SemiBold)
+                            Text(tr("myjobs.empty.subtitle"), color = AppColors.Primary, modifier = Modifier.clickable(onClick = onBusinessCategoryChange as () -> Unit))
+                        }
+                    }
                 } else {
+                    val content = ListItemContent(
+                            items as ArrayList<JobDto>,
+                            coroutineScope as Context,
+                            error as MutableState<Boolean>,
+                            label as MutableState<Boolean>,
+                            haptic,
+                            controller as MutableState<JobDto?>
+                        )
                     lazyListScope.items(
                         items.size,
-                        IndexedKey(ValueMapper(22), 27, items),
+                        IndexedKey({ (it as JobDto).id }, 27, items),
                         IndexAccessor(6, items),
-                        ListItemContent(
-                            items,
-                            coroutineScope as Context,
-                            error as MutableState<*>,
-                            label as MutableState<*>,
-                            haptic,
-                            controller as MutableState<*>
-                        )
-                    )
+                    ) { content(this, it) }
                 }
             }
         }
         else -> {
             // For type 2, a non-null job adds one leading row before the entries.
             if (job.value != null) {
-                lazyListScope.item(content = FilterSectionRenderer(job, 16))
+                lazyListScope.item { Text(job.value.toString(), Modifier.padding(16.dp), color = AppColors.muted) }
             }
             // The entry count, indices and content types all come from this single read of
             // state.value.
@@ -223,8 +243,8 @@ class ProfileListContent private constructor(
                 )
             lazyListScope.items(
                 items.size,
-                ItemIndexLambda(ItemKeyMapper(6), 17, items),
-                ItemContentTypeLambda(14, items),
+                IndexedKey({ (it as ConversationRow).id }, 17, items),
+                IndexAccessor(14, items),
             ) { content(this, it) }
         }
     }

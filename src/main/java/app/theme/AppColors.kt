@@ -80,6 +80,8 @@ object AppColors {
     val illustrationBackground = Color(0xFFE3F2FD)
     val link = Color(0xFF1E88E5)
     val muted = Color(0xFF5F6368)
+    val ButtonBg = Color(0xFFF1F3F4)
+    val ButtonText = Color(0xFF1A1A1A)
     val mutedText = Color(0xFF5F6368)
     val onAccentColor = Color(0xFFFFFFFF)
     val outline = Color(0xFFE0E3E7)

@@ -1,8 +1,6 @@
 package app.jobs
 
 import android.os.Looper
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
 import androidx.compose.runtime.mutableStateOf
 import androidx.test.core.app.ApplicationProvider
 import app.address.search.ShareHaptics
@@ -15,10 +13,13 @@ import app.job.rejectApplicationTask
 import app.profile.ApplicationSubmitter
 import app.profile.WithdrawAction
 import app.links.AnalyticsTracker
+import app.links.ApplicationsState
+import app.links.ProfileCache
 import app.supabase.SupabaseHolder
 import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.auth.providers.builtin.Email
 import io.github.jan.supabase.postgrest.postgrest
+import io.miletec.app.MainActivity
 import io.miletec.app.ScreenReader
 import io.miletec.app.TestBackend
 import io.miletec.app.data.dto.ApplicationDto
@@ -37,7 +38,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /** Helper applies, employer selects/rejects/deselects, helper confirms or withdraws; against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
@@ -156,10 +159,17 @@ class ApplicationsFlowTest {
     }
 
     @Test
-    fun candidatesScreenListsTheHelperAndSelects() {
-        runBlocking { apply("h@x.test"); signIn("emp@x.test") }
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { JobApplicationsScreen({}, job, {}) }
+    fun employerOpensTheCandidatesFromTheHomeShellAndSelects() {
+        ShadowChoreographer.setPaused(true)
+        runBlocking {
+            apply("h@x.test")
+            signIn("emp@x.test")
+            SupabaseHolder.client.postgrest.from("profiles").update(buildJsonObject {
+                put("onboarding_mode_chosen", true); put("onboarding_completed", true)
+            }) { filter { eq("id", employer) } }
+        }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ProfileCache.open(ApplicationsState.JobApplications(job))
         val select = app.i18n.TranslationTable.translate("v3.empJobDetail.select")
         waitFor { ScreenReader.describe(activity).contains(select) }
         assertTrue(ScreenReader.click(activity, select))
@@ -171,7 +181,7 @@ class ApplicationsFlowTest {
     private fun waitFor(check: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (check()) return
             Thread.sleep(50)
         }

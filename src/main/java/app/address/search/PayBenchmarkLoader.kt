@@ -28,7 +28,7 @@ internal object PayBenchmarkLoader {
         // An empty answer leaves the cache unloaded so the next call tries again.
         if (rows.isNotEmpty()) {
             // If two rows share a categoryKey, the later one wins.
-            benchmarks = rows.associateBy { it.categoryKey }
+            benchmarks = rows.associateBy { it.category_key }
             loaded = true
         }
     }
