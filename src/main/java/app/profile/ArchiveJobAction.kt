@@ -8,7 +8,7 @@ import app.address.search.ToastHelper
 import io.miletec.app.data.dto.JobDto
 import kotlinx.coroutines.CoroutineScope
 
-private class ArchiveJobAction(
+class ArchiveJobAction(
     private val context: Context,
     private val job: JobDto,
     private val countState: MutableState<Int>,

@@ -1,6 +1,7 @@
 package app.profile
 
 import androidx.compose.runtime.MutableState
+import app.applications.JobRepository
 import io.miletec.app.data.dto.JobDto
 import kotlinx.coroutines.CoroutineScope
 
@@ -14,7 +15,7 @@ class JobListLoader(
         loadingState.value = true
         // Any failure from fetchJobs leaves an empty list, the same as having no jobs. Loading is
         // always cleared afterwards.
-        jobsState.value = runCatching { repository.fetchJobs() }
+        jobsState.value = runCatching { repository.getMyRecentJobs() }
             .getOrDefault(emptyList())
 
         loadingState.value = false

@@ -1,24 +1,31 @@
 package app.profile;
 
 import android.content.Context;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 import io.miletec.app.data.dto.JobDto;
 
     /** @noinspection ALL*/
-    public final class JobStateAction implements h5.a_2 {
+    public final class JobStateAction implements Function0<Object> {
         public final int caseIndex;
 
         public final JobDto job;
 
-        public final C6.D_2 scope;
+        public final CoroutineScope scope;
 
-        public final U.d0_2 errorState;
+        public final MutableState errorState;
 
         public final Context context;
 
-    public final U.d0_2 dataState;
+    public final MutableState dataState;
 
-    public JobStateAction(JobDto job, C6.D_2 scope, U.d0_2 errorState, Context context, U.d0_2 dataState, int val) {
+    public JobStateAction(JobDto job, CoroutineScope scope, MutableState errorState, Context context, MutableState dataState, int val) {
             this.caseIndex = val;
             this.job = job;
             this.scope = scope;
@@ -36,25 +43,25 @@ import io.miletec.app.data.dto.JobDto;
             switch(this.caseIndex) {
                 case 0:
                     this.errorState.setValue(null);
-                    RepublishJobAction rep1 = new RepublishJobAction(this.context, this.job, this.dataState, null);
-                    C6.G_2.B(this.scope, null, null, rep1, 3);
-                    return S4.B_2.a;
+                    RepublishJobAction rep1 = new RepublishJobAction(this.context, this.job, this.dataState);
+                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, rep1);
+                    return Unit.INSTANCE;
                 case 1:
                     this.errorState.setValue(null);
-                    HideJobAction rep2 = new HideJobAction(this.context, this.job, this.dataState, null);
-                    C6.G_2.B(this.scope, null, null, rep2, 3);
-                    return S4.B_2.a;
+                    HideJobAction rep2 = new HideJobAction(this.context, this.job, this.dataState);
+                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> rep2.invoke(c));
+                    return Unit.INSTANCE;
                 case 2:
                     this.errorState.setValue(null);
-                    UnarchiveJobAction rep3 = new UnarchiveJobAction(this.context, this.job, this.dataState, null);
-                    C6.G_2.B(this.scope, null, null, rep3, 3);
-                    return S4.B_2.a;
+                    UnarchiveJobAction rep3 = new UnarchiveJobAction(this.context, this.job, this.dataState);
+                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, rep3);
+                    return Unit.INSTANCE;
                 // Any index other than 0, 1 or 2 archives the job.
                 default:
                     this.errorState.setValue(null);
-                    ArchiveJobAction rep4 = new ArchiveJobAction(this.context, this.job, this.dataState, null);
-                    C6.G_2.B(this.scope, null, null, rep4, 3);
-                    return S4.B_2.a;
+                    ArchiveJobAction rep4 = new ArchiveJobAction(this.context, this.job, this.dataState);
+                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, rep4);
+                    return Unit.INSTANCE;
             }
         }
     }

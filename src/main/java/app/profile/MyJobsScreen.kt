@@ -1,0 +1,79 @@
+package app.profile
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.applications.JobRepository
+import app.i18n.tr
+import app.links.ActionStore
+import app.theme.AppColors
+import app.ui.haptics.rememberHaptics
+import io.miletec.app.data.dto.JobDto
+
+/**
+ * The employer's jobs (profile row "profile.myJobs"): PullRefreshContent v1's rows; a long press
+ * on a card opens its actions (repost, hide, archive or unarchive, edit), each reloading the list.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun MyJobsScreen(onClose: () -> Unit) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val haptics = rememberHaptics()
+    val loading = remember { mutableStateOf(true) }
+    val jobs = remember { mutableStateOf<List<JobDto>>(emptyList()) }
+    val error = remember { mutableStateOf<String?>(null) }
+    val counter = remember { mutableStateOf(0) }
+    val busy = remember { mutableStateOf(false) }
+    val actioned = remember { mutableStateOf(false) }
+    val selected = remember { mutableStateOf<JobDto?>(null) }
+    LaunchedEffect(counter.value) { JobListLoader(loading, JobRepository, jobs).load(this) }
+
+    Column(Modifier.fillMaxSize()) {
+        Row(Modifier.padding(16.dp)) {
+            Text("←", fontSize = 22.sp, modifier = Modifier.clickable(onClick = onClose).padding(end = 12.dp))
+            Text(tr("v3.myJobs.title"), fontSize = 20.sp, fontWeight = FontWeight.Bold)
+        }
+        Box(Modifier.fillMaxSize()) {
+            PullRefreshContent(
+                ArrayList(jobs.value), { ActionStore.emitRefresh() }, context, haptics,
+                loading, jobs, error, counter, counter, busy, actioned, selected, 1,
+            )(this)
+        }
+    }
+
+    val job = selected.value
+    if (job != null) {
+        ModalBottomSheet(onDismissRequest = { selected.value = null }) {
+            // JobStateAction 0 repost, 1 hide, 2 unarchive, 3 archive.
+            val actions = listOf(
+                "emp.republish.cta" to 0,
+                "v3.myJobs.actionDelete" to 1,
+                (if (job.archived_at != null) "v3.myJobs.actionUnarchive" to 2 else "v3.myJobs.actionArchive" to 3),
+            )
+            actions.forEach { (label, case) ->
+                TextButton({ selected.value = null; JobStateAction(job, scope, error, context, counter, case).invoke() }) {
+                    Text(tr(label), color = if (case == 1) AppColors.destructive else AppColors.textPrimary)
+                }
+            }
+            TextButton({ selected.value = null; JobActionCallback(job, 2).invoke() }) { Text(tr("myjobs.edit")) }
+        }
+    }
+}
