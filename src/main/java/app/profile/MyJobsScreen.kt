@@ -41,10 +41,12 @@ fun MyJobsScreen(onClose: () -> Unit) {
     val jobs = remember { mutableStateOf<List<JobDto>>(emptyList()) }
     val error = remember { mutableStateOf<String?>(null) }
     val counter = remember { mutableStateOf(0) }
-    val busy = remember { mutableStateOf(false) }
-    val actioned = remember { mutableStateOf(false) }
+    // Raised once the pay benchmarks and the pending applications are loaded; the cards' advice reads them.
+    val benchmarksLoaded = remember { mutableStateOf(false) }
+    val pendingLoaded = remember { mutableStateOf(false) }
     val selected = remember { mutableStateOf<JobDto?>(null) }
     LaunchedEffect(counter.value) { JobListLoader(loading, JobRepository, jobs).load(this) }
+    LaunchedEffect(Unit) { SetFlagsCoroutine(benchmarksLoaded, pendingLoaded)(this) }
 
     Column(Modifier.fillMaxSize()) {
         Row(Modifier.padding(16.dp)) {
@@ -54,7 +56,7 @@ fun MyJobsScreen(onClose: () -> Unit) {
         Box(Modifier.fillMaxSize()) {
             PullRefreshContent(
                 ArrayList(jobs.value), { ActionStore.emitRefresh() }, context, haptics,
-                loading, jobs, error, counter, counter, busy, actioned, selected, 1,
+                loading, jobs, error, counter, counter, benchmarksLoaded, pendingLoaded, selected, 1,
             )(this)
         }
     }

@@ -1,20 +1,22 @@
 package app.profile
 
+import androidx.compose.runtime.MutableState
 import app.address.search.PayBenchmarkLoader
 import app.address.search.PendingAppsLoader
+import kotlinx.coroutines.CoroutineScope
 
 // Runs both loaders in turn and raises the matching flag after each one.
 class SetFlagsCoroutine(
-    val loadedFlag: U.d0_2<Boolean>,
-    val savedFlag: U.d0_2<Boolean>,
-) : suspend (C6.D_2) -> Unit {
+    val loadedFlag: MutableState<Boolean>,
+    val savedFlag: MutableState<Boolean>,
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Each flag is set only after its load returns, and a throw leaves later flags untouched.
      */
-    override suspend fun invoke(scope: C6.D_2) {
-        PayBenchmarkLoader.load()
+    override suspend fun invoke(scope: CoroutineScope) {
+        PayBenchmarkLoader.loadBenchmarks()
         loadedFlag.value = true
-        PendingAppsLoader.load()
+        PendingAppsLoader.loadPendingApplications()
         savedFlag.value = true
     }
 }

@@ -171,11 +171,21 @@ class ApplicationsFlowTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         ProfileCache.open(ApplicationsState.JobApplications(job))
         val select = app.i18n.TranslationTable.translate("v3.empJobDetail.select")
-        waitFor { ScreenReader.describe(activity).contains(select) }
+        waitFor { laidOut(activity).contains(select) }
         assertTrue(ScreenReader.click(activity, select))
         val selected = app.i18n.TranslationTable.translate("job.status.selected")
-        waitFor { ScreenReader.describe(activity).contains(selected) }
+        waitFor { laidOut(activity).contains(selected) }
         assertEquals("selected", runBlocking { ApplicationsRepository.listForJob(job).single().status })
+    }
+
+    /** With frames paused nothing lays the views out again, and a lazy list only makes its rows when measured. */
+    private fun laidOut(activity: android.app.Activity): String {
+        val v = activity.window.decorView
+        fun force(x: android.view.View) { x.forceLayout(); if (x is android.view.ViewGroup) for (i in 0 until x.childCount) force(x.getChildAt(i)) }
+        force(v)
+        v.measure(android.view.View.MeasureSpec.makeMeasureSpec(v.width, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(v.height, android.view.View.MeasureSpec.EXACTLY))
+        v.layout(0, 0, v.width, v.height)
+        return ScreenReader.describe(activity)
     }
 
     private fun waitFor(check: () -> Boolean) {

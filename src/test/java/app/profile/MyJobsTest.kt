@@ -5,7 +5,12 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.mutableStateOf
 import androidx.test.core.app.ApplicationProvider
+import app.applications.ApplicationsRepository
 import app.applications.JobRepository
+import app.i18n.TranslationTable
+import io.github.jan.supabase.postgrest.postgrest
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 import app.supabase.SupabaseHolder
 import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.auth.providers.builtin.Email
@@ -46,12 +51,51 @@ class MyJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
+    /** With frames paused nothing lays the views out again, and a lazy list only makes its rows when measured. */
+    private fun laidOut(activity: ComponentActivity): String {
+        idle()
+        val v = activity.window.decorView
+        fun force(x: android.view.View) { x.forceLayout(); if (x is android.view.ViewGroup) for (i in 0 until x.childCount) force(x.getChildAt(i)) }
+        force(v)
+        v.measure(android.view.View.MeasureSpec.makeMeasureSpec(v.width, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(v.height, android.view.View.MeasureSpec.EXACTLY))
+        v.layout(0, 0, v.width, v.height)
+        idle()
+        return ScreenReader.describe(activity)
+    }
+
+    private fun t(key: String) = TranslationTable.translate(key)
+
+    @Test
+    fun unpaidUnseenJobGetsNoPayAdviceAndAWaitingApplicantStaysAfterDismiss() {
+        runBlocking {
+            val auth = SupabaseHolder.client.auth
+            val uid = auth.currentSessionOrNull()!!.user!!.id
+            SupabaseHolder.client.postgrest.from("jobs").update(buildJsonObject {
+                put("pay", 0.0); put("view_count", 5); put("status", "open")
+                put("created_at", java.time.Instant.now().minusSeconds(25 * 3600).toString())
+            }) { filter { eq("id", jobId) } }
+            val painted = JobRepository.insertJob(CreateJobPayload(employer_id = uid, title = "Pintar cerca"))!!.id
+            auth.signOut()
+            auth.signUpWith(Email) { email = "hugo@x.test"; password = "pw123456" }
+            ApplicationsRepository.applyToJob(painted, null)
+            auth.signOut()
+            auth.signInWith(Email) { email = "eva@x.test"; password = "pw123456" }
+        }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { MyJobsScreen {} }
+        val screen = laidOut(activity)
+        assertTrue(screen, screen.contains(t("v3.jobAdvice.noPay")) && screen.contains(t("v3.jobAdvice.waitingOne")))
+        // The newer job (the waiting one) comes first, so its dismiss is the first.
+        assertTrue(ScreenReader.click(activity, t("v3.jobAdvice.dismiss")))
+        assertTrue(laidOut(activity).contains(t("v3.jobAdvice.waitingOne")))
+    }
+
     @Test
     fun aHiddenJobLeavesTheListAndAFailedArchiveLeavesTheCounter() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { MyJobsScreen {} }
-        idle()
-        assertTrue(ScreenReader.describe(activity).contains("Limpar quintal"))
+        val screen = laidOut(activity)
+        assertTrue(screen, screen.contains("Limpar quintal"))
 
         val job = runBlocking { JobRepository.getJobById(jobId)!! }
         val counter = mutableStateOf(0)
