@@ -8,6 +8,7 @@ import app.applications.ApplicationCard
 import app.applications.ApplicationsRepository
 import app.applications.JobRepository
 import app.job.applyJobTask
+import app.job.LaunchedEffectLambda
 import app.job.deselectApplication
 import app.job.rejectApplicationTask
 import app.profile.ApplicationSubmitter
@@ -156,6 +157,22 @@ class ApplicationsFlowTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(app.i18n.TranslationTable.translate("apps.withdraw.error"), ShadowToast.getTextOfLatestToast())
         assertNull(busy.value)
+    }
+
+    @Test
+    fun aWithdrawTappedWhileOneRunsStartsNoOther() = runBlocking {
+        val id = apply("h@x.test")
+        val list = HelperList().apply { load() }
+        val dialogId = mutableStateOf<String?>(id)
+        val running = mutableStateOf<String?>("earlier")
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        // The withdraw dialog's button (JobFormComposable mode 0); coroutineScope waits for anything it launched.
+        kotlinx.coroutines.coroutineScope {
+            LaunchedEffectLambda(this, dialogId, running, list.loading, list.error, list.apps, list.jobs, list.employers, context, id, haptics).invoke()
+        }
+        assertNull(dialogId.value)
+        assertEquals("earlier", running.value)
+        assertEquals("pending", ApplicationsRepository.getMyApplicationForJob(job)!!.status)
     }
 
     @Test
