@@ -1,18 +1,14 @@
 package app.jobs
 
 import android.content.Context
+import android.util.Log
 import androidx.compose.runtime.MutableState
 import app.address.search.ShareHaptics
 import app.address.search.ToastHelper
 import app.applications.JobRepository
-import app.coroutine.CoroutineScope
 import app.i18n.TranslationTable
-import app.navigation.Screens
-import app.util.EmptyValues
-import app.util.ListUtils
-import app.util.ResultUtils
-import app.util.SetUtils
 import io.miletec.app.data.dto.JobDto
+import kotlinx.coroutines.CoroutineScope
 
 class JobRepublishTask(
     private val context: Context,
@@ -32,10 +28,9 @@ class JobRepublishTask(
             JobRepository.repostJob(jobId)
             false
         } catch (e: Throwable) {
-            ResultUtils.logError(e)
+            Log.w("HF", "repost_job", e)
             true
         }
-        val defaultTab = Screens.defaultTab
         // Loading is cleared before the failure check, so it ends on both paths.
         loading.value = false
         if (failed) {
@@ -50,11 +45,11 @@ class JobRepublishTask(
         // Same store as JobActionCallback kind 0. The set from getStringSet must not be modified,
         // so a copy is written back.
         val prefs = ctx.getSharedPreferences("republish_dismissed", 0)
-        val json = prefs.getStringSet("ids", EmptyValues.getEmptySet())
-        val set = if (json != null) ListUtils.toMutableSet(json) else mutableSetOf()
+        val json = prefs.getStringSet("ids", emptySet())
+        val set = if (json != null) json.toMutableSet() else mutableSetOf()
         set.add(jobId)
         prefs.edit().putStringSet("ids", set).apply()
-        jobsState.value = SetUtils.withElement(jobsState.value, jobId)
+        jobsState.value = jobsState.value + jobId
         republishingState.value = null
         flow.vibrateSoftPulse()
         ToastHelper.showInfo(context, TranslationTable.translate("toast.jobRepublished"))

@@ -1,10 +1,10 @@
 package app.jobs
 
+import android.util.Log
 import androidx.compose.runtime.MutableState
 import app.applications.JobRepository
-import app.coroutine.CoroutineScope
-import app.util.ResultUtils
 import io.miletec.app.data.dto.JobDto
+import kotlinx.coroutines.CoroutineScope
 
 class JobViewCounter(
     private val job: JobDto,
@@ -18,7 +18,7 @@ class JobViewCounter(
         try {
             JobRepository.markJobBoosted(job.id)
         } catch (e: Throwable) {
-            ResultUtils.logError(e)
+            Log.w("HF", "mark_job_boosted", e)
         }
         counter.value = counter.value + 1
     }

@@ -22,14 +22,17 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.applications.JobRepository
 import app.i18n.tr
+import app.jobs.JobTrackingCounter
 import app.links.ActionStore
+import app.seldazo.ShareUtils
 import app.theme.AppColors
 import app.ui.haptics.rememberHaptics
 import io.miletec.app.data.dto.JobDto
+import kotlinx.coroutines.launch
 
 /**
  * The employer's jobs (profile row "profile.myJobs"): PullRefreshContent v1's rows; a long press
- * on a card opens its actions (repost, hide, archive or unarchive, edit), each reloading the list.
+ * on a card opens its actions (repost, hide, archive or unarchive, edit, boost), each reloading the list.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -76,6 +79,8 @@ fun MyJobsScreen(onClose: () -> Unit) {
                 }
             }
             TextButton({ selected.value = null; JobActionCallback(job, 2).invoke() }) { Text(tr("myjobs.edit")) }
+            // Boost: share the job and mark it boosted (JobTrackingCounter).
+            TextButton({ selected.value = null; ShareUtils.shareJob(context, job); scope.launch { JobTrackingCounter(job, counter).invoke(this) } }) { Text(tr("job.boost")) }
         }
     }
 }
