@@ -22,6 +22,7 @@ import app.availability.ui.conversationScreen
 import app.helpers.SearchScreen
 import app.home.HelperComposables
 import app.profile.ProfileScreen
+import app.profile.MyJobsScreen
 import app.profile.SimpleAction
 import app.myratings.MyRatingsScreen
 import app.links.ActionStore
@@ -38,7 +39,12 @@ fun HomeTabContent(tab: String, activeMode: MutableState<ActiveMode>, currentTab
             EmployerHome()
         }
         "jobs" -> SearchScreen(remember { SearchState() }) { id -> ActionStore.emitNone(id) }
-        "profile" -> if (SimpleAction.opened.value == 24) MyRatingsScreen({ SimpleAction.opened.value = null }) else ProfileScreen { currentTab.value = "home" }
+        "profile" -> when (SimpleAction.opened.value) {
+            21 -> MyApplicationsScreen { SimpleAction.opened.value = null }
+            22 -> MyJobsScreen { SimpleAction.opened.value = null }
+            24 -> MyRatingsScreen({ SimpleAction.opened.value = null })
+            else -> ProfileScreen { currentTab.value = "home" }
+        }
         "applications" -> MyApplicationsScreen(null)
         "chat" -> conversationScreen({ currentTab.value = "jobs" }, { currentTab.value = "jobs" })
     }
