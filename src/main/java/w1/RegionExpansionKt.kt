@@ -1,15 +1,16 @@
+@file:JvmName("RegionExpansionKt")
+
 package w1
 
-import A3.regionIcon
-import D4.RegionInfoDialogContent
-import F4.RowClickAction
-import H4.ShareOrOpenAction
-import K4.ScreenClickHandler
-import L4.AppColors
-import O.StringResources
-import O.jobAlertIcon
-import O.postJobIcon
-import O.remoteJobIcon
+import app.ui.icons.regionIcon
+import app.onboarding.RowClickAction
+import app.profile.ShareOrOpenAction
+import app.helpers.ScreenClickHandler
+import app.theme.AppColors
+import app.util.StringResources
+import app.ui.icons.jobAlertIcon
+import app.ui.icons.postJobIcon
+import app.ui.icons.remoteJobIcon
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
@@ -57,18 +58,18 @@ import androidx.compose.ui.window.DialogProperties
 import io.miletec.app.data.dto.ProfileDto
 import io.miletec.app.ui.components.RegionStatus
 import io.miletec.app.ui.components.RemoteJobRow
-import j5.shareIcon
+import app.ui.icons.ShareIcon as shareIcon
 import java.lang.reflect.InvocationTargetException
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import p4.SalaryFormatter
-import app.rating.copyIcon
+import app.format.SalaryFormatter
+import app.ui.icons.copyIcon
 import app.links.AppLanguage
 import app.links.LanguagePreference
 import app.i18n.TranslationTable
-import v7.rememberToastState
-import app.address.search.EventTracker
+import app.ui.haptics.rememberHaptics as rememberToastState
+import app.address.search.trackRegionEvent
 import app.address.search.ExpansionLeadLogger
 import app.address.search.PostJobAction
 import app.address.search.RegionStatusLoader
@@ -86,7 +87,7 @@ fun RegionExpansionCard(
     role: String,
     dto: ProfileDto?,
     onPostJob: () -> Unit = {},
-    onOpenJob: (RemoteJobRow) -> Unit = {},
+    onOpenJob: (String) -> Unit = {},
     modifier: Modifier,
 ) {
     // The card's state, effects and click actions all take the profile id, the city derived from
@@ -105,16 +106,16 @@ fun RegionExpansionCard(
     // throughout the card.
     val city = cityOf(dto)
 
-    val regionStatusState = remember(dto?.id, city) { mutableStateOf<RegionStatus?>(null) }
-    val remoteJobs = remember(dto?.id) { mutableStateOf<List<RemoteJobRow>>(emptyList()) }
+    val regionStatusState = remember(dto?.profileId, city) { mutableStateOf<RegionStatus?>(null) }
+    val remoteJobs = remember(dto?.profileId) { mutableStateOf<List<RemoteJobRow>>(emptyList()) }
     // The alert starts on when the saved radius is above zero, and a null or 0 radius means off.
     // It is keyed on profile id only, so a city change keeps the local toggle value.
-    val alertOn = remember(dto?.id) { mutableStateOf((dto?.jobAlertRadiusMi ?: 0) > 0) }
+    val alertOn = remember(dto?.profileId) { mutableStateOf((dto?.jobAlertRadiusMi ?: 0) > 0) }
 
     // The third argument is the effect body. It is given regionStatusState and restarts only when
     // the profile id or city changes. The status state is keyed the same way, so a new profile or
     // city starts from null and hides the card until the new status arrives.
-    LaunchedEffect(dto?.id, city, RegionStatusLoader(dto, city, regionStatusState))
+    LaunchedEffect(dto?.profileId, city, RegionStatusLoader(dto, city, regionStatusState))
 
     val threshold = 5
     val regionStatus = regionStatusState.value
@@ -131,7 +132,7 @@ fun RegionExpansionCard(
 
     // This is reached only while the card is visible, so a lead is logged only for sparse regions.
     // It is keyed on id and city, so a later change to regionStatus alone does not log again.
-    LaunchedEffect(dto?.id, city, ExpansionLeadLogger(dto, isHelper, city, regionStatus))
+    LaunchedEffect(dto?.profileId, city, ExpansionLeadLogger(dto, isHelper, city, regionStatus))
     // This is keyed on role only. The remoteJobs list is kept per profile id and is rendered only
     // for helpers.
     LaunchedEffect(isHelper, RemoteJobsLoader(isHelper, remoteJobs))
@@ -320,7 +321,7 @@ fun RegionExpansionCard(
                         .background(AppColors.accent)
                         .clickable(
                             onClick = ShareOrOpenAction(
-                                toast, shareLabel, scope, isHelper, city, regionStatus, shareText, context,
+                                1, toast, shareLabel, scope, isHelper, city, context, null, regionStatus, shareText,
                             ),
                         ),
                     horizontalArrangement = Arrangement.spacedBy(7.dp, Alignment.CenterHorizontally),
@@ -416,7 +417,7 @@ fun RegionExpansionCard(
                         }
                         Spacer(Modifier.width(2.dp))
                         Text(
-                            formatPrice(row.payType, row.price),
+                            formatPrice(row.pay_type, row.pay),
                             color = AppColors.accent,
                             fontSize = 13.sp,
                             fontWeight = FontWeight.Bold,
@@ -430,9 +431,9 @@ fun RegionExpansionCard(
 }
 
 /** Launches the tracking coroutine for an action taken on the expansion card. */
-fun trackExpansionAction(scope: CoroutineScope, isHelper: Boolean, city: String, status: RegionStatus, action: String) {
+fun launchSaveRegion(scope: CoroutineScope, isHelper: Boolean, city: String, status: RegionStatus, action: String) {
     // The tracking coroutine runs in the caller's scope, so it is cancelled along with that scope.
-    scope.launch(block = EventTracker(action, isHelper, city, status))
+    scope.launch { trackRegionEvent(action, isHelper, city, status) }
 }
 
 @Composable
@@ -556,7 +557,7 @@ fun formatPrice(payType: String?, price: Double?): String {
     // 25.0 gives "$25" and 25.5 gives "$25.50". Locale.US keeps the dot separator, and the
     // pay-type suffix follows the number.
     return if (price == null || price <= 0) TranslationTable.translate("search.priceTBD")
-    else "\$${if (price % 1.0 == 0.0) price.toInt().toString() else "%.2f".format(Locale.US, price)}${SalaryFormatter.payTypeSuffix(payType)}"
+    else "\$${if (price % 1.0 == 0.0) price.toInt().toString() else "%.2f".format(Locale.US, price)}${SalaryFormatter.suffix(payType)}"
 }
 
 /**
@@ -567,3 +568,22 @@ fun normalizeText(s: String): String = s.trim().replace("\\s+".toRegex(), " ").l
 
 /** City part of the profile location: the text before the first comma, trimmed. */
 fun cityOf(dto: ProfileDto?): String = (dto?.location ?: "").substringBefore(",").trim()
+
+/** The language list of the region dialog: the current one marked, a tap switches and closes. */
+@Composable
+private fun RegionInfoDialogContent(onDismiss: () -> Unit, current: AppLanguage, scope: CoroutineScope) {
+    Column(
+        modifier = Modifier.clip(RoundedCornerShape(18.dp)).background(AppColors.surface).padding(16.dp),
+        verticalArrangement = Arrangement.spacedBy(10.dp),
+    ) {
+        Text(StringResources.localized("lang.title"), color = AppColors.textPrimary, fontSize = 16.sp, fontWeight = FontWeight.Bold)
+        for (lang in AppLanguage.all) {
+            Text(
+                lang.code.uppercase(),
+                modifier = Modifier.fillMaxWidth().clickable { scope.launch { LanguagePreference.setLanguage(lang); onDismiss() } },
+                color = if (lang == current) AppColors.accent else AppColors.textPrimary,
+                fontWeight = if (lang == current) FontWeight.Bold else FontWeight.Normal,
+            )
+        }
+    }
+}

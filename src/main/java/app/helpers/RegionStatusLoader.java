@@ -1,9 +1,18 @@
 package app.helpers;
 
-import U.d0_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.address.search.HomeCategorySpec;
-import app.address.search.HomeContent;
+import app.address.search.HomeContentKt;
 import app.address.search.FilterSelection;
 
 import app.links.SearchPrefill;
@@ -15,15 +24,15 @@ import java.util.Iterator;
  * Applies a pending search prefill: selects the matching category and fills the search text,
  * then clears the prefill.
  */
-public final class RegionStatusLoader extends Y4.j_2 implements h5.n_2 {
-  public final d0_2 regionState;
-  public final d0_2 filterState;
-  public final d0_2 searchText;
+public final class RegionStatusLoader extends SuspendLambda implements Function2<Object, Object, Object> {
+  public final State regionState;
+  public final MutableState filterState;
+  public final MutableState searchText;
 
-  public RegionStatusLoader(d0_2 regionState,
-                     d0_2 filterState,
-                     d0_2 searchText,
-                     W4.c_2 completion) {
+  public RegionStatusLoader(State regionState,
+                     MutableState filterState,
+                     MutableState searchText,
+                     Continuation completion) {
     super(2, completion);
     this.regionState = regionState;
     this.filterState = filterState;
@@ -31,32 +40,32 @@ public final class RegionStatusLoader extends Y4.j_2 implements h5.n_2 {
   }
 
   @Override
-  public final W4.c_2 create(Object object, W4.c_2 continuation) {
+  public final Continuation create(Object object, Continuation continuation) {
     return new RegionStatusLoader(this.regionState, this.filterState, this.searchText, continuation);
   }
 
   @Override
   public final Object invoke(Object scope, Object continuation) {
     return ((RegionStatusLoader) create(
-          (C6.D_2) scope,
-          (W4.c_2) continuation)).invokeSuspend(S4.B_2.a);
+          (CoroutineScope) scope,
+          (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
   public final Object invokeSuspend(Object $result) {
-    X4.a_2 $COROUTINE_SUSPENDED = X4.a_2.COROUTINE_SUSPENDED;
-    O.a_2.U($result);
+    CoroutineSingletons $COROUTINE_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
+    ResultKt.throwOnFailure($result);
     // Without a prefill, nothing is changed and nothing is cleared.
     SearchPrefill search = (SearchPrefill) regionState.getValue();
     if (search == null) {
-      return S4.B_2.a;
+      return Unit.INSTANCE;
     } else {
       String category = search.category;
       String id = null;
       if (category != null) {
         // Case-insensitive match on the first category with this id. The stored id is the list's
         // own, so "plumbing" would select "Plumbing".
-        Iterator iterator = ((Iterable) HomeContent.categories).iterator();
+        Iterator iterator = ((Iterable) HomeContentKt.getCategories()).iterator();
         Object first;
         do {
           if (!iterator.hasNext()) {
@@ -65,28 +74,28 @@ public final class RegionStatusLoader extends Y4.j_2 implements h5.n_2 {
           }
 
           first = iterator.next();
-        } while (!((HomeCategorySpec) first).id.equalsIgnoreCase(category));
+        } while (!((HomeCategorySpec) first).getId().equalsIgnoreCase(category));
 
         HomeCategorySpec spec = (HomeCategorySpec) first;
         if (spec != null) {
-          id = spec.id;
+          id = spec.getId();
         }
       }
 
       // An unknown category leaves the filter alone; 4094 applies only the id and keeps every
       // other field.
       if (id != null) {
-        filterState.setValue(FilterSelection.copy(
-              (FilterSelection) filterState.getValue(),
-              id, null, 0.0, 0.0, false,
-              null, null, null, false, false,
-              false, false, 4094));
+        FilterSelection base = (FilterSelection) filterState.getValue();
+        filterState.setValue(base.copy(
+              id, base.getMinRating(), base.getMinPay(), base.getMaxPay(), base.getIncludeUnpriced(),
+              base.getPostedKey(), base.getWhenKey(), base.getMaxDistanceMi(), base.getInAppOnly(), base.getUrgentOnly(),
+              base.getNoCarRequired(), base.getNoEnglishRequired()));
       }
 
       // a non-blank city wins; otherwise the category is used only if it matched no known id
       String text = search.city;
-      if (text == null || y6.q_2.P(text)) {
-        if (category == null || id != null || y6.q_2.P(category)) {
+      if (text == null || StringsKt.isBlank(text)) {
+        if (category == null || id != null || StringsKt.isBlank(category)) {
           text = null;
         } else {
           text = category;
@@ -100,7 +109,7 @@ public final class RegionStatusLoader extends Y4.j_2 implements h5.n_2 {
 
       // Cleared last, after both states are set, so the prefill is applied once.
       JobSearch.prefill.setValue(null);
-      return S4.B_2.a;
+      return Unit.INSTANCE;
     }
   }
 }

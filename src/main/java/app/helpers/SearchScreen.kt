@@ -62,6 +62,7 @@ import com.google.maps.android.compose.rememberCameraPositionState
 import io.miletec.app.data.dto.JobDto
 import java.time.Duration
 import java.time.Instant
+import kotlinx.coroutines.CoroutineScope
 
 /** Boosted within the last 24 hours. */
 fun String?.isRecentlyUpdated(): Boolean = ageOf(this)?.let { it < Duration.ofHours(24) } ?: false
@@ -168,15 +169,9 @@ fun SearchScreen(state: SearchState, onOpen: (String) -> Unit) {
     val helpers = remember { mutableStateOf<List<HelperItem>>(emptyList()) }
     val history = remember { mutableStateOf(HashUtils.history(context)) }
     val typed = remember { mutableStateOf(state.query.value) }
-    val prefill by JobSearch.prefill.collectAsState()
-    LaunchedEffect(prefill) {
-        val p = prefill ?: return@LaunchedEffect
-        val id = p.category?.let { c -> getCategories().firstOrNull { it.id.equals(c, ignoreCase = true) }?.id }
-        if (id != null) state.filters.value = state.filters.value.copy(category = id)
-        val text = p.city?.takeIf { it.isNotBlank() } ?: p.category?.takeIf { id == null && it.isNotBlank() }
-        if (text != null) { state.query.value = text; typed.value = text }
-        JobSearch.prefill.value = null
-    }
+    val prefill = JobSearch.prefill.collectAsState()
+    LaunchedEffect(prefill.value, block = RegionStatusLoader(prefill, state.filters, state.query, null) as suspend CoroutineScope.() -> Unit)
+    LaunchedEffect(state.query.value) { if (state.query.value.isNotBlank()) typed.value = state.query.value }
     LaunchedEffect(mode) {
         state.loading.value = true
         state.error.value = null

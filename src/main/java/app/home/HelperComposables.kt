@@ -1,5 +1,7 @@
 package app.home
 
+import w1.RegionExpansionCard
+import app.links.ActionStore
 import android.content.Context
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -169,6 +171,7 @@ object HelperComposables {
                     s.photoUpdate.value = false; s.photoReminder.value = false
                 })
             }
+            RegionExpansionCard("helper", s.profile.value, onOpenJob = { ActionStore.emitNone(it) }, modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp))
             PullToRefreshBox(
                 isRefreshing = s.loading.value,
                 onRefresh = { scope.launch { s.loadFeed() } },

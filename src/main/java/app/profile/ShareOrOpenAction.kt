@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.compose.runtime.MutableState
 import app.address.search.ShareHaptics
-import app.region.launchSaveRegion
+import w1.launchSaveRegion
 import io.miletec.app.data.dto.ProfileDto
 import io.miletec.app.ui.components.RegionStatus
 import app.seldazo.ShareUtils
@@ -12,7 +12,7 @@ import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class ShareOrOpenAction(
+internal class ShareOrOpenAction(
     private val kind: Int,
     private val haptics: ShareHaptics?,
     private val title: String,

@@ -4,12 +4,15 @@ import app.supabase.SupabaseHolder
 import io.github.jan.supabase.postgrest.postgrest
 import io.miletec.app.data.dto.ProfileDto
 import io.miletec.app.ui.components.RegionStatus
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 
-private class ExpansionLeadLogger(profile: ProfileDto?, isHelper: Boolean, city: String, status: RegionStatus) {
+class ExpansionLeadLogger(profile: ProfileDto?, isHelper: Boolean, city: String, status: RegionStatus) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = log()
+
     val profile: ProfileDto?
 
     val isHelper: Boolean

@@ -9,9 +9,8 @@ import androidx.compose.runtime.MutableState
 import androidx.core.content.ContextCompat
 import app.applications.BackendService
 import app.applications.JobRepository
-import app.region.launchSaveRegion
+import w1.launchSaveRegion
 import app.supabase.SupabaseHolder
-import app.util.Refresher
 import io.github.jan.supabase.postgrest.postgrest
 import io.miletec.app.ui.components.RegionStatus
 import kotlinx.coroutines.CoroutineScope
@@ -25,10 +24,10 @@ import kotlinx.serialization.json.buildJsonObject
  * On failure the toggle state is reverted and an error toast is shown.
  */
 suspend fun jobAlertToggle(
-    enable: Boolean, context: Context, errorMessage: String, refresher: Refresher,
+    enable: Boolean, context: Context, errorMessage: String, refresher: ShareHaptics,
     enabledMessage: String, disabledMessage: String,
     helperJobAlertsEnabled: MutableState<Boolean>, scope: CoroutineScope,
-    usingManualFallback: Boolean, city: String, regionStatus: RegionStatus?
+    usingManualFallback: Boolean, city: String, regionStatus: RegionStatus
 ) {
     runCatching {
         SupabaseHolder.client().postgrest.rpc(
@@ -50,8 +49,8 @@ suspend fun jobAlertToggle(
         scope, usingManualFallback, city, regionStatus,
         action = if (enable) "alert_on" else "alert_off",
     )
-    refresher.refresh()
-    ToastHelper.show(context, if (enable) enabledMessage else disabledMessage, ToastType.Success)
+    refresher.tickLight()
+    ToastHelper.show(context, if (enable) enabledMessage else disabledMessage, ToastKind.Success)
 
     // Disabling needs no notification permission or push token.
     if (!enable) return

@@ -1,5 +1,14 @@
 package app.address.search;
 
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+
 import w1.RegionExpansionKt;
 import io.miletec.app.ui.components.RegionStatus;
 
@@ -7,15 +16,15 @@ import io.miletec.app.ui.components.RegionStatus;
  * Resets the view model, saves the region with source "post_job", then calls onDone, in that
  * order.
  */
-public final class PostJobAction implements h5.a_2 {
-    public final Refresher viewModel;
-    public final h5.a_2 onDone;
-    public final C6.D_2 scope;
+public final class PostJobAction implements Function0<Unit> {
+    public final ShareHaptics viewModel;
+    public final Function0<Unit> onDone;
+    public final CoroutineScope scope;
     public final boolean isRetry;
     public final String jobId;
     public final RegionStatus regionStatus;
 
-    public PostJobAction(Refresher viewModel, h5.a_2 onDone, C6.D_2 scope,
+    public PostJobAction(ShareHaptics viewModel, Function0<Unit> onDone, CoroutineScope scope,
                          boolean isRetry, String jobId, RegionStatus regionStatus) {
         this.viewModel = viewModel;
         this.onDone = onDone;
@@ -26,12 +35,12 @@ public final class PostJobAction implements h5.a_2 {
     }
 
     @Override
-    public final Object invoke() {
-        viewModel.reset();
+    public final Unit invoke() {
+        viewModel.performClick();
         RegionExpansionKt.launchSaveRegion(scope, isRetry, jobId, regionStatus,
                 "post_job");
         // If the reset or the save call throws, onDone is not called.
         onDone.invoke();
-        return S4.B_2.a;
+        return Unit.INSTANCE;
     }
 }

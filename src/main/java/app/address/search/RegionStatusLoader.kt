@@ -5,11 +5,14 @@ import app.supabase.SupabaseHolder
 import io.github.jan.supabase.postgrest.postgrest
 import io.miletec.app.data.dto.ProfileDto
 import io.miletec.app.ui.components.RegionStatus
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 
-private class RegionStatusLoader(profile: ProfileDto?, city: String, regionState: MutableState<RegionStatus?>) {
+class RegionStatusLoader(profile: ProfileDto?, city: String, regionState: MutableState<RegionStatus?>) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = load()
+
     val profile: ProfileDto?
 
     val city: String

@@ -4,10 +4,13 @@ import androidx.compose.runtime.MutableState
 import app.supabase.SupabaseHolder
 import io.github.jan.supabase.postgrest.postgrest
 import io.miletec.app.ui.components.RemoteJobRow
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 
-private class RemoteJobsLoader(enabled: Boolean, jobsState: MutableState<List<RemoteJobRow>>) {
+class RemoteJobsLoader(enabled: Boolean, jobsState: MutableState<List<RemoteJobRow>>) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = load()
+
     val enabled: Boolean
 
     val jobsState: MutableState<List<RemoteJobRow>>

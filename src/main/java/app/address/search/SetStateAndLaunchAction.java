@@ -1,5 +1,14 @@
 package app.address.search;
 
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+
 import android.content.Context;
 
 import io.miletec.app.ui.components.RegionStatus;
@@ -8,10 +17,10 @@ import io.miletec.app.ui.components.RegionStatus;
  * Like ToggleAndLaunchAction, but the new state comes from the argument instead of negating the
  * current value.
  */
-public final class SetStateAndLaunchAction implements h5.k_2 {
-    public final Refresher viewModel;
-    public final C6.D_2 scope;
-    public final U.d0_2 visibleState;
+public final class SetStateAndLaunchAction implements Function1<Object, Unit> {
+    public final ShareHaptics viewModel;
+    public final CoroutineScope scope;
+    public final MutableState<Boolean> visibleState;
     public final Context context;
     public final String jobId;
     public final String jobTitle;
@@ -20,9 +29,9 @@ public final class SetStateAndLaunchAction implements h5.k_2 {
     public final String source;
     public final RegionStatus regionStatus;
 
-    public SetStateAndLaunchAction(C6.D_2 scope, U.d0_2 visibleState, Context context,
+    public SetStateAndLaunchAction(CoroutineScope scope, MutableState<Boolean> visibleState, Context context,
                                    RegionStatus regionStatus, String jobId, String jobTitle,
-                                   String jobType, String source, Refresher viewModel, boolean isRetry) {
+                                   String jobType, String source, ShareHaptics viewModel, boolean isRetry) {
         this.viewModel = viewModel;
         this.scope = scope;
         this.visibleState = visibleState;
@@ -36,7 +45,7 @@ public final class SetStateAndLaunchAction implements h5.k_2 {
     }
 
     @Override
-    public final Object invoke(Object p1) {
+    public final Unit invoke(Object p1) {
         boolean nextState;
         String title;
         String type;
@@ -50,12 +59,11 @@ public final class SetStateAndLaunchAction implements h5.k_2 {
         // Writing the value it already has still refreshes and starts another coroutine; nothing
         // checks for a change.
         visibleState.setValue(nextState);
-        viewModel.refresh();
+        viewModel.tickLight();
 
-        VisibilityToggleCoroutine m = new VisibilityToggleCoroutine(nextState, context, jobId, viewModel, title, type,
-                visibleState, scope, isRetry, source, status, null);
-        C6.G_2.B(scope, null, null, m, 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (s, c) -> JobAlertToggleKt.jobAlertToggle(nextState, context, jobId, viewModel, title, type, visibleState, scope, isRetry, source, status, c));
 
-        return S4.B_2.a;
+        return Unit.INSTANCE;
     }
 }

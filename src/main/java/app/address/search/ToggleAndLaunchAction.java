@@ -1,5 +1,14 @@
 package app.address.search;
 
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+
 import android.content.Context;
 
 import io.miletec.app.ui.components.RegionStatus;
@@ -8,10 +17,10 @@ import io.miletec.app.ui.components.RegionStatus;
  * Click handler that flips visibleState, refreshes the view model, then starts a
  * VisibilityToggleCoroutine with the new value.
  */
-public final class ToggleAndLaunchAction implements h5.a_2 {
-    public final U.d0_2 visibleState;
-    public final Refresher viewModel;
-    public final C6.D_2 scope;
+public final class ToggleAndLaunchAction implements Function0<Unit> {
+    public final MutableState<Boolean> visibleState;
+    public final ShareHaptics viewModel;
+    public final CoroutineScope scope;
     public final Context context;
     public final String jobId;
     public final String jobTitle;
@@ -20,9 +29,9 @@ public final class ToggleAndLaunchAction implements h5.a_2 {
     public final String source;
     public final RegionStatus regionStatus;
 
-    public ToggleAndLaunchAction(C6.D_2 scope, U.d0_2 visibleState, Context context,
+    public ToggleAndLaunchAction(CoroutineScope scope, MutableState<Boolean> visibleState, Context context,
                                  RegionStatus regionStatus, String jobId, String jobTitle,
-                                 String jobType, String source, Refresher viewModel, boolean isRetry) {
+                                 String jobType, String source, ShareHaptics viewModel, boolean isRetry) {
         this.visibleState = visibleState;
         this.viewModel = viewModel;
         this.scope = scope;
@@ -36,7 +45,7 @@ public final class ToggleAndLaunchAction implements h5.a_2 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // visibleState must hold a non-null Boolean; a null value throws NullPointerException on
         // unboxing.
         boolean nextState = !(Boolean) visibleState.getValue();
@@ -48,11 +57,10 @@ public final class ToggleAndLaunchAction implements h5.a_2 {
         status = this.regionStatus;
         // The coroutine gets the same nextState written here, so both use one value.
         visibleState.setValue(nextState);
-        viewModel.refresh();
-        VisibilityToggleCoroutine m = new VisibilityToggleCoroutine(nextState, context, jobId, viewModel, title,
-                type, visibleState, scope, isRetry, source, status, null);
-        C6.G_2.B(scope, null, null, m, 3);
+        viewModel.tickLight();
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (s, c) -> JobAlertToggleKt.jobAlertToggle(nextState, context, jobId, viewModel, title, type, visibleState, scope, isRetry, source, status, c));
 
-        return S4.B_2.a;
+        return Unit.INSTANCE;
     }
 }
