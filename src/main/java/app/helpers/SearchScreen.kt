@@ -63,6 +63,12 @@ import io.miletec.app.data.dto.JobDto
 import java.time.Duration
 import java.time.Instant
 import kotlinx.coroutines.CoroutineScope
+import app.address.search.TipShownCoroutine
+import app.chat.ui.TipCard
+import app.links.ApplicationsState
+import app.links.ProfileCache
+import app.seldazo.EmployerTipRepository
+import app.seldazo.HiringStats
 
 /** Boosted within the last 24 hours. */
 fun String?.isRecentlyUpdated(): Boolean = ageOf(this)?.let { it < Duration.ofHours(24) } ?: false
@@ -190,6 +196,9 @@ fun SearchScreen(state: SearchState, onOpen: (String) -> Unit) {
             state.loading.value = false
         }
     }
+    val hiring = remember { mutableStateOf<HiringStats?>(null) }
+    LaunchedEffect(mode) { if (mode == ActiveMode.Employer) hiring.value = EmployerTipRepository.loadStats() }
+    val tip = if (mode == ActiveMode.Employer) EmployerTipRepository.pickTip(hiring.value) { ProfileCache.open(ApplicationsState.JobEditor(null)) } else null
     val filters = state.filters.value
     val results = if (mode == ActiveMode.Helper) {
         searchJobs(state.jobs.value, filters, state.query.value)
@@ -247,7 +256,13 @@ fun SearchScreen(state: SearchState, onOpen: (String) -> Unit) {
             mode == ActiveMode.Employer -> if (shownHelpers.isEmpty()) {
                 MetricCard(Icons.Outlined.SearchOff, tr("v3.helpersSearch.noHelpersTitle"), tr("v3.helpersSearch.noHelpersDesc"))
             } else LazyColumn(contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-                items(shownHelpers, key = { it.userId }) { h -> JobCard(h) { onOpen(h.userId) } }
+                // The tip sits after the first three helpers, as in JobsLazyList.
+                items(shownHelpers.take(3), key = { it.userId }) { h -> JobCard(h) { onOpen(h.userId) } }
+                if (tip != null) item(key = "employerTip") {
+                    LaunchedEffect(tip.id, block = TipShownCoroutine(tip, null) as suspend CoroutineScope.() -> Unit)
+                    TipCard(tip, tip.action ?: {}, Modifier)
+                }
+                items(shownHelpers.drop(3), key = { it.userId }) { h -> JobCard(h) { onOpen(h.userId) } }
             }
             results.isEmpty() -> MetricCard(
                 Icons.Outlined.SearchOff,

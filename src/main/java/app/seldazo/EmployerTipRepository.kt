@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
+import app.applications.JobRepository
 import app.jobs.QueryFilterAction
 import app.myratings.RatingsMapper
 import app.supabase.SupabaseHolder
@@ -28,6 +29,8 @@ internal object EmployerTipRepository {
     /**
      * For example, "post_job" gives "hf.tip.post_job.dismissCount".
      */
+    suspend fun logEvent(event: String, tipId: String) = JobRepository.trackEvent(event, mapOf("context" to tipId))
+
     fun dismissCountKey(p0: String): String {
         return "hf.tip.$p0.dismissCount"
     }
