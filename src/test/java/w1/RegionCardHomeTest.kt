@@ -14,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** The region card on the helper's home, through MainActivity. */
@@ -43,4 +44,20 @@ class RegionCardHomeTest {
         idle()
     }
 
+    @Test
+    fun aFailedAlertSaveRevertsTheToggle() {
+        ShadowChoreographer.setPaused(true)
+        helperWithJobsNear(4)
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle()
+        val activity = controller.get()
+        assertTrue(ScreenReader.describe(activity), ScreenReader.describe(activity).contains(title))
+        backend.stop()
+        assertTrue(ScreenReader.click(activity, TranslationTable.translate("expansion.alert.off")))
+        idle()
+        assertEquals(TranslationTable.translate("expansion.alert.error"), ShadowToast.getTextOfLatestToast())
+        assertTrue(ScreenReader.describe(activity).contains(TranslationTable.translate("expansion.alert.off")))
+        controller.pause().stop().destroy()
+        idle()
+    }
 }

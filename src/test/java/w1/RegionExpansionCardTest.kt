@@ -5,8 +5,6 @@ import android.os.Looper
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import app.applications.ProfileRepository
 import app.auth.AuthViewModel
@@ -18,12 +16,12 @@ import io.github.jan.supabase.postgrest.postgrest
 import io.miletec.app.MainActivity
 import io.miletec.app.ScreenReader
 import io.miletec.app.TestBackend
+import io.miletec.stubs.SupabaseServer
 import io.miletec.app.data.dto.ProfileDto
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,13 +29,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowToast
 import java.time.Duration
+
+/** The backend replacement of the last [helperWithJobsNear]. */
+internal lateinit var backend: SupabaseServer
 
 /** A set-up helper in Austin at (0, 0) with [jobs] open jobs about 7 miles away. */
 internal fun helperWithJobsNear(jobs: Int): ProfileDto = runBlocking {
     val context: Context = ApplicationProvider.getApplicationContext()
-    TestBackend.fresh()
+    backend = TestBackend.fresh()
     SignUpFlow(AuthViewModel(), "ana@x.test", "Ana", context, "pw123456")()
     val me = SupabaseHolder.client.auth.currentSessionOrNull()!!.user!!.id
     SupabaseHolder.client.postgrest.from("profiles").update({
@@ -66,17 +66,5 @@ class RegionExpansionCardTest {
         compose.setContent { RegionExpansionCard("helper", profile, modifier = Modifier) }
         repeat(10) { Thread.sleep(300); compose.waitForIdle() }
         assertEquals(0, compose.onAllNodes(hasText(title)).fetchSemanticsNodes().size)
-    }
-
-    @Test
-    fun aFailedAlertSaveRevertsTheToggle() {
-        val profile = helperWithJobsNear(4)
-        runBlocking { SupabaseHolder.client.auth.signOut() }
-        compose.setContent { RegionExpansionCard("helper", profile, modifier = Modifier) }
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText(title)).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText(TranslationTable.translate("expansion.alert.off")).performClick()
-        compose.waitUntil(10_000) { ShadowToast.getTextOfLatestToast() == TranslationTable.translate("expansion.alert.error") }
-        compose.waitForIdle()
-        compose.onNodeWithText(TranslationTable.translate("expansion.alert.off")).assertExists()
     }
 }

@@ -1,18 +1,16 @@
 package app.onboarding;
 
 import app.address.search.HomeCategorySpec;
-import app.address.search.HomeContent;
+import app.address.search.HomeContentKt;
 import app.address.search.ShareHaptics;
-import app.availability.ui.AvailabilityScreenKt;
-import app.callbacks.Callback;
-import app.card.ApplicationCard;
-import app.collections.CollectionUtils;
-import app.collections.IterableSizes;
-import app.collections.SetUtils;
-import app.compose.runtime.MutableState;
-import app.helpers.SearchScreenKt;
-import app.kotlin.Unit;
-import app.links.AccountType;
+import androidx.compose.runtime.MutableState;
+import app.chat.ui.ChatComposables;
+import app.home.HelperComposables;
+import app.links.ActiveMode;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.functions.Function0;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -21,7 +19,7 @@ import java.util.Set;
  * Click handler whose action code decides what state must hold. Codes 0 and 1 store an account
  * type, 2 to 8 a Boolean, 9 a set of category ids, and 10 upward a day string.
  */
-public final class OnboardingActions implements Callback {
+public final class OnboardingActions implements Function0 {
     public final int action;
     public final ShareHaptics haptics;
     public final MutableState state;
@@ -37,24 +35,24 @@ public final class OnboardingActions implements Callback {
         switch (this.action) {
             case 0:
                 this.haptics.performClick();
-                this.state.setValue(AccountType.Helper);
+                this.state.setValue(ActiveMode.Helper);
                 return Unit.INSTANCE;
             case 1:
                 this.haptics.performClick();
-                this.state.setValue(AccountType.Employer);
+                this.state.setValue(ActiveMode.Employer);
                 return Unit.INSTANCE;
             case 2:
                 this.haptics.tickLight();
                 // Sets the flag rather than toggling it.
-                ApplicationCard.setFlag(this.state, true);
+                HelperComposables.setFlagState(this.state, true);
                 return Unit.INSTANCE;
             case 3:
                 this.haptics.tickSecondary();
-                this.state.setValue(Boolean.valueOf(!SearchScreenKt.isExpanded(this.state)));
+                this.state.setValue(Boolean.valueOf(!ChatComposables.readEnabled(this.state)));
                 return Unit.INSTANCE;
             case 4:
                 // Codes 4 to 8 flip the flag first and play the tick afterwards.
-                this.state.setValue(Boolean.valueOf(!AvailabilityScreenKt.readFlag(this.state)));
+                this.state.setValue(Boolean.valueOf(!ChatComposables.readEnabled(this.state)));
                 this.haptics.tickLight();
                 return Unit.INSTANCE;
             case 5:
@@ -77,14 +75,14 @@ public final class OnboardingActions implements Callback {
                 {
                     // Only the first 8 categories take part. Ids selected outside them are left as
                     // they are.
-                    Iterable categories = (Iterable) CollectionUtils.take((Iterable) HomeContent.CATEGORIES, 8);
-                    ArrayList ids = new ArrayList<>(IterableSizes.collectionSizeOrDefault(categories, 10));
+                    Iterable categories = (Iterable) CollectionsKt.take((Iterable) HomeContentKt.getCategories(), 8);
+                    ArrayList ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(categories, 10));
                     for (HomeCategorySpec spec : (Iterable<HomeCategorySpec>) categories) {
-                        ids.add(spec.id);
+                        ids.add(spec.getId());
                     }
                     // Duplicate ids are dropped, so the all-selected check and the set change see
                     // each id once.
-                    Iterable uniqueIds = (Iterable) CollectionUtils.distinct(ids);
+                    Iterable uniqueIds = (Iterable) CollectionsKt.distinct(ids);
                     MutableState mutableState = this.state;
                     // Deselect all when every id is already selected, otherwise select all.
                     boolean allSelected = true;
@@ -99,9 +97,9 @@ public final class OnboardingActions implements Callback {
                     // {a, b}; pressing again removes both, giving {}. With no ids at all,
                     // allSelected stays true and the set is unchanged.
                     if (allSelected) {
-                        updated = SetUtils.minus((Set) mutableState.getValue(), uniqueIds);
+                        updated = SetsKt.minus((Set) mutableState.getValue(), uniqueIds);
                     } else {
-                        updated = SetUtils.plus((Set) mutableState.getValue(), uniqueIds);
+                        updated = SetsKt.plus((Set) mutableState.getValue(), uniqueIds);
                     }
                     mutableState.setValue(updated);
                     this.haptics.tickLight();

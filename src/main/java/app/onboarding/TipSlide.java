@@ -1,7 +1,5 @@
 package app.onboarding;
 
-import app.compose.ComposeHelpers;
-import app.hashing.HashUtils;
 
 /**
  * Value object for one tip slide. Equality and hashing use all three fields.
@@ -44,7 +42,7 @@ public final class TipSlide {
     public final int hashCode() {
         // Uses the usual 31-multiplier scheme over all three fields, so equal slides hash equally.
         int result = Integer.hashCode(this.iconRes) * 31;
-        int combined = HashUtils.combine(this.titleKey, result, 31);
+        int combined = (this.titleKey.hashCode() + result) * 31;
         return this.bodyKey.hashCode() + combined;
     }
 
@@ -53,6 +51,6 @@ public final class TipSlide {
         // Example output: TipSlide(iconRes=3, titleKey=a, bodyKey=b).
         StringBuilder sb = new StringBuilder("TipSlide(iconRes=").append(this.iconRes).append(", titleKey=").append(this.titleKey).append(", bodyKey=");
         String str = this.bodyKey;
-        return ComposeHelpers.appendTwoStrings(sb, str, ")");
+        return sb.append(str).append(")").toString();
     }
 }
