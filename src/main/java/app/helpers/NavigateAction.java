@@ -1,6 +1,8 @@
 package app.helpers;
 
-import F6.Q_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.links.PublicProfile;
 import app.links.ProfileCache;
@@ -8,7 +10,7 @@ import app.links.ProfileCache;
 /**
  * Both kinds do the same thing: they send a public-profile event for the item's user id.
  */
-public final class NavigateAction implements h5.a_2 {
+public final class NavigateAction implements Function0 {
   public final HelperItem item;
   public final int kind;
 
@@ -19,16 +21,16 @@ public final class NavigateAction implements h5.a_2 {
 
   @Override
   public final Object invoke() {
-    S4.B_2 result = S4.B_2.a;
+    Unit result = Unit.INSTANCE;
     switch (kind) {
       case 0: {
-        Q_2 events = ProfileCache.events;
-        ProfileCache.send(new PublicProfile(item.userId));
+        MutableStateFlow events = ProfileCache.INSTANCE.getProfile();
+        ProfileCache.INSTANCE.open(new PublicProfile(item.getUserId()));
         return result;
       }
       default: {
-        Q_2 events = ProfileCache.events;
-        ProfileCache.send(new PublicProfile(item.userId));
+        MutableStateFlow events = ProfileCache.INSTANCE.getProfile();
+        ProfileCache.INSTANCE.open(new PublicProfile(item.getUserId()));
         return result;
       }
     }

@@ -1,14 +1,18 @@
 package app.helpers;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 import app.address.search.FilterSelection;
 
 // The last argument of each copy marks which arguments keep the base's values
-public final class PresetChangeAction implements h5.a_2 {
-  public final h5.k_2 onChange;
+public final class PresetChangeAction implements Function0 {
+  public final Function1 onChange;
   public final FilterSelection base;
   public final int kind;
 
-  public PresetChangeAction(h5.k_2 onChange, FilterSelection base, int kind) {
+  public PresetChangeAction(Function1 onChange, FilterSelection base, int kind) {
     this.kind = kind;
     this.onChange = onChange;
     this.base = base;
@@ -27,7 +31,7 @@ public final class PresetChangeAction implements h5.a_2 {
               null, null, null, false, false, false, false,
               4094);
         onChange.invoke(preset);
-        return S4.B_2.a;
+        return Unit.INSTANCE;
       // 3071 clears bit 10, so only the third of the four trailing flags is reset to false.
       case 1:
         preset = FilterSelection.copy(
@@ -36,7 +40,7 @@ public final class PresetChangeAction implements h5.a_2 {
               null, null, null, false, false, false, false,
               3071);
         onChange.invoke(preset);
-        return S4.B_2.a;
+        return Unit.INSTANCE;
       // 2047 clears bit 11, so only the last flag becomes false.
       case 2:
         preset = FilterSelection.copy(
@@ -45,7 +49,7 @@ public final class PresetChangeAction implements h5.a_2 {
               null, null, null, false, false, false, false,
               2047);
         onChange.invoke(preset);
-        return S4.B_2.a;
+        return Unit.INSTANCE;
       // 4031 clears bit 6, so only the seventh field becomes null.
       case 3:
         preset = FilterSelection.copy(
@@ -54,7 +58,7 @@ public final class PresetChangeAction implements h5.a_2 {
               null, null, null, false, false, false, false,
               4031);
         onChange.invoke(preset);
-        return S4.B_2.a;
+        return Unit.INSTANCE;
       // 4063 clears bit 5, so only the sixth field becomes null.
       case 4:
         preset = FilterSelection.copy(
@@ -63,7 +67,7 @@ public final class PresetChangeAction implements h5.a_2 {
               null, null, null, false, false, false, false,
               4063);
         onChange.invoke(preset);
-        return S4.B_2.a;
+        return Unit.INSTANCE;
       // 4093 clears bit 1, so only the second field becomes null.
       case 5:
         preset = FilterSelection.copy(
@@ -72,7 +76,7 @@ public final class PresetChangeAction implements h5.a_2 {
               null, null, null, false, false, false, false,
               4093);
         onChange.invoke(preset);
-        return S4.B_2.a;
+        return Unit.INSTANCE;
       // 4083 clears bits 2 and 3, so the two numbers become 0.0 and 200.0 together.
       case 6:
         preset = FilterSelection.copy(
@@ -81,7 +85,7 @@ public final class PresetChangeAction implements h5.a_2 {
               null, null, null, false, false, false, false,
               4083);
         onChange.invoke(preset);
-        return S4.B_2.a;
+        return Unit.INSTANCE;
       // 4079 clears bit 4, setting that flag to true. This is the only preset that sets a flag
       // rather than clearing one.
       case 7:
@@ -91,7 +95,7 @@ public final class PresetChangeAction implements h5.a_2 {
               null, null, null, false, false, false, false,
               4079);
         onChange.invoke(preset);
-        return S4.B_2.a;
+        return Unit.INSTANCE;
       // 3967 clears bit 7, so only the eighth field becomes null.
       case 8:
         preset = FilterSelection.copy(
@@ -100,7 +104,7 @@ public final class PresetChangeAction implements h5.a_2 {
               null, null, null, false, false, false, false,
               3967);
         onChange.invoke(preset);
-        return S4.B_2.a;
+        return Unit.INSTANCE;
       // 3839 clears bit 8, so only the first trailing flag becomes false.
       case 9:
         preset = FilterSelection.copy(
@@ -109,7 +113,7 @@ public final class PresetChangeAction implements h5.a_2 {
               null, null, null, false, false, false, false,
               3839);
         onChange.invoke(preset);
-        return S4.B_2.a;
+        return Unit.INSTANCE;
       // 3583 clears bit 9, so only the second trailing flag becomes false. Every kind above 9
       // lands here.
       default:
@@ -119,7 +123,7 @@ public final class PresetChangeAction implements h5.a_2 {
               null, null, null, false, false, false, false,
               3583);
         onChange.invoke(preset);
-        return S4.B_2.a;
+        return Unit.INSTANCE;
     }
   }
 }

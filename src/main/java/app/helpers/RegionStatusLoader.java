@@ -85,11 +85,11 @@ public final class RegionStatusLoader extends SuspendLambda implements Function2
       // An unknown category leaves the filter alone; 4094 applies only the id and keeps every
       // other field.
       if (id != null) {
-        FilterSelection base = (FilterSelection) filterState.getValue();
-        filterState.setValue(base.copy(
-              id, base.getMinRating(), base.getMinPay(), base.getMaxPay(), base.getIncludeUnpriced(),
-              base.getPostedKey(), base.getWhenKey(), base.getMaxDistanceMi(), base.getInAppOnly(), base.getUrgentOnly(),
-              base.getNoCarRequired(), base.getNoEnglishRequired()));
+        filterState.setValue(FilterSelection.copy(
+              (FilterSelection) filterState.getValue(),
+              id, null, 0.0, 0.0, false,
+              null, null, null, false, false,
+              false, false, 4094));
       }
 
       // a non-blank city wins; otherwise the category is used only if it matched no known id

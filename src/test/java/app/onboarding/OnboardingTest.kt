@@ -126,6 +126,17 @@ class OnboardingTest {
 
     private fun wizard(uid: String) = OnboardingViewModel().apply { context = app; pendingRoute = uid }
 
+    @Test fun aTypedCityWithoutAPickOrABlankCompanyIsRefused() = runBlocking {
+        val vm = wizard(signUp("dan"))
+        vm.setFullName("Dan"); vm.setLocation("Austin")
+        assertFalse(vm.submit(ActiveMode.Helper))
+        assertEquals(TranslationTable.translate("onboard.fillRequired"), vm.getState().errorMsg)
+        vm.setLocationWithCoords("Austin, TX", 30.27, -97.74)
+        assertFalse(vm.submit(ActiveMode.Employer))
+        assertTrue(isLocationInvalid("São Paulo", -23.55))
+        assertFalse(isLocationInvalid("Austin, TX", 30.27))
+    }
+
     @Test fun nearbyJobsWithin40Miles() = runBlocking {
         signUp("boss")
         for ((title, lat) in listOf("near" to 30.77, "far" to 31.27)) {

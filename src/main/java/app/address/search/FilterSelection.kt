@@ -52,5 +52,23 @@ data class FilterSelection(
             noCarRequired = false,
             noEnglishRequired = false,
         )
+
+        /** The compiled `copy` with defaults, as Java callers make it: a set bit of [mask] keeps that field of [base]. */
+        @JvmStatic
+        fun copy(
+            base: FilterSelection, category: String?, minRating: Double?, minPay: Double, maxPay: Double, includeUnpriced: Boolean,
+            postedKey: String?, whenKey: String?, maxDistanceMi: Double?, inAppOnly: Boolean, urgentOnly: Boolean,
+            noCarRequired: Boolean, noEnglishRequired: Boolean, mask: Int,
+        ): FilterSelection {
+            fun keep(bit: Int) = mask and (1 shl bit) != 0
+            return FilterSelection(
+                if (keep(0)) base.category else category, if (keep(1)) base.minRating else minRating,
+                if (keep(2)) base.minPay else minPay, if (keep(3)) base.maxPay else maxPay,
+                if (keep(4)) base.includeUnpriced else includeUnpriced, if (keep(5)) base.postedKey else postedKey,
+                if (keep(6)) base.whenKey else whenKey, if (keep(7)) base.maxDistanceMi else maxDistanceMi,
+                if (keep(8)) base.inAppOnly else inAppOnly, if (keep(9)) base.urgentOnly else urgentOnly,
+                if (keep(10)) base.noCarRequired else noCarRequired, if (keep(11)) base.noEnglishRequired else noEnglishRequired,
+            )
+        }
     }
 }
