@@ -1,6 +1,5 @@
 package app.chat.ui
 
-import android.content.Context
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -16,8 +15,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.i18n.tr
 import app.seldazo.EmployerTip
-import app.seldazo.EmployerTipRepository
-import kotlinx.coroutines.launch
+import app.ui.actions.ActionHandler
 
 /** An employer tip: title, body, its button when it has one, and "dismiss" (hidden a week, for good after 3). */
 @Composable
@@ -28,20 +26,9 @@ fun TipCard(tip: EmployerTip, onClick: () -> Unit, modifier: Modifier) {
             Text(tip.title, fontWeight = FontWeight.Bold)
             Text(tip.body)
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                if (tip.cta != null) TextButton(onClick = {
-                    EmployerTipRepository.scope.launch { EmployerTipRepository.logEvent("tip_tapped", tip.id) }
-                    onClick()
-                }) { Text(tip.cta) }
-                TextButton(onClick = { dismissTip(context, tip.id) }) { Text(tr("common.dismiss")) }
+                if (tip.cta != null) TextButton(onClick = { ActionHandler(tip, 24, onClick)() }) { Text(tip.cta) }
+                TextButton(onClick = { ActionHandler(context, 15, tip)() }) { Text(tr("common.dismiss")) }
             }
         }
     }
-}
-
-private fun dismissTip(context: Context, tipId: String) {
-    val prefs = context.getSharedPreferences("hf_prefs", 0)
-    prefs.edit().putLong("hf.tip.$tipId.dismissedAt", System.currentTimeMillis())
-        .putInt(EmployerTipRepository.dismissCountKey(tipId), prefs.getInt(EmployerTipRepository.dismissCountKey(tipId), 0) + 1).apply()
-    EmployerTipRepository.dismissedTips[tipId] = true
-    EmployerTipRepository.scope.launch { EmployerTipRepository.logEvent("tip_dismissed", tipId) }
 }

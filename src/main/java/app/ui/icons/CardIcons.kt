@@ -2,6 +2,7 @@ package app.ui.icons
 
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
+import androidx.compose.material.icons.automirrored.filled.Reply
 import androidx.compose.material.icons.automirrored.filled.Send
 import androidx.compose.material.icons.filled.Bookmark
 import androidx.compose.material.icons.filled.Star
@@ -33,3 +34,6 @@ val jobAlertIcon: ImageVector get() = Icons.Outlined.NotificationsActive
 val postJobIcon: ImageVector get() = Icons.Filled.Add
 val remoteJobIcon: ImageVector get() = Icons.Outlined.Public
 val copyIcon: ImageVector get() = Icons.Outlined.ContentCopy
+
+/** The awaiting-reply card's button icon. */
+fun replyIcon(): ImageVector = Icons.AutoMirrored.Filled.Reply
