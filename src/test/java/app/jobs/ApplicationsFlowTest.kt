@@ -1,8 +1,6 @@
 package app.jobs
 
 import android.os.Looper
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
 import androidx.compose.runtime.mutableStateOf
 import androidx.test.core.app.ApplicationProvider
 import app.address.search.ShareHaptics
@@ -10,15 +8,19 @@ import app.applications.ApplicationCard
 import app.applications.ApplicationsRepository
 import app.applications.JobRepository
 import app.job.applyJobTask
+import app.job.LaunchedEffectLambda
 import app.job.deselectApplication
 import app.job.rejectApplicationTask
 import app.profile.ApplicationSubmitter
 import app.profile.WithdrawAction
 import app.links.AnalyticsTracker
+import app.links.ApplicationsState
+import app.links.ProfileCache
 import app.supabase.SupabaseHolder
 import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.auth.providers.builtin.Email
 import io.github.jan.supabase.postgrest.postgrest
+import io.miletec.app.MainActivity
 import io.miletec.app.ScreenReader
 import io.miletec.app.TestBackend
 import io.miletec.app.data.dto.ApplicationDto
@@ -37,7 +39,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /** Helper applies, employer selects/rejects/deselects, helper confirms or withdraws; against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
@@ -156,22 +160,55 @@ class ApplicationsFlowTest {
     }
 
     @Test
-    fun candidatesScreenListsTheHelperAndSelects() {
-        runBlocking { apply("h@x.test"); signIn("emp@x.test") }
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { JobApplicationsScreen({}, job, {}) }
+    fun aWithdrawTappedWhileOneRunsStartsNoOther() = runBlocking {
+        val id = apply("h@x.test")
+        val list = HelperList().apply { load() }
+        val dialogId = mutableStateOf<String?>(id)
+        val running = mutableStateOf<String?>("earlier")
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        // The withdraw dialog's button (JobFormComposable mode 0); coroutineScope waits for anything it launched.
+        kotlinx.coroutines.coroutineScope {
+            LaunchedEffectLambda(this, dialogId, running, list.loading, list.error, list.apps, list.jobs, list.employers, context, id, haptics).invoke()
+        }
+        assertNull(dialogId.value)
+        assertEquals("earlier", running.value)
+        assertEquals("pending", ApplicationsRepository.getMyApplicationForJob(job)!!.status)
+    }
+
+    @Test
+    fun employerOpensTheCandidatesFromTheHomeShellAndSelects() {
+        ShadowChoreographer.setPaused(true)
+        runBlocking {
+            apply("h@x.test")
+            signIn("emp@x.test")
+            SupabaseHolder.client.postgrest.from("profiles").update(buildJsonObject {
+                put("onboarding_mode_chosen", true); put("onboarding_completed", true)
+            }) { filter { eq("id", employer) } }
+        }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ProfileCache.open(ApplicationsState.JobApplications(job))
         val select = app.i18n.TranslationTable.translate("v3.empJobDetail.select")
-        waitFor { ScreenReader.describe(activity).contains(select) }
+        waitFor { laidOut(activity).contains(select) }
         assertTrue(ScreenReader.click(activity, select))
         val selected = app.i18n.TranslationTable.translate("job.status.selected")
-        waitFor { ScreenReader.describe(activity).contains(selected) }
+        waitFor { laidOut(activity).contains(selected) }
         assertEquals("selected", runBlocking { ApplicationsRepository.listForJob(job).single().status })
+    }
+
+    /** With frames paused nothing lays the views out again, and a lazy list only makes its rows when measured. */
+    private fun laidOut(activity: android.app.Activity): String {
+        val v = activity.window.decorView
+        fun force(x: android.view.View) { x.forceLayout(); if (x is android.view.ViewGroup) for (i in 0 until x.childCount) force(x.getChildAt(i)) }
+        force(v)
+        v.measure(android.view.View.MeasureSpec.makeMeasureSpec(v.width, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(v.height, android.view.View.MeasureSpec.EXACTLY))
+        v.layout(0, 0, v.width, v.height)
+        return ScreenReader.describe(activity)
     }
 
     private fun waitFor(check: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (check()) return
             Thread.sleep(50)
         }
