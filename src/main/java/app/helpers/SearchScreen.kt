@@ -62,6 +62,13 @@ import com.google.maps.android.compose.rememberCameraPositionState
 import io.miletec.app.data.dto.JobDto
 import java.time.Duration
 import java.time.Instant
+import kotlinx.coroutines.CoroutineScope
+import app.address.search.TipShownCoroutine
+import app.chat.ui.TipCard
+import app.links.ApplicationsState
+import app.links.ProfileCache
+import app.seldazo.EmployerTipRepository
+import app.seldazo.HiringStats
 
 /** Boosted within the last 24 hours. */
 fun String?.isRecentlyUpdated(): Boolean = ageOf(this)?.let { it < Duration.ofHours(24) } ?: false
@@ -168,15 +175,9 @@ fun SearchScreen(state: SearchState, onOpen: (String) -> Unit) {
     val helpers = remember { mutableStateOf<List<HelperItem>>(emptyList()) }
     val history = remember { mutableStateOf(HashUtils.history(context)) }
     val typed = remember { mutableStateOf(state.query.value) }
-    val prefill by JobSearch.prefill.collectAsState()
-    LaunchedEffect(prefill) {
-        val p = prefill ?: return@LaunchedEffect
-        val id = p.category?.let { c -> getCategories().firstOrNull { it.id.equals(c, ignoreCase = true) }?.id }
-        if (id != null) state.filters.value = state.filters.value.copy(category = id)
-        val text = p.city?.takeIf { it.isNotBlank() } ?: p.category?.takeIf { id == null && it.isNotBlank() }
-        if (text != null) { state.query.value = text; typed.value = text }
-        JobSearch.prefill.value = null
-    }
+    val prefill = JobSearch.prefill.collectAsState()
+    LaunchedEffect(prefill.value, block = RegionStatusLoader(prefill, state.filters, state.query, null) as suspend CoroutineScope.() -> Unit)
+    LaunchedEffect(state.query.value) { if (state.query.value.isNotBlank()) typed.value = state.query.value }
     LaunchedEffect(mode) {
         state.loading.value = true
         state.error.value = null
@@ -195,6 +196,9 @@ fun SearchScreen(state: SearchState, onOpen: (String) -> Unit) {
             state.loading.value = false
         }
     }
+    val hiring = remember { mutableStateOf<HiringStats?>(null) }
+    LaunchedEffect(mode) { if (mode == ActiveMode.Employer) hiring.value = EmployerTipRepository.loadStats() }
+    val tip = if (mode == ActiveMode.Employer) EmployerTipRepository.pickTip(hiring.value) { ProfileCache.open(ApplicationsState.JobEditor(null)) } else null
     val filters = state.filters.value
     val results = if (mode == ActiveMode.Helper) {
         searchJobs(state.jobs.value, filters, state.query.value)
@@ -252,7 +256,13 @@ fun SearchScreen(state: SearchState, onOpen: (String) -> Unit) {
             mode == ActiveMode.Employer -> if (shownHelpers.isEmpty()) {
                 MetricCard(Icons.Outlined.SearchOff, tr("v3.helpersSearch.noHelpersTitle"), tr("v3.helpersSearch.noHelpersDesc"))
             } else LazyColumn(contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-                items(shownHelpers, key = { it.userId }) { h -> JobCard(h) { onOpen(h.userId) } }
+                // The tip sits after the first three helpers, as in JobsLazyList.
+                items(shownHelpers.take(3), key = { it.userId }) { h -> JobCard(h) { onOpen(h.userId) } }
+                if (tip != null) item(key = "employerTip") {
+                    LaunchedEffect(tip.id, block = TipShownCoroutine(tip, null) as suspend CoroutineScope.() -> Unit)
+                    TipCard(tip, tip.action ?: {}, Modifier)
+                }
+                items(shownHelpers.drop(3), key = { it.userId }) { h -> JobCard(h) { onOpen(h.userId) } }
             }
             results.isEmpty() -> MetricCard(
                 Icons.Outlined.SearchOff,
