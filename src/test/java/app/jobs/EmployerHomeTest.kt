@@ -61,4 +61,26 @@ class EmployerHomeTest {
         controller.pause().stop().destroy()
         idle()
     }
+
+    @Test
+    fun profileMenuOpensHisJobsList() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle()
+        val activity = controller.get()
+        assertTrue(ScreenReader.click(activity, TranslationTable.translate("tab.profile")))
+        idle()
+        assertTrue(ScreenReader.click(activity, TranslationTable.translate("profile.myJobs")))
+        idle()
+        // With frames paused a lazy list makes its rows only when laid out again.
+        val v = activity.window.decorView
+        fun force(x: android.view.View) { x.forceLayout(); if (x is android.view.ViewGroup) for (i in 0 until x.childCount) force(x.getChildAt(i)) }
+        force(v)
+        v.measure(android.view.View.MeasureSpec.makeMeasureSpec(v.width, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(v.height, android.view.View.MeasureSpec.EXACTLY))
+        v.layout(0, 0, v.width, v.height)
+        idle()
+        val screen = ScreenReader.describe(activity)
+        assertTrue(screen, screen.contains("Limpar quintal") && !screen.contains(TranslationTable.translate("profile.myJobs")))
+        controller.pause().stop().destroy()
+        idle()
+    }
 }
