@@ -1,11 +1,9 @@
 package app.chat;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import kotlin.jvm.functions.Function2;
 import app.chat.ui.ChatComposables;
 import app.chat.ui.ExperienceIcons;
-import app.rating.CancelScreens;
 import Q.H3_2;
 import Q.p1_2;
 import app.util.StringResources;
@@ -35,10 +33,10 @@ public final class ConversationAction implements Function2 {
 			Composer composer_ = (Composer) composer;
 			// When the low two bits of the second argument equal 2 and the composer is skipping,
 			// no input changed. The group is then skipped instead of emitted again.
-			if ((((Number)page).intValue() & 3) == 2 && ((ComposerImpl)composer_).getSkipping()) {
-                ((ComposerImpl)composer_).skipToGroupEnd();
+			if ((((Number)page).intValue() & 3) == 2 && ((Composer)composer_).getSkipping()) {
+                ((Composer)composer_).skipToGroupEnd();
             } else {
-                ChatComposables.SectionHeader(54, (Composer) composer, StringResources.getString("chat.handshake.progress1of2", composer_), false);
+                ChatComposables.SectionHeader(StringResources.getString("chat.handshake.progress1of2", composer_), false, (Composer) composer, 54);
             }
 			return Unit.INSTANCE;
             case 1:
@@ -46,7 +44,7 @@ public final class ConversationAction implements Function2 {
 			// This slot never emits content. It only calls skipToGroupEnd when the same skip
 			// condition holds, and it returns Unit either way.
 			if ((((Number)page).intValue() & 3) == 2) {
-                ComposerImpl composer__ = (ComposerImpl)composer_;
+                Composer composer__ = (Composer)composer_;
 			if (composer__.getSkipping()) {
                composer__.skipToGroupEnd();
             }
@@ -55,54 +53,54 @@ public final class ConversationAction implements Function2 {
 			return Unit.INSTANCE;
             case 2:
 			composer_ = (Composer) composer;
-			if ((((Number)page).intValue() & 3) == 2 && ((ComposerImpl)composer_).getSkipping()) {
-                ((ComposerImpl)composer_).skipToGroupEnd();
+			if ((((Number)page).intValue() & 3) == 2 && ((Composer)composer_).getSkipping()) {
+                ((Composer)composer_).skipToGroupEnd();
             } else {
                 H3_2.b(StringResources.getString("conv.unarchive", composer_), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, (Composer) composer_, 0, 0, 131070);
             }
 			return Unit.INSTANCE;
             case 3:
 			composer_ = (Composer) composer;
-			if ((((Number)page).intValue() & 3) == 2 && ((ComposerImpl)composer_).getSkipping()) {
-                ((ComposerImpl)composer_).skipToGroupEnd();
+			if ((((Number)page).intValue() & 3) == 2 && ((Composer)composer_).getSkipping()) {
+                ((Composer)composer_).skipToGroupEnd();
             } else {
-                p1_2.b(CancelScreens.getUnarchiveIcon(), null, null, 0L,(Composer) composer_, 48, 12);
+                p1_2.b(IconCache.getUnarchiveIcon(), null, null, 0L,(Composer) composer_, 48, 12);
             }
 			return Unit.INSTANCE;
             case 4:
 			composer_ = (Composer) composer;
-			if ((((Number)page).intValue() & 3) == 2 && ((ComposerImpl)composer_).getSkipping()) {
-                ((ComposerImpl)composer_).skipToGroupEnd();
+			if ((((Number)page).intValue() & 3) == 2 && ((Composer)composer_).getSkipping()) {
+                ((Composer)composer_).skipToGroupEnd();
             } else {
                 H3_2.b(StringResources.getString("conv.archive", composer_), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,(Composer) composer_, 0, 0, 131070);
             }
 			return Unit.INSTANCE;
             case 5:
 			composer_ = (Composer) composer;
-			if ((((Number)page).intValue() & 3) == 2 && ((ComposerImpl)composer_).getSkipping()) {
-                ((ComposerImpl)composer_).skipToGroupEnd();
+			if ((((Number)page).intValue() & 3) == 2 && ((Composer)composer_).getSkipping()) {
+                ((Composer)composer_).skipToGroupEnd();
             } else {
                 p1_2.b(ExperienceIcons.getNoticeIcon(), null, null, 0L, (Composer) composer_, 48, 12);
             }
 			return Unit.INSTANCE;
             case 6:
 			composer_ = (Composer) composer;
-			if ((((Number)page).intValue() & 3) == 2 && ((ComposerImpl)composer_).getSkipping()) {
-                ((ComposerImpl)composer_).skipToGroupEnd();
+			if ((((Number)page).intValue() & 3) == 2 && ((Composer)composer_).getSkipping()) {
+                ((Composer)composer_).skipToGroupEnd();
             } else {
                 // Only the delete label passes AppColors.destructive. Its trailing integer
                 // arguments differ from the archive and unarchive label calls.
-                H3_2.b(StringResources.getString("conv.delete", composer_), null, AppColors.destructive, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, (Composer) composer_, 384, 0, 131066);
+                H3_2.b(StringResources.getString("conv.delete", composer_), null, AppColors.getDestructive(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, (Composer) composer_, 384, 0, 131066);
             }
 			return Unit.INSTANCE;
             default:
 			composer_ = (Composer) composer;
-			if ((((Number)page).intValue() & 3) == 2 && ((ComposerImpl)composer_).getSkipping()) {
-                ((ComposerImpl)composer_).skipToGroupEnd();
+			if ((((Number)page).intValue() & 3) == 2 && ((Composer)composer_).getSkipping()) {
+                ((Composer)composer_).skipToGroupEnd();
             } else {
                 // The default icon is the only one tinted with AppColors.destructive, matching the
                 // color of the delete label.
-                p1_2.b(IconCache.getDestructiveIcon(), null, null, AppColors.destructive, (Composer) composer_, 3120, 4);
+                p1_2.b(IconCache.getDestructiveIcon(), null, null, AppColors.getDestructive(), (Composer) composer_, 3120, 4);
             }
 			return Unit.INSTANCE;
         }

@@ -68,7 +68,7 @@ object AppColors {
     val containerTint = Color(0xFFE3F2FD)
     val danger = Color(0xFFC62828)
     val delete = Color(0xFFC62828)
-    val destructive = Color(0xFFC62828)
+    @get:JvmStatic @get:JvmName("getDestructive") val destructive = Color(0xFFC62828)
     val divider = Color(0xFFE0E3E7)
     val error = Color(0xFFC62828)
     val fieldBackground = Color(0xFFF1F3F4)

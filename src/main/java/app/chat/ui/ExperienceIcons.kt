@@ -20,10 +20,14 @@ import androidx.compose.ui.unit.dp
 import app.address.search.HomeCategorySpec
 import app.address.search.visibleCategories
 import app.i18n.TranslationTable
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Info
+import androidx.compose.ui.graphics.vector.ImageVector
 
 /** The post-a-job form, one composable per page of the job editor. */
 object ExperienceIcons {
     private fun t(key: String) = TranslationTable.translate(key)
+    @JvmStatic val noticeIcon: ImageVector get() = Icons.Filled.Info
 
     @Composable
     private fun Field(label: String, value: String, onChange: (String) -> Unit, keyboard: KeyboardType = KeyboardType.Text, singleLine: Boolean = true) {
