@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that applies the outcome of an avatar upload to UI state. It never suspends, so
  * invokeSuspend always returns Unit.
  */
-public final class AvatarUploadLambda extends SuspendLambda implements Function2 {
+public final class AvatarUploadLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $photoUrl;
     public final Boolean $result;
     public final Context $context;
@@ -53,8 +53,7 @@ public final class AvatarUploadLambda extends SuspendLambda implements Function2
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object value) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        O.a_2.U(value);
-        y6.n_2 resolver = HelperComposables.cachedLambda;
+        kotlin.ResultKt.throwOnFailure(value);
         // The loading flag is cleared on both the failure path and the success path, before
         // photoUrl is checked.
         this.$loadingPhoto$delegate.setValue(Boolean.FALSE);

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import app.applications.ImageUploader
 import app.applications.ProfileRepository
 import app.links.ProfileCache
-import app.supabase.SupabaseProvider
+import app.supabase.SupabaseHolder
 import io.github.jan.supabase.postgrest.postgrest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -36,14 +36,14 @@ class ProfilePhotoUploader(
             // Errors from the RPC are swallowed; ProfileCache is cleared only when the RPC returns
             // without throwing.
             runCatching {
-                SupabaseProvider.client().postgrest.rpc(
+                SupabaseHolder.client().postgrest.rpc(
                     function = "set_profile_photo",
                     parameters = buildJsonObject {
                         put("p_url", avatarUrl)
                         put("p_mode", "helper")
                     }
                 )
-                ProfileCache.clear()
+                ProfileCache.save(null)
             }
         }
 
@@ -63,15 +63,8 @@ class ProfilePhotoUploader(
         // The results are applied to the UI states on the main thread, after all network work is
         // done.
         withContext(Dispatchers.Main) {
-            AvatarUploadLambda(
-                avatarUrl = avatarUrl,
-                requireMissing = isIncomplete,
-                context = context,
-                progressState = progressState,
-                photoState = photoState,
-                errorState = errorState,
-                doneState = doneState
-            ).invoke()
+            AvatarUploadLambda(avatarUrl, isIncomplete, context, progressState, photoState, errorState, doneState, null)
+                .invoke(this, null)
         }
     }
 }

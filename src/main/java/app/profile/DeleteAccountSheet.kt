@@ -1,6 +1,5 @@
 package app.profile
 
-import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -16,7 +15,6 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicTextField
-import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -31,18 +29,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.jobs.JobMenuLabels
-import app.jobs.JobMenuSecondIcon
-import app.jobs.JobMenuSecondText
-import app.jobs.runJobMenuFirstAction
-import app.jobs.runJobMenuSecondAction
-import app.menu.ToggleMenuLabels
-import app.shared.AppColors
-import app.shared.AppFonts
-import app.shared.AppIcons
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.DeleteForever
+import app.theme.AppColors
+import app.theme.AppFonts
 import app.util.StringResources
-import io.miletec.app.data.dto.JobDto
-import kotlinx.coroutines.CoroutineScope
 
 // Bottom sheet content: description, warning list, typed confirmation and the two buttons
 @Composable
@@ -76,7 +67,7 @@ fun ColumnScope.DeleteAccountSheet(
                 contentAlignment = Alignment.Center,
             ) {
                 Icon(
-                    imageVector = AppIcons.deleteAccount(),
+                    imageVector = Icons.Outlined.DeleteForever,
                     contentDescription = null,
                     modifier = Modifier.size(20.dp),
                     tint = AppColors.accent,
@@ -192,68 +183,4 @@ fun ColumnScope.DeleteAccountSheet(
             textAlign = TextAlign.Center,
         )
     }
-}
-
-// Dropdown menu entries of a job
-@Composable
-fun ColumnScope.JobMenuItems(
-    scope: CoroutineScope,
-    job: JobDto,
-    context: Context,
-    expanded: MutableState<Boolean>,
-    isActive: Boolean,
-) {
-    DropdownMenuItem(
-        text = JobMenuLabels.firstText,
-        onClick = { runJobMenuFirstAction(scope, context, job, expanded) },
-        leadingIcon = JobMenuLabels.firstIcon,
-    )
-    // Both the label and the icon of this entry follow isActive, so they always switch together.
-    DropdownMenuItem(
-        text = { JobMenuSecondText(isActive) },
-        onClick = { runJobMenuSecondAction(scope, expanded, job) },
-        leadingIcon = { JobMenuSecondIcon(isActive) },
-    )
-}
-
-// Dropdown menu whose first entry depends on [isActive], followed by a fixed entry
-@Composable
-fun ColumnScope.ToggleMenuItems(
-    isActive: Boolean,
-    firstAction: () -> Unit,
-    secondAction: () -> Unit,
-    thirdAction: () -> Unit,
-    expanded: MutableState<Boolean>,
-) {
-    // Only one of firstAction and secondAction can be reached at a time, chosen by isActive. The
-    // third entry is always shown.
-    if (isActive) {
-        // expanded is set false before the action runs, so the menu is already closed even if the
-        // action throws.
-        DropdownMenuItem(
-            text = ToggleMenuLabels.activeText,
-            onClick = {
-                expanded.value = false
-                firstAction()
-            },
-            leadingIcon = ToggleMenuLabels.activeIcon,
-        )
-    } else {
-        DropdownMenuItem(
-            text = ToggleMenuLabels.inactiveText,
-            onClick = {
-                expanded.value = false
-                secondAction()
-            },
-            leadingIcon = ToggleMenuLabels.inactiveIcon,
-        )
-    }
-    DropdownMenuItem(
-        text = ToggleMenuLabels.thirdText,
-        onClick = {
-            expanded.value = false
-            thirdAction()
-        },
-        leadingIcon = ToggleMenuLabels.thirdIcon,
-    )
 }

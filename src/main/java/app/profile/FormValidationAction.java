@@ -1,27 +1,27 @@
 package app.profile;
 
 public final class FormValidationAction implements kotlin.jvm.functions.Function0 {
-    public final U.d0_2 addressState;  // MutableState for address
-    public final U.d0_2 cityState;  // MutableState for city/state
-    public final U.d0_2 countryState;  // MutableState for country
-    public final U.d0_2 companyState;  // MutableState for company name
-    public final U.d0_2 emailState;  // MutableState for email
-    public final U.d0_2 errorState;  // MutableState for error message
+    public final androidx.compose.runtime.MutableState addressState;  // MutableState for address
+    public final androidx.compose.runtime.MutableState cityState;  // MutableState for city/state
+    public final androidx.compose.runtime.MutableState countryState;  // MutableState for country
+    public final androidx.compose.runtime.MutableState companyState;  // MutableState for company name
+    public final androidx.compose.runtime.MutableState emailState;  // MutableState for email
+    public final androidx.compose.runtime.MutableState errorState;  // MutableState for error message
     public final boolean isIndividual;  // Boolean for individual role check
-    public final U.d0_2 latitudeState;  // MutableState for latitude
-    public final U.d0_2 loadingState;  // MutableState for loading spinner
-    public final U.d0_2 longitudeState;  // MutableState for longitude
-    public final U.d0_2 nameState;  // MutableState for personal name
-    public final U.d0_2 phoneState;  // MutableState for phone number
-    public final U.d0_2 postalCodeState;  // MutableState for postal code
-    public final U.d0_2 referenceState;  // MutableState for reference ID
-    public final U.d0_2 regionState;  // MutableState for region
+    public final androidx.compose.runtime.MutableState latitudeState;  // MutableState for latitude
+    public final androidx.compose.runtime.MutableState loadingState;  // MutableState for loading spinner
+    public final androidx.compose.runtime.MutableState longitudeState;  // MutableState for longitude
+    public final androidx.compose.runtime.MutableState nameState;  // MutableState for personal name
+    public final androidx.compose.runtime.MutableState phoneState;  // MutableState for phone number
+    public final androidx.compose.runtime.MutableState postalCodeState;  // MutableState for postal code
+    public final androidx.compose.runtime.MutableState referenceState;  // MutableState for reference ID
+    public final androidx.compose.runtime.MutableState regionState;  // MutableState for region
     public final kotlin.jvm.functions.Function0 onSuccess;  // Callback on successful submission
-    public final C6.D_2 scope;  // Coroutine scope for async ops
-    public final U.d0_2 taxIdState;  // MutableState for EIN
-    public final U.d0_2 websiteState;  // MutableState for website
+    public final kotlinx.coroutines.CoroutineScope scope;  // Coroutine scope for async ops
+    public final androidx.compose.runtime.MutableState taxIdState;  // MutableState for EIN
+    public final androidx.compose.runtime.MutableState websiteState;  // MutableState for website
 
-    public FormValidationAction(C6.D_2 scope, U.d0_2 loadingState, boolean isIndividual, U.d0_2 nameState, U.d0_2 companyState, U.d0_2 cityState, U.d0_2 errorState, U.d0_2 latitudeState, U.d0_2 longitudeState, kotlin.jvm.functions.Function0 onSuccess, U.d0_2 addressState, U.d0_2 postalCodeState, U.d0_2 phoneState, U.d0_2 emailState, U.d0_2 websiteState, U.d0_2 taxIdState, U.d0_2 referenceState, U.d0_2 countryState, U.d0_2 regionState) {
+    public FormValidationAction(kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState loadingState, boolean isIndividual, androidx.compose.runtime.MutableState nameState, androidx.compose.runtime.MutableState companyState, androidx.compose.runtime.MutableState cityState, androidx.compose.runtime.MutableState errorState, androidx.compose.runtime.MutableState latitudeState, androidx.compose.runtime.MutableState longitudeState, kotlin.jvm.functions.Function0 onSuccess, androidx.compose.runtime.MutableState addressState, androidx.compose.runtime.MutableState postalCodeState, androidx.compose.runtime.MutableState phoneState, androidx.compose.runtime.MutableState emailState, androidx.compose.runtime.MutableState websiteState, androidx.compose.runtime.MutableState taxIdState, androidx.compose.runtime.MutableState referenceState, androidx.compose.runtime.MutableState countryState, androidx.compose.runtime.MutableState regionState) {
         this.scope = scope;
         this.loadingState = loadingState;
         this.isIndividual = isIndividual;
@@ -53,29 +53,29 @@ public final class FormValidationAction implements kotlin.jvm.functions.Function
         loadingState.setValue(true);
 
         // Detect all empty required fields
-        U4.b_2 missingFields = O.e_2.o();
+        java.util.List<String> missingFields = new java.util.ArrayList<>();
         // Name is always required. The message calls it full name for individuals and responsible
         // name otherwise.
-        if (y6.q_2.P((String) nameState.getValue())) {
+        if (kotlin.text.StringsKt.isBlank((String) nameState.getValue())) {
             String labelKey = isIndividual ? "edit.missLong.fullName" : "edit.missLong.responsibleName";
             missingFields.add(app.i18n.TranslationTable.translate(labelKey));
         }
         // Company name is required only when not an individual.
         if (!isIndividual) {
-            if (y6.q_2.P((String) companyState.getValue())) {
+            if (kotlin.text.StringsKt.isBlank((String) companyState.getValue())) {
                 missingFields.add(app.i18n.TranslationTable.translate("edit.missLong.companyName"));
             }
         }
-        if (y6.q_2.P((String) cityState.getValue())) {
+        if (kotlin.text.StringsKt.isBlank((String) cityState.getValue())) {
             missingFields.add(app.i18n.TranslationTable.translate("edit.missLong.cityState"));
         }
 
         // Messages are added in the order name, company, city, and the joined text keeps that
         // order.
-        U4.b_2 missingSnapshot = O.e_2.j(missingFields);
+        java.util.List<String> missingSnapshot = missingFields;
 
         if (!missingSnapshot.isEmpty()) {
-            String joined = T4.o_2.M0(missingSnapshot, ", ", null, null, null, 62);
+            String joined = String.join(", ", missingSnapshot);
             // For example, an individual missing name and city gets the translated prefix, a
             // space, the two labels joined by ", " and a final period.
             errorState.setValue(app.i18n.TranslationTable.translate("edit.missingFields") + " " + joined + ".");
@@ -93,15 +93,15 @@ public final class FormValidationAction implements kotlin.jvm.functions.Function
         }
 
         // All required fields present: launch the submission with the collected fields
-        LaunchSaveAction handler = new LaunchSaveAction(
+        SaveProfileAction handler = new SaveProfileAction(
                 isIndividual, onSuccess, addressState, errorState,
                 nameState, companyState, postalCodeState, cityState,
                 latitudeState, longitudeState, phoneState, emailState,
                 websiteState, taxIdState, referenceState, countryState,
-                regionState, null);
+                regionState);
         // onSuccess is not called here. It goes to LaunchSaveAction with the collected states, and
         // this method returns right after scheduling.
-        C6.G_2.B(scope, null, null, handler, 3);
+        kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, handler);
         return kotlin.Unit.INSTANCE;
     }
 }

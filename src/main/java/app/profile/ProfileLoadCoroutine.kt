@@ -55,7 +55,7 @@ suspend fun loadProfile(
         latitude.value = p.latitude
         longitude.value = p.longitude
         // toInt drops any fraction, so a wage of 25.9 shows as "25".
-        hourlyRate.value = p.wage?.let { it.toInt().toString() } ?: ""
+        hourlyRate.value = p.hourlyRate?.let { it.toInt().toString() } ?: ""
         // bio is the shared fallback for both the company and the personal text.
         companyBio.value = p.companyBio ?: (p.bio ?: "")
         personalBio.value = p.personalBio ?: (p.bio ?: "")

@@ -3,8 +3,8 @@ package app.profile
 import androidx.compose.runtime.MutableState
 import app.applications.ProfileRepository
 import app.onboarding.isLocationInvalid
-import app.util.PhoneFormatter
-import io.miletec.app.data.service.ProfileService.UpdatePayload
+import app.phone.normalizePhone
+import io.miletec.app.data.service.UpdatePayload
 import kotlinx.coroutines.delay
 
 /**
@@ -13,7 +13,7 @@ import kotlinx.coroutines.delay
  */
 internal class ProfileSaver(
     private val isEdit: Boolean,
-    private val autoSaveEnabled: MutableState<Boolean>, private val isBusy: MutableState<Boolean>, private val titleState: MutableState<String>, private val rateState: MutableState<Double?>, private val radiusState: MutableState<Double?>, private val statusState: MutableState<UserProfile>, private val bioState: MutableState<String>, private val otherInfoState: MutableState<String>, private val addressState: MutableState<String?>, private val zipState: MutableState<String>, private val skillsState: MutableState<Set<String>>, private val workStatusState: MutableState<String?>, private val employerState: MutableState<String?>, private val languagesState: MutableState<Set<String>>, private val hasSkillsFlag: MutableState<Boolean>, private val languageSet: MutableState<Set<String>>,
+    private val autoSaveEnabled: MutableState<Boolean>, private val isBusy: MutableState<Boolean>, private val titleState: MutableState<String>, private val rateState: MutableState<Double?>, private val radiusState: MutableState<Double?>, private val statusState: MutableState<UserProfile>, private val bioState: MutableState<String>, private val otherInfoState: MutableState<String>, private val addressState: MutableState<String>, private val zipState: MutableState<String>, private val skillsState: MutableState<Set<String>>, private val workStatusState: MutableState<String>, private val employerState: MutableState<String>, private val languagesState: MutableState<Set<String>>, private val hasSkillsFlag: MutableState<Boolean>, private val languageSet: MutableState<Set<String>>,
 ) {
     suspend fun run() {
         // Nothing happens while auto-save is off or another operation holds isBusy.
@@ -33,41 +33,41 @@ internal class ProfileSaver(
             statusState.value = UserProfile.SAVING
             ProfileRepository.updateProfile(
                 UpdatePayload(
-                    bio = bioState.value.ifBlank { null },
-                    otherInfo = if (!isEdit) {
+                    full_name = bioState.value.ifBlank { null },
+                    company_name = if (!isEdit) {
                         otherInfoState.value.ifBlank { null }
                     } else null,
-                    preferredStart = PhoneFormatter.format(addressState.value),
-                    jobSearchWindow = PhoneFormatter.format(addressState.value),
-                    jobTitle = titleState.value.ifBlank { null },
-                    hourlyRate = rateState.value,
-                    serviceRadiusKm = radiusState.value,
-                    zipcode = if (isEdit) zipState.value.toDoubleOrNull(
+                    phone = addressState.value.normalizePhone(),
+                    whatsapp = addressState.value.normalizePhone(),
+                    location = titleState.value.ifBlank { null },
+                    latitude = rateState.value,
+                    longitude = radiusState.value,
+                    hourly_rate = if (isEdit) zipState.value.toDoubleOrNull(
                     ) else null,
-                    hasCar = if (isEdit) {
+                    has_car = if (isEdit) {
                         skillsState.value.contains("has_car")
                     } else null,
-                    hasOwnTools = if (isEdit) {
+                    has_tools = if (isEdit) {
                         skillsState.value.contains("has_own_tools")
                     } else null,
-                    speaksEnglish = if (isEdit) {
+                    has_english = if (isEdit) {
                         skillsState.value.contains("speaks_english")
                     } else null,
-                    hasSsn = if (isEdit) {
+                    has_ssn = if (isEdit) {
                         skillsState.value.contains("has_ssn")
                     } else null,
-                    hasItin = if (isEdit) {
+                    has_itin = if (isEdit) {
                         skillsState.value.contains("has_itin")
                     } else null,
-                    currentWorkStatus = if (isEdit) workStatusState.value else null,
-                    currentEmployer = if (!isEdit) {
+                    personal_bio = if (isEdit) workStatusState.value else null,
+                    company_bio = if (!isEdit) {
                         employerState.value
                     } else null,
-                    languages = if (isEdit) {
+                    skills = if (isEdit) {
                         languagesState.value
                             .toList()
                     } else null,
-                    workExperience = if (isEdit) {
+                    helper_traits = if (isEdit) {
                         // Sorted, so the same skill set always sends the same order.
                         skillsState.value
                             .toList()
@@ -84,7 +84,7 @@ internal class ProfileSaver(
                     .takeIf { it.isNotEmpty() }
             }
             ProfileRepository.updateAudience(
-                languages = tags
+                audience = tags
             )
             statusState.value = UserProfile.SAVED
             // SAVED stays visible for 1.8 s, then the indicator returns to IDLE.

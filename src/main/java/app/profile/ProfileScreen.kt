@@ -44,6 +44,7 @@ import androidx.compose.ui.unit.sp
 import app.i18n.TranslationTable
 import app.links.ActiveMode
 import app.links.ActiveModeManager
+import app.rating.ProfileEditor
 import app.theme.AppColors
 import io.miletec.app.data.dto.ProfileDto
 import io.miletec.app.data.service.BlockService.BlockedProfile
@@ -82,6 +83,10 @@ fun ProfileScreen(onClose: () -> Unit) {
     val ratingsCount = remember { mutableStateOf(0) }
     val notifPrefs = remember { mutableStateOf(false) }
     val blockedList = remember { mutableStateOf(false) }
+    if (SimpleAction.opened.value == 20) {
+        ProfileEditor(onClose = { SimpleAction.opened.value = null }, onSignedOut = { SimpleAction.opened.value = null; onClose() })
+        return
+    }
     LaunchedEffect(Unit) { runCatching { loadProfile(loading, profile) } }
 
     Column(

@@ -4,12 +4,14 @@ import androidx.compose.runtime.MutableState
 import app.applications.ProfileRepository
 import app.i18n.TranslationTable
 import app.util.AppHelpers
-import io.miletec.app.data.service.ProfileService
+import app.phone.normalizePhone
+import io.miletec.app.data.service.UpdatePayload
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Saves profile fields, then the audience list. onSaved runs only when both calls succeed.
  */
-private class SaveProfileAction(
+class SaveProfileAction(
     private val isWorker: Boolean,
     private val onSaved: () -> Unit,
     private val saving: MutableState<Boolean>,
@@ -27,8 +29,8 @@ private class SaveProfileAction(
     private val languages: MutableState<Set<String>>,
     private val allAudiences: MutableState<Boolean>,
     private val availability: MutableState<Set<String>>,
-) {
-    suspend operator fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         try {
             // Clears any earlier error so a retry starts clean.
             saving.value = true; errorMessage.value = null
@@ -36,24 +38,24 @@ private class SaveProfileAction(
             // radius, qualification flags and languages only for workers. A radius that doesn't
             // parse, such as "abc", is sent as null.
             ProfileRepository.updateProfile(
-                ProfileService.UpdatePayload(
-                    name = name.value.takeUnless { it.isBlank() },
-                    email = if (isWorker) null else email.value.takeUnless { it.isBlank() },
-                    phone = PhoneFormatter.normalize(phone.value),
-                    phoneLabel = PhoneFormatter.normalize(phone.value),
-                    link = link.value.takeUnless { it.isBlank() },
+                UpdatePayload(
+                    full_name = name.value.takeUnless { it.isBlank() },
+                    company_name = if (isWorker) null else email.value.takeUnless { it.isBlank() },
+                    phone = phone.value.normalizePhone(),
+                    whatsapp = phone.value.normalizePhone(),
+                    location = link.value.takeUnless { it.isBlank() },
                     latitude = latitude.value,
                     longitude = longitude.value,
-                    shareRadiusKm = if (isWorker) shareStr.value.toDoubleOrNull() else null,
-                    hasCar = if (isWorker) qualifications.value.contains("has_car") else null,
-                    hasOwnTools = if (isWorker) qualifications.value.contains("has_own_tools") else null,
-                    speaksEnglish = if (isWorker) qualifications.value.contains("speaks_english") else null,
+                    hourly_rate = if (isWorker) shareStr.value.toDoubleOrNull() else null,
+                    has_car = if (isWorker) qualifications.value.contains("has_car") else null,
+                    has_tools = if (isWorker) qualifications.value.contains("has_own_tools") else null,
+                    has_english = if (isWorker) qualifications.value.contains("speaks_english") else null,
                     has_ssn = if (isWorker) qualifications.value.contains("has_ssn") else null,
                     has_itin = if (isWorker) qualifications.value.contains("has_itin") else null,
-                    carNote = if (isWorker) location.value.takeUnless { it.isBlank() } else null,
-                    workNote = if (!isWorker) workNote.value.takeUnless { it.isBlank() } else null,
-                    languages = if (isWorker) languages.value.toList() else null,
-                    spokenLanguages = if (isWorker) qualifications.value.toList().distinct() else null,
+                    personal_bio = if (isWorker) location.value.takeUnless { it.isBlank() } else null,
+                    company_bio = if (!isWorker) workNote.value.takeUnless { it.isBlank() } else null,
+                    skills = if (isWorker) languages.value.toList() else null,
+                    helper_traits = if (isWorker) qualifications.value.toList().distinct() else null,
                 ),
             )
             // Sem lista de público quando todos são aceitos ou nada foi escolhido

@@ -9,11 +9,11 @@ import android.net.Uri;
 public final class UriPickHandler implements kotlin.jvm.functions.Function1 {
     public final Context $context;
     public final boolean $multiple;
-    public final U.d0_2 $uriTarget$delegate;
-    public final U.d0_2 $uriState$delegate;
-    public final U.d0_2 $isUploading$delegate;
+    public final androidx.compose.runtime.MutableState $uriTarget$delegate;
+    public final androidx.compose.runtime.MutableState $uriState$delegate;
+    public final androidx.compose.runtime.MutableState $isUploading$delegate;
 
-    public UriPickHandler(Context context, boolean z, U.d0_2 mutableState, U.d0_2 mutableState2, U.d0_2 mutableState3) {
+    public UriPickHandler(Context context, boolean z, androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableState2, androidx.compose.runtime.MutableState mutableState3) {
         this.$context = context;
         this.$multiple = z;
         this.$uriState$delegate = mutableState;
@@ -25,9 +25,9 @@ public final class UriPickHandler implements kotlin.jvm.functions.Function1 {
     public final Object invoke(Object obj) {
         Uri uri = (Uri) obj;
         if (uri != null) {
-            U.d0_2 mutableState = $uriState$delegate;
-            U.d0_2 mutableState2 = $uriTarget$delegate;
-            U.d0_2 mutableState3 = $isUploading$delegate;
+            androidx.compose.runtime.MutableState mutableState = $uriState$delegate;
+            androidx.compose.runtime.MutableState mutableState2 = $uriTarget$delegate;
+            androidx.compose.runtime.MutableState mutableState3 = $isUploading$delegate;
 
             // The three states reach uploadAvatar in the order the constructor took them:
             // uriState, uriTarget, isUploading.
