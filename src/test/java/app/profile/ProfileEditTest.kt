@@ -1,0 +1,142 @@
+package app.profile
+
+import android.app.Activity
+import android.content.Context
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.test.core.app.ApplicationProvider
+import app.applications.ProfileRepository
+import app.auth.AuthViewModel
+import app.auth.SignUpFlow
+import app.i18n.TranslationTable
+import app.links.DeepLinkResolver
+import app.supabase.SupabaseHolder
+import io.github.jan.supabase.auth.auth
+import io.github.jan.supabase.auth.providers.builtin.Email
+import io.github.jan.supabase.postgrest.postgrest
+import io.miletec.app.MainActivity
+import io.miletec.app.ScreenReader
+import io.miletec.app.TestBackend
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
+
+/** Helper Ana's edit form, opened from the profile tab of the running app. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileEditTest {
+    private val context: Context get() = ApplicationProvider.getApplicationContext()
+    private val auth get() = SupabaseHolder.client.auth
+    private fun t(key: String) = TranslationTable.translate(key)
+
+    @Before
+    fun signedUp() {
+        ShadowChoreographer.setPaused(true)
+        TestBackend.fresh()
+        SimpleAction.opened.value = null
+        runBlocking {
+            SignUpFlow(AuthViewModel(), "ana@x.test", "Ana", context, "pw123456")()
+            val me = auth.currentSessionOrNull()!!.user!!.id
+            SupabaseHolder.client.postgrest.from("profiles").update({
+                set("onboarding_mode_chosen", true); set("onboarding_completed", true); set("active_mode", "helper")
+            }) { filter { eq("id", me) } }
+        }
+    }
+
+    private fun idle(times: Int = 20) = repeat(times) {
+        Thread.sleep(100)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
+    private fun screen(activity: Activity) = ScreenReader.describe(activity)
+
+    private fun click(activity: Activity, label: String) {
+        assertTrue(screen(activity), ScreenReader.click(activity, label))
+        idle()
+    }
+
+    /** Types [text] into the field showing [label] (its label or placeholder). */
+    private fun type(activity: Activity, label: String, text: String) {
+        var node: SemanticsNode = ScreenReader.composeRoots(activity).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+            .first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }
+        while (node.config.getOrNull(SemanticsActions.SetText) == null) node = node.parent!!
+        node.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+        idle()
+    }
+
+    private fun openEditor(): ActivityController<MainActivity> {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle(30)
+        DeepLinkResolver.publishDeepLink("/profile")
+        idle()
+        click(controller.get(), t("profile.editProfile"))
+        return controller
+    }
+
+    private fun close(controller: ActivityController<MainActivity>) {
+        controller.pause().stop().destroy()
+        idle(5)
+    }
+
+    @Test
+    fun blankNameIsRefusedThenNameAndCitySave() {
+        val controller = openEditor()
+        val activity = controller.get()
+        type(activity, t("edit.placeholder.yourName"), " ")
+        click(activity, t("edit.saveAndClose"))
+        val refused = screen(activity)
+        assertTrue(refused, refused.contains(t("edit.missingFields")) && refused.contains(t("edit.missLong.fullName")))
+        assertEquals("Ana", runBlocking { ProfileRepository.fetchMyProfile()!!.fullName })
+
+        type(activity, t("edit.placeholder.yourName"), "Ana Souza")
+        type(activity, t("edit.missLong.cityState"), "Hous")
+        click(activity, "Houston, TX, USA")
+        click(activity, t("edit.saveAndClose"))
+        idle()
+        val saved = runBlocking { ProfileRepository.fetchMyProfile()!! }
+        assertEquals("Ana Souza", saved.fullName)
+        assertEquals(29.76, saved.latitude!!, 0.01)
+        assertEquals(-95.37, saved.longitude!!, 0.01)
+        assertTrue(screen(activity), screen(activity).contains(t("profile.editProfile")) && !screen(activity).contains(t("edit.saveAndClose")))
+        close(controller)
+    }
+
+    @Test
+    fun aiWritesTheAboutText() {
+        val controller = openEditor()
+        val activity = controller.get()
+        click(activity, t("ai.generate"))
+        idle()
+        val bio = ScreenReader.composeRoots(activity).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+            .mapNotNull { it.config.getOrNull(SemanticsProperties.EditableText)?.text }.first { it.startsWith("Sou Ana") }
+        assertTrue(bio, bio.length <= 280)
+        close(controller)
+    }
+
+    @Test
+    fun typedConfirmationDeletesTheAccount() {
+        val controller = openEditor()
+        val activity = controller.get()
+        click(activity, t("edit.deleteAccount"))
+        type(activity, t("edit.delete.confirmWord"), t("edit.delete.confirmWord"))
+        click(activity, t("edit.delete.confirmButton"))
+        idle()
+        assertNull(auth.currentSessionOrNull())
+        assertTrue(runCatching { runBlocking { auth.signInWith(Email) { email = "ana@x.test"; password = "pw123456" } } }.isFailure)
+        close(controller)
+    }
+}
