@@ -51,6 +51,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.applications.ProfileRepository
 import app.i18n.localizedString
 import app.icons.WhatsAppLogo
 import app.theme.AppColors
@@ -78,7 +79,7 @@ fun showScreen(onClose: () -> Unit) {
 
     // Load the profile once; a failed load leaves it empty
     LaunchedEffect(Unit) {
-        profile = runCatching { ProfileRepository().getProfile() }.getOrNull()
+        profile = runCatching { ProfileRepository.fetchMyProfile() }.getOrNull()
         // This runs after success and failure alike, so a failed load shows the full screen with a
         // blank code instead of a spinner forever.
         isLoading = false
@@ -126,10 +127,10 @@ fun showScreen(onClose: () -> Unit) {
                 })
                 // ShareAction is passed as the click handler, so the share runs only on tap, not
                 // during composition.
-                showWhatsAppButton(ShareAction(referralCode, isAmbassador, context, 0))
+                showWhatsAppButton(ShareAction(referralCode, context, 0))
                 // This uses the same ShareAction inputs as the button above except the last
                 // argument. The modifier order keeps the ripple rounded and the padding tappable.
-                Text(text = localizedString("referral.otherShare"), modifier = Modifier.align(Alignment.CenterHorizontally).clip(RoundedCornerShape(10.dp)).clickable(onClick = ShareAction(referralCode, isAmbassador, context, 1)).padding(horizontal = 12.dp, vertical = 6.dp), color = AppColors.Accent, fontSize = 14.sp, fontWeight = FontWeight.SemiBold)
+                Text(text = localizedString("referral.otherShare"), modifier = Modifier.align(Alignment.CenterHorizontally).clip(RoundedCornerShape(10.dp)).clickable(onClick = ShareAction(referralCode, context, 1)).padding(horizontal = 12.dp, vertical = 6.dp), color = AppColors.Accent, fontSize = 14.sp, fontWeight = FontWeight.SemiBold)
                 showProgress(referralCount, isAmbassador)
             }
         }

@@ -2,6 +2,9 @@ package app.profile
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -34,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
+import java.io.File
 import java.time.Duration
 
 /** Helper Ana's edit form, opened from the profile tab of the running app. */
@@ -124,6 +128,22 @@ class ProfileEditTest {
         val bio = ScreenReader.composeRoots(activity).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
             .mapNotNull { it.config.getOrNull(SemanticsProperties.EditableText)?.text }.first { it.startsWith("Sou Ana") }
         assertTrue(bio, bio.length <= 280)
+        close(controller)
+    }
+
+    @Test
+    fun pickedPhotoBecomesTheAvatar() {
+        val controller = openEditor()
+        val activity = controller.get()
+        val jpeg = File(context.cacheDir, "pick.jpg").apply {
+            outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        }
+        click(activity, t("edit.changePhoto"))
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(jpeg)))
+        idle()
+        val photo = runBlocking { ProfileRepository.fetchMyProfile()!!.photoUrlHelper }.orEmpty()
+        assertTrue(photo, Regex(".*/avatars/[0-9a-f-]+/avatar-\\d+\\.jpg").matches(photo))
         close(controller)
     }
 
