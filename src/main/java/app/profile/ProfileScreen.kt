@@ -57,7 +57,7 @@ typealias SectionScope = ColumnScope
 /** The swap icon of the invite-friends row. */
 val swapHorizIcon: ImageVector get() = Icons.Outlined.SwapHoriz
 
-/** A profile menu row opening one of the profile's screens (20 edit, 21 applications, 22 jobs, 23 completed, 24 ratings). */
+/** A profile menu row opening one of the profile's screens (20 edit, 21 applications, 22 jobs, 23 completed, 24 ratings, 25 invite friends). */
 class SimpleAction(private val index: Int) : () -> Unit {
     override fun invoke() {
         opened.value = index
@@ -87,6 +87,10 @@ fun ProfileScreen(onClose: () -> Unit) {
         ProfileEditor(onClose = { SimpleAction.opened.value = null }, onSignedOut = { SimpleAction.opened.value = null; onClose() })
         return
     }
+    if (SimpleAction.opened.value == 25) {
+        showScreen(onClose = { SimpleAction.opened.value = null })
+        return
+    }
     LaunchedEffect(Unit) { runCatching { loadProfile(loading, profile) } }
 
     Column(
@@ -101,6 +105,8 @@ fun ProfileScreen(onClose: () -> Unit) {
         }
         if (emailSheet.value) EmailSheet(profile.value?.email.orEmpty(), emailSheet)
         Column(Modifier.fillMaxWidth().background(AppColors.surface, RoundedCornerShape(16.dp))) {
+            StatRow(icon = swapHorizIcon, label = TranslationTable.translate("profile.inviteFriends"), action = SimpleAction(25))
+            StatDivider()
             StatRow(icon = Icons.Outlined.Notifications, label = TranslationTable.translate("prof.notifications"), action = { notifPrefs.value = !notifPrefs.value })
             if (notifPrefs.value) NotifPrefsScreen(profile)
             StatDivider()

@@ -55,7 +55,7 @@ import app.applications.ProfileRepository
 import app.i18n.localizedString
 import app.icons.WhatsAppLogo
 import app.theme.AppColors
-import app.theme.JobTheme
+import app.theme.AppFonts
 import io.miletec.app.data.dto.ProfileDto
 import kotlinx.coroutines.launch
 
@@ -148,7 +148,7 @@ fun showHeader() {
     Column(modifier = Modifier.fillMaxWidth().padding(top = 8.dp), verticalArrangement = Arrangement.spacedBy(6.dp), horizontalAlignment = Alignment.CenterHorizontally) {
         Image(painter = painterResource(2131165522), contentDescription = null, modifier = Modifier.size(96.dp))
         Text(text = localizedString("referral.eyebrow"), modifier = Modifier.padding(top = 2.dp), color = AppColors.Accent, fontSize = 11.sp, fontWeight = FontWeight.Bold, letterSpacing = 1.3.sp)
-        Text(text = localizedString("referral.title"), color = AppColors.TextPrimary, fontSize = 23.sp, fontWeight = FontWeight.Bold, fontFamily = JobTheme.TitleFont, textAlign = TextAlign.Center, lineHeight = 28.sp)
+        Text(text = localizedString("referral.title"), color = AppColors.TextPrimary, fontSize = 23.sp, fontWeight = FontWeight.Bold, fontFamily = AppFonts.heading, textAlign = TextAlign.Center, lineHeight = 28.sp)
         Text(text = localizedString("referral.subtitle"), modifier = Modifier.padding(horizontal = 12.dp), color = AppColors.TextSecondary, fontSize = 14.sp, textAlign = TextAlign.Center, lineHeight = 20.sp)
     }
 }

@@ -82,14 +82,15 @@ class ProfileEditTest {
         idle()
     }
 
-    private fun openEditor(): ActivityController<MainActivity> {
+    private fun openProfile(): ActivityController<MainActivity> {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         idle(30)
         DeepLinkResolver.publishDeepLink("/profile")
         idle()
-        click(controller.get(), t("profile.editProfile"))
         return controller
     }
+
+    private fun openEditor() = openProfile().also { click(it.get(), t("profile.editProfile")) }
 
     private fun close(controller: ActivityController<MainActivity>) {
         controller.pause().stop().destroy()
@@ -128,6 +129,24 @@ class ProfileEditTest {
         val bio = ScreenReader.composeRoots(activity).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
             .mapNotNull { it.config.getOrNull(SemanticsProperties.EditableText)?.text }.first { it.startsWith("Sou Ana") }
         assertTrue(bio, bio.length <= 280)
+        close(controller)
+    }
+
+    @Test
+    fun inviteShowsTheCodeAndSharesOnWhatsApp() {
+        runBlocking {
+            val me = auth.currentSessionOrNull()!!.user!!.id
+            SupabaseHolder.client.postgrest.from("profiles").update({ set("referral_code", "ab12") }) { filter { eq("id", me) } }
+        }
+        val controller = openProfile()
+        val activity = controller.get()
+        click(activity, t("profile.inviteFriends"))
+        idle()
+        assertTrue(screen(activity), screen(activity).contains("\"AB12\"") && screen(activity).contains("invite.example/r/AB12"))
+        click(activity, t("referral.waCta"))
+        val share = shadowOf(activity.application).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, share.action)
+        assertTrue(share.dataString, share.dataString!!.startsWith("https://wa.me/?text=") && share.dataString!!.contains("AB12"))
         close(controller)
     }
 
