@@ -20,6 +20,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.outlined.Logout
 import androidx.compose.material.icons.outlined.Block
 import androidx.compose.material.icons.outlined.Notifications
+import androidx.compose.material.icons.outlined.Schedule
 import androidx.compose.material.icons.outlined.SwapHoriz
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
@@ -57,7 +58,7 @@ typealias SectionScope = ColumnScope
 /** The swap icon of the invite-friends row. */
 val swapHorizIcon: ImageVector get() = Icons.Outlined.SwapHoriz
 
-/** A profile menu row opening one of the profile's screens (20 edit, 21 applications, 22 jobs, 23 completed, 24 ratings, 25 invite friends). */
+/** A profile menu row opening one of the profile's screens (20 edit, 21 applications, 22 jobs, 23 completed, 24 ratings, 25 invite friends, 26 punctuality). */
 class SimpleAction(private val index: Int) : () -> Unit {
     override fun invoke() {
         opened.value = index
@@ -91,6 +92,10 @@ fun ProfileScreen(onClose: () -> Unit) {
         showScreen(onClose = { SimpleAction.opened.value = null })
         return
     }
+    if (SimpleAction.opened.value == 26) {
+        PunctualityScreen(onClose = { SimpleAction.opened.value = null })
+        return
+    }
     LaunchedEffect(Unit) { runCatching { loadProfile(loading, profile) } }
 
     Column(
@@ -106,6 +111,8 @@ fun ProfileScreen(onClose: () -> Unit) {
         if (emailSheet.value) EmailSheet(profile.value?.email.orEmpty(), emailSheet)
         Column(Modifier.fillMaxWidth().background(AppColors.surface, RoundedCornerShape(16.dp))) {
             StatRow(icon = swapHorizIcon, label = TranslationTable.translate("profile.inviteFriends"), action = SimpleAction(25))
+            StatDivider()
+            StatRow(icon = Icons.Outlined.Schedule, label = TranslationTable.translate("profile.punctuality"), action = SimpleAction(26))
             StatDivider()
             StatRow(icon = Icons.Outlined.Notifications, label = TranslationTable.translate("prof.notifications"), action = { notifPrefs.value = !notifPrefs.value })
             if (notifPrefs.value) NotifPrefsScreen(profile)

@@ -41,7 +41,14 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.data.AppSession
-import app.data.SupabaseProvider
+import app.supabase.SupabaseHolder
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.EmojiEvents
+import androidx.compose.material.icons.filled.ThumbUp
+import androidx.compose.material.icons.filled.Schedule
+import androidx.compose.material.icons.filled.Warning
+import androidx.compose.material.icons.outlined.Schedule
+import androidx.compose.material.icons.outlined.NotificationsActive
 import app.i18n.I18n
 import app.i18n.tr
 import app.theme.AppColors
@@ -103,10 +110,10 @@ fun PunctualityScreen(onClose: () -> Unit) {
     // excellent, 84.9 is good, and 69.9 falls to the last band.
     val level = remember(score) {
         when {
-            score >= 95.0 -> PunctualityLevel(I18n.get("punct.level.excellent"), AppColors.Success, u3.c.W())
-            score >= 85.0 -> PunctualityLevel(I18n.get("punct.level.veryGood"), AppColors.Primary, e3.f.w0())
-            score >= 70.0 -> PunctualityLevel(I18n.get("punct.level.good"), AppColors.Warning, a.a.o())
-            else -> PunctualityLevel(I18n.get("punct.level.improve"), AppColors.Danger, j5.a.u())
+            score >= 95.0 -> PunctualityLevel(I18n.get("punct.level.excellent"), AppColors.Success, Icons.Filled.EmojiEvents)
+            score >= 85.0 -> PunctualityLevel(I18n.get("punct.level.veryGood"), AppColors.Primary, Icons.Filled.ThumbUp)
+            score >= 70.0 -> PunctualityLevel(I18n.get("punct.level.good"), AppColors.Warning, Icons.Filled.Schedule)
+            else -> PunctualityLevel(I18n.get("punct.level.improve"), AppColors.Danger, Icons.Filled.Warning)
         }
     }
 
@@ -125,7 +132,7 @@ fun PunctualityScreen(onClose: () -> Unit) {
                 contentAlignment = Alignment.Center
             ) {
                 Icon(
-                    p7.d.W(),
+                    Icons.AutoMirrored.Filled.ArrowBack,
                     contentDescription = tr("common.back"),
                     modifier = Modifier.size(16.dp),
                     tint = AppColors.TextPrimary
@@ -225,10 +232,10 @@ fun PunctualityScreen(onClose: () -> Unit) {
                         letterSpacing = 0.4.sp,
                         color = AppColors.TextSecondary
                     )
-                    TipItem(v3.c.Z(), tr("punct.tip1.title"), tr("punct.tip1.body"))
-                    TipItem(p7.l.v(), tr("punct.tip2.title"), tr("punct.tip2.body"))
+                    TipItem(Icons.Outlined.Schedule, tr("punct.tip1.title"), tr("punct.tip1.body"))
+                    TipItem(Icons.Outlined.NotificationsActive, tr("punct.tip2.title"), tr("punct.tip2.body"))
                     TipItem(Icons.Outlined.Chat, tr("punct.tip3.title"), tr("punct.tip3.body"))
-                    TipItem(j5.a.u(), tr("punct.tip4.title"), tr("punct.tip4.body"))
+                    TipItem(Icons.Filled.Warning, tr("punct.tip4.title"), tr("punct.tip4.body"))
                 }
             }
         }
@@ -238,7 +245,7 @@ fun PunctualityScreen(onClose: () -> Unit) {
 suspend fun loadPunctualityScore(isHelper: Boolean): Pair<Double, Int> {
     // Without a signed-in session this returns the same neutral result as having no completed
     // jobs: a score of 100 with 0 done.
-    val userId = SupabaseProvider.client.auth.currentSessionOrNull()?.user?.id ?: return 100.0 to 0
+    val userId = SupabaseHolder.client.auth.currentSessionOrNull()?.user?.id ?: return 100.0 to 0
 
     // Employers are scored on completed jobs they posted. Helpers are scored on completed jobs
     // they have an application in one of the listed statuses for.
@@ -246,7 +253,7 @@ suspend fun loadPunctualityScore(isHelper: Boolean): Pair<Double, Int> {
         // Every query here is wrapped so that a failure becomes an empty list. A network or decode
         // error therefore ends in the neutral 100% result rather than an exception.
         runCatching {
-            SupabaseProvider.client.postgrest.from("jobs")
+            SupabaseHolder.client.postgrest.from("jobs")
                 .select(Columns.list("id")) {
                     filter { eq("status", "completed"); eq("employer_id", userId) }
                 }
@@ -255,7 +262,7 @@ suspend fun loadPunctualityScore(isHelper: Boolean): Pair<Double, Int> {
     } else {
         // Jobs the helper was taken on for; only the completed ones count below.
         val appliedJobIds = runCatching {
-            SupabaseProvider.client.postgrest.from("applications")
+            SupabaseHolder.client.postgrest.from("applications")
                 .select(Columns.list("job_id")) {
                     filter {
                         eq("helper_id", userId)
@@ -265,13 +272,13 @@ suspend fun loadPunctualityScore(isHelper: Boolean): Pair<Double, Int> {
                     }
                 }
                 .decodeList<AppJobRow>()
-        }.getOrDefault(emptyList()).map { it.jobId }.distinct()
+        }.getOrDefault(emptyList()).map { it.job_id }.distinct()
 
         // The jobs query is skipped when there are no application job ids, so isIn is never given
         // an empty list.
         if (appliedJobIds.isEmpty()) emptyList() else {
             runCatching {
-                SupabaseProvider.client.postgrest.from("jobs")
+                SupabaseHolder.client.postgrest.from("jobs")
                     .select(Columns.list("id")) {
                         filter {
                             eq("status", "completed")
@@ -292,7 +299,7 @@ suspend fun loadPunctualityScore(isHelper: Boolean): Pair<Double, Int> {
     // 80.0. If there are more reports than jobs the ratio goes negative, and the coerceIn clamp
     // turns that into 0.0.
     val reports = runCatching {
-        SupabaseProvider.client.postgrest.from("no_show_reports")
+        SupabaseHolder.client.postgrest.from("no_show_reports")
             .select(Columns.list("job_id")) {
                 filter {
                     eq("reported_user_id", userId)
