@@ -151,6 +151,17 @@ class ProfileEditTest {
     }
 
     @Test
+    fun punctualityWithoutCompletedJobsIsFull() {
+        val controller = openProfile()
+        val activity = controller.get()
+        click(activity, t("profile.punctuality"))
+        idle()
+        val shown = screen(activity)
+        assertTrue(shown, shown.contains(t("punct.title")) && shown.contains("\"100%\"") && shown.contains(t("punct.level.excellent")))
+        close(controller)
+    }
+
+    @Test
     fun pickedPhotoBecomesTheAvatar() {
         val controller = openEditor()
         val activity = controller.get()
