@@ -20,6 +20,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.outlined.Logout
 import androidx.compose.material.icons.outlined.Block
 import androidx.compose.material.icons.outlined.Notifications
+import androidx.compose.material.icons.outlined.Schedule
 import androidx.compose.material.icons.outlined.SwapHoriz
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
@@ -45,6 +46,7 @@ import app.address.search.PhoneSheet
 import app.i18n.TranslationTable
 import app.links.ActiveMode
 import app.links.ActiveModeManager
+import app.rating.ProfileEditor
 import app.theme.AppColors
 import io.miletec.app.data.dto.ProfileDto
 import io.miletec.app.data.service.BlockService.BlockedProfile
@@ -57,7 +59,7 @@ typealias SectionScope = ColumnScope
 /** The swap icon of the invite-friends row. */
 val swapHorizIcon: ImageVector get() = Icons.Outlined.SwapHoriz
 
-/** A profile menu row opening one of the profile's screens (20 edit, 21 applications, 22 jobs, 23 completed, 24 ratings). */
+/** A profile menu row opening one of the profile's screens (20 edit, 21 applications, 22 jobs, 23 completed, 24 ratings, 25 invite friends, 26 punctuality). */
 class SimpleAction(private val index: Int) : () -> Unit {
     override fun invoke() {
         opened.value = index
@@ -83,6 +85,18 @@ fun ProfileScreen(onClose: () -> Unit) {
     val ratingsCount = remember { mutableStateOf(0) }
     val notifPrefs = remember { mutableStateOf(false) }
     val blockedList = remember { mutableStateOf(false) }
+    if (SimpleAction.opened.value == 20) {
+        ProfileEditor(onClose = { SimpleAction.opened.value = null }, onSignedOut = { SimpleAction.opened.value = null; onClose() })
+        return
+    }
+    if (SimpleAction.opened.value == 25) {
+        showScreen(onClose = { SimpleAction.opened.value = null })
+        return
+    }
+    if (SimpleAction.opened.value == 26) {
+        PunctualityScreen(onClose = { SimpleAction.opened.value = null })
+        return
+    }
     LaunchedEffect(Unit) { runCatching { loadProfile(loading, profile) } }
 
     Column(
@@ -98,6 +112,10 @@ fun ProfileScreen(onClose: () -> Unit) {
         if (emailSheet.value) EmailSheet(profile.value?.email.orEmpty(), emailSheet)
         if (whatsappSheet.value) PhoneSheet(profile, whatsappSheet)
         Column(Modifier.fillMaxWidth().background(AppColors.surface, RoundedCornerShape(16.dp))) {
+            StatRow(icon = swapHorizIcon, label = TranslationTable.translate("profile.inviteFriends"), action = SimpleAction(25))
+            StatDivider()
+            StatRow(icon = Icons.Outlined.Schedule, label = TranslationTable.translate("profile.punctuality"), action = SimpleAction(26))
+            StatDivider()
             StatRow(icon = Icons.Outlined.Notifications, label = TranslationTable.translate("prof.notifications"), action = { notifPrefs.value = !notifPrefs.value })
             if (notifPrefs.value) NotifPrefsScreen(profile)
             StatDivider()

@@ -51,10 +51,11 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.applications.ProfileRepository
 import app.i18n.localizedString
 import app.icons.WhatsAppLogo
 import app.theme.AppColors
-import app.theme.JobTheme
+import app.theme.AppFonts
 import io.miletec.app.data.dto.ProfileDto
 import kotlinx.coroutines.launch
 
@@ -78,7 +79,7 @@ fun showScreen(onClose: () -> Unit) {
 
     // Load the profile once; a failed load leaves it empty
     LaunchedEffect(Unit) {
-        profile = runCatching { ProfileRepository().getProfile() }.getOrNull()
+        profile = runCatching { ProfileRepository.fetchMyProfile() }.getOrNull()
         // This runs after success and failure alike, so a failed load shows the full screen with a
         // blank code instead of a spinner forever.
         isLoading = false
@@ -126,10 +127,10 @@ fun showScreen(onClose: () -> Unit) {
                 })
                 // ShareAction is passed as the click handler, so the share runs only on tap, not
                 // during composition.
-                showWhatsAppButton(ShareAction(referralCode, isAmbassador, context, 0))
+                showWhatsAppButton(ShareAction(referralCode, context, 0))
                 // This uses the same ShareAction inputs as the button above except the last
                 // argument. The modifier order keeps the ripple rounded and the padding tappable.
-                Text(text = localizedString("referral.otherShare"), modifier = Modifier.align(Alignment.CenterHorizontally).clip(RoundedCornerShape(10.dp)).clickable(onClick = ShareAction(referralCode, isAmbassador, context, 1)).padding(horizontal = 12.dp, vertical = 6.dp), color = AppColors.Accent, fontSize = 14.sp, fontWeight = FontWeight.SemiBold)
+                Text(text = localizedString("referral.otherShare"), modifier = Modifier.align(Alignment.CenterHorizontally).clip(RoundedCornerShape(10.dp)).clickable(onClick = ShareAction(referralCode, context, 1)).padding(horizontal = 12.dp, vertical = 6.dp), color = AppColors.Accent, fontSize = 14.sp, fontWeight = FontWeight.SemiBold)
                 showProgress(referralCount, isAmbassador)
             }
         }
@@ -147,7 +148,7 @@ fun showHeader() {
     Column(modifier = Modifier.fillMaxWidth().padding(top = 8.dp), verticalArrangement = Arrangement.spacedBy(6.dp), horizontalAlignment = Alignment.CenterHorizontally) {
         Image(painter = painterResource(2131165522), contentDescription = null, modifier = Modifier.size(96.dp))
         Text(text = localizedString("referral.eyebrow"), modifier = Modifier.padding(top = 2.dp), color = AppColors.Accent, fontSize = 11.sp, fontWeight = FontWeight.Bold, letterSpacing = 1.3.sp)
-        Text(text = localizedString("referral.title"), color = AppColors.TextPrimary, fontSize = 23.sp, fontWeight = FontWeight.Bold, fontFamily = JobTheme.TitleFont, textAlign = TextAlign.Center, lineHeight = 28.sp)
+        Text(text = localizedString("referral.title"), color = AppColors.TextPrimary, fontSize = 23.sp, fontWeight = FontWeight.Bold, fontFamily = AppFonts.heading, textAlign = TextAlign.Center, lineHeight = 28.sp)
         Text(text = localizedString("referral.subtitle"), modifier = Modifier.padding(horizontal = 12.dp), color = AppColors.TextSecondary, fontSize = 14.sp, textAlign = TextAlign.Center, lineHeight = 20.sp)
     }
 }
