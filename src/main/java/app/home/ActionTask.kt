@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.viewModelScope
+import app.address.search.NegativeSealReportJob
 import app.address.search.ShareHaptics as Refresher
 import app.address.search.ToastHelper
 import app.auth.AuthViewModel
@@ -17,10 +18,12 @@ import app.seldazo.ShareUtils
 import app.i18n.TranslationTable
 import app.job.SharePromptDismissedAction
 import app.job.deselectApplication
+import app.job.removeItemTask
 import app.job.runNoShowAction
 import app.links.ActiveMode as Role
 import app.onboarding.SaveRoleJob
 import app.profile.BlockUserAction
+import app.profile.savePhone
 import app.profile.UnblockUserAction
 import io.miletec.app.data.dto.ApplicationDto
 import io.miletec.app.data.dto.JobDto
@@ -242,8 +245,29 @@ class ActionTask private constructor(
                     viewModel.viewModelScope.launch { job() }
                 }
             }
-            // Kinds 1, 2, 7, 10, 11 and 13 wait for their jobs' files (README).
-            1, 2, 7, 10, 11, 13 -> Unit
+            1 -> {
+                val controller = first as Refresher
+                // The refresher is stopped synchronously, before the removal job is launched.
+                controller.tickLight()
+                (fourth as CoroutineScope).launch {
+                    removeItemTask(fifth as String, controller, state as MutableState<Boolean>, second as MutableState<String?>, third as MutableState<Int>)
+                }
+            }
+            7 -> {
+                (first as CoroutineScope).launch {
+                    savePhone(fourth as () -> Unit, fifth as () -> Unit, state as MutableState<String?>, second as MutableState<Boolean>, third as MutableState<String>)
+                }
+            }
+            11 -> {
+                val busy = state as MutableState<Boolean>
+                // busy is raised before launch and the same object is passed to the job.
+                busy.value = true
+                (first as CoroutineScope).launch {
+                    NegativeSealReportJob(fourth as List<String>, fifth as SnapshotStateList<String>, second as MutableState<String>, busy, third as MutableState<Int>)
+                }
+            }
+            // Kinds 2, 10 and 13 wait for their jobs' files (README).
+            2, 10, 13 -> Unit
             14 -> {
                 val chatId = (state as MutableState<String?>).value
                 val busy = second as MutableState<Boolean>
