@@ -20,6 +20,8 @@ import app.supabase.SupabaseHolder
 import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.auth.providers.builtin.Email
 import io.github.jan.supabase.postgrest.postgrest
+import io.github.jan.supabase.realtime.RealtimeChannel
+import io.github.jan.supabase.realtime.realtime
 import io.miletec.app.MainActivity
 import io.miletec.app.ScreenReader
 import io.miletec.app.TestBackend
@@ -193,6 +195,15 @@ class ApplicationsFlowTest {
         val selected = app.i18n.TranslationTable.translate("job.status.selected")
         waitFor { laidOut(activity).contains(selected) }
         assertEquals("selected", runBlocking { ApplicationsRepository.listForJob(job).single().status })
+
+        // While the screen is open a second helper applies: his row comes live, without a refresh.
+        waitFor { SupabaseHolder.client.realtime.subscriptions.values.any { it.status.value == RealtimeChannel.Status.SUBSCRIBED } }
+        assertTrue(!laidOut(activity).contains(select))
+        runBlocking { apply("h2@x.test") }
+        waitFor { laidOut(activity).contains(select) }
+        // Closing the screen removes its channel.
+        app.links.ActionStore.closeSheet()
+        waitFor { SupabaseHolder.client.realtime.subscriptions.isEmpty() }
     }
 
     /** With frames paused nothing lays the views out again, and a lazy list only makes its rows when measured. */
