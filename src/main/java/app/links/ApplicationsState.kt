@@ -13,4 +13,7 @@ sealed interface ApplicationsState {
 
     /** The notifications inbox, opened from the home bell. */
     data object Notifications : ApplicationsState
+
+    /** The help centre, opened from the profile's help row. */
+    data object Help : ApplicationsState
 }

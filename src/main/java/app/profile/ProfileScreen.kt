@@ -19,6 +19,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.outlined.Logout
 import androidx.compose.material.icons.outlined.Block
+import androidx.compose.material.icons.outlined.HelpOutline
 import androidx.compose.material.icons.outlined.Notifications
 import androidx.compose.material.icons.outlined.Schedule
 import androidx.compose.material.icons.outlined.SwapHoriz
@@ -46,6 +47,8 @@ import app.address.search.PhoneSheet
 import app.i18n.TranslationTable
 import app.links.ActiveMode
 import app.links.ActiveModeManager
+import app.links.ApplicationsState
+import app.links.ProfileCache
 import app.rating.ProfileEditor
 import app.theme.AppColors
 import io.miletec.app.data.dto.ProfileDto
@@ -121,6 +124,8 @@ fun ProfileScreen(onClose: () -> Unit) {
             StatDivider()
             StatRow(icon = Icons.Outlined.Block, label = TranslationTable.translate("v3.block.listTitle"), action = { blockedList.value = !blockedList.value })
             if (blockedList.value) BlockedList()
+            StatDivider()
+            StatRow(icon = Icons.Outlined.HelpOutline, label = TranslationTable.translate("profile.helpCenter"), action = { ProfileCache.open(ApplicationsState.Help) })
             StatDivider()
             StatRow(
                 icon = Icons.AutoMirrored.Outlined.Logout,

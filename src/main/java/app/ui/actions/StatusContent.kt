@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import app.applications.MyApplicationsScreen
+import app.help.HelpScreen
 import app.jobs.JobApplicationsScreen
 import app.jobs.JobEditorScreen
 import app.links.ActionStore
@@ -39,6 +40,7 @@ fun AnimatedVisibilityScope.StatusContent(
                 )
                 is ApplicationsState.JobEditor -> JobEditorScreen(state.job, { ActionStore.closeSheet() })
                 is HighlightApplications -> MyApplicationsScreen { ActionStore.closeSheet() }
+                ApplicationsState.Help -> HelpScreen { ActionStore.closeSheet() }
                 else -> {}
             }
         }
