@@ -7,9 +7,9 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Icon
@@ -28,7 +28,7 @@ import app.profile.HelpCategory
 import app.profile.HelpTopic
 import app.theme.AppColors
 
-/** The help centre's categories, in list order; category ids are lazy-list keys. */
+/** The help centre's categories, in list order; category ids are unique. */
 val helpCategories = listOf(
     HelpCategory(
         "v3.help.secReputation",
@@ -43,20 +43,16 @@ val helpCategories = listOf(
 @Composable
 fun HelpScreen(onClose: () -> Unit) {
     val selected = remember { mutableStateListOf<String>() }
-    LazyColumn(Modifier.fillMaxSize().background(AppColors.Background).padding(horizontal = 16.dp)) {
-        item {
-            Row(verticalAlignment = Alignment.CenterVertically) {
-                IconButton(onClick = onClose) {
-                    Icon(Icons.AutoMirrored.Filled.ArrowBack, TranslationTable.translate("common.back"), tint = AppColors.textPrimary)
-                }
-                Text(TranslationTable.translate("profile.helpCenter"), color = AppColors.textPrimary, fontSize = 20.sp, fontWeight = FontWeight.Bold)
+    Column(Modifier.fillMaxSize().background(AppColors.Background).verticalScroll(rememberScrollState()).padding(horizontal = 16.dp)) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            IconButton(onClick = onClose) {
+                Icon(Icons.AutoMirrored.Filled.ArrowBack, TranslationTable.translate("common.back"), tint = AppColors.textPrimary)
             }
+            Text(TranslationTable.translate("profile.helpCenter"), color = AppColors.textPrimary, fontSize = 20.sp, fontWeight = FontWeight.Bold)
         }
         for (category in helpCategories) {
-            item(key = category.id) {
-                Text(TranslationTable.translate(category.id), Modifier.padding(top = 16.dp, bottom = 8.dp), color = AppColors.textMuted, fontSize = 13.sp, fontWeight = FontWeight.SemiBold)
-            }
-            items(category.items, key = { it.id }) { topic ->
+            Text(TranslationTable.translate(category.id), Modifier.padding(top = 16.dp, bottom = 8.dp), color = AppColors.textMuted, fontSize = 13.sp, fontWeight = FontWeight.SemiBold)
+            for (topic in category.items) {
                 val isOn = topic.id in selected
                 Column(
                     Modifier.fillMaxWidth().padding(bottom = 8.dp).background(AppColors.surface, RoundedCornerShape(12.dp))
