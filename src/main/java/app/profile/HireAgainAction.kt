@@ -6,17 +6,17 @@ import app.applications.ChatService
 import app.links.AnalyticsTracker
 import app.links.ConversationTarget
 import io.miletec.app.data.dto.ProfileDto
-import io.miletec.app.data.service.ServicesService
+import io.miletec.app.data.service.ServiceHistoryRow
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * Opens or reuses a conversation tied to the history row's job, reports it to analytics, then
  * calls onSuccess.
  */
-private class HireAgainAction(
+internal class HireAgainAction(
     private val ownerId: String,
     private val ownerName: String,
-    private val history: ServicesService.ServiceHistoryRow,
+    private val history: ServiceHistoryRow,
     private val message: String,
     private val onSuccess: () -> Unit,
     private val profileState: MutableState<ProfileDto?>,
@@ -25,9 +25,9 @@ private class HireAgainAction(
     override suspend fun invoke(scope: CoroutineScope) {
         try {
             val conversationId = ChatService.openOrCreateConversation(
-                ownerId = ownerId,
-                otherUserId = ownerName,
-                jobId = history.jobId,
+                employerId = ownerId,
+                helperId = ownerName,
+                jobId = history.job_id,
             )
             // A null id means no conversation: nothing is tracked and onSuccess is not called.
             if (conversationId != null) {
@@ -35,15 +35,15 @@ private class HireAgainAction(
                 AnalyticsTracker.openConversation(
                     ConversationTarget(
                         conversationId = conversationId,
-                        peerName = message,
-                        peerPhotoUrl = if (profile?.helperPhotoUrl != null) {
+                        otherName = message,
+                        otherPhoto = if (profile?.helperPhotoUrl != null) {
                             profile.helperPhotoUrl
                         } else {
                             profileState.value?.photoUrl
                         },
-                        peerBanned = false,
-                        peerId = ownerName,
-                        peerIsEmployer = false,
+                        otherIsPro = false,
+                        otherUserId = ownerName,
+                        otherIsEmployer = false,
                     ),
                 )
                 onSuccess()
