@@ -1,6 +1,15 @@
 package app.ui.actions
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -18,12 +27,17 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.applications.BlockRepository
+import app.address.search.SealItem
+import app.address.search.SealsDialog
+import app.address.search.highlightSeals
+import app.address.search.profileSeals
 import app.applications.JobRepository
 import app.applications.ServicesRepository
 import app.i18n.TranslationTable
 import app.links.PublicProfile
 import app.profile.BlockUserAction
 import app.profile.HireAgainAction
+import app.profile.ShareOrOpenAction
 import app.profile.UnblockUserAction
 import app.supabase.SupabaseHolder
 import app.theme.AppColors
@@ -40,6 +54,8 @@ fun ProfileOverlay(profile: PublicProfile) {
     val dto = remember(profile) { mutableStateOf<ProfileDto?>(null) }
     val blocked = remember(profile) { mutableStateOf(false) }
     val services = remember(profile) { mutableStateOf<List<ServiceHistoryRow>>(emptyList()) }
+    val menu = remember { mutableStateOf(false) }
+    val sealsOpen = remember { mutableStateOf(false) }
     LaunchedEffect(profile) {
         blocked.value = runCatching { BlockRepository.isUserBlocked(profile.userId) }.getOrDefault(false)
         dto.value = runCatching { JobRepository.getProfileById(profile.userId) }.getOrNull()
@@ -51,6 +67,22 @@ fun ProfileOverlay(profile: PublicProfile) {
     ) {
         Text(dto.value?.fullName.orEmpty(), color = AppColors.textPrimary, fontSize = 22.sp, fontWeight = FontWeight.Bold)
         dto.value?.city?.let { Text(it, color = AppColors.textMuted, fontSize = 14.sp) }
+        dto.value?.let { p ->
+            Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
+                for (seal in highlightSeals(profileSeals(p))) SealItem(seal, Modifier.clickable { sealsOpen.value = true })
+            }
+        }
+        SealsDialog(sealsOpen.value) { sealsOpen.value = false }
+        Box {
+            IconButton(onClick = { menu.value = true }) { Icon(Icons.Filled.MoreVert, null, tint = AppColors.textPrimary) }
+            DropdownMenu(expanded = menu.value, onDismissRequest = { menu.value = false }) {
+                // Kind 0 shares this profile (a helper's with the availability text) and marks it shared when it is the viewer's own.
+                DropdownMenuItem(text = { Text(TranslationTable.translate("userprof.shareProfile")) }, onClick = {
+                    ShareOrOpenAction(0, null, profile.userId, scope, dto.value?.activeMode == "employer", dto.value?.fullName.orEmpty(), context, menu, dto,
+                        mutableStateOf(SupabaseHolder.client.auth.currentUserOrNull()?.id))()
+                })
+            }
+        }
         if (services.value.isNotEmpty()) Text(TranslationTable.translate("userprof.servicesTitle"), color = AppColors.textPrimary, fontWeight = FontWeight.Bold)
         for (row in services.value) {
             Text(row.title.orEmpty(), color = AppColors.textPrimary, fontSize = 14.sp)
