@@ -74,7 +74,7 @@ fun ProfileOverlay(profile: PublicProfile) {
         }
         SealsDialog(sealsOpen.value) { sealsOpen.value = false }
         Box {
-            IconButton(onClick = { menu.value = true }) { Icon(Icons.Filled.MoreVert, null, tint = AppColors.textPrimary) }
+            IconButton(onClick = { menu.value = true }) { Icon(Icons.Filled.MoreVert, TranslationTable.translate("common.more"), tint = AppColors.textPrimary) }
             DropdownMenu(expanded = menu.value, onDismissRequest = { menu.value = false }) {
                 // Kind 0 shares this profile (a helper's with the availability text) and marks it shared when it is the viewer's own.
                 DropdownMenuItem(text = { Text(TranslationTable.translate("userprof.shareProfile")) }, onClick = {
