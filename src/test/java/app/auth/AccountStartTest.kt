@@ -1,8 +1,11 @@
 package app.auth
 
 import android.content.Context
+import android.os.Looper
+import androidx.compose.runtime.mutableStateOf
 import androidx.test.core.app.ApplicationProvider
 import app.links.ActionStore
+import app.onboarding.DeferredStateAction
 import app.links.DismissState
 import app.links.RefreshState
 import app.supabase.SupabaseHolder
@@ -20,6 +23,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** What sign-up does with a kept referral code, and where the centre action leads for each saved mode. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,5 +66,19 @@ class AccountStartTest {
         SupabaseHolder.client.postgrest.from("profiles").update({ set("active_mode", "helper") }) { filter { eq("id", helper) } }
         SessionRedirectJob(this)
         assertEquals(DismissState, ActionStore.actionsFlow.value)
+    }
+
+    @Test
+    fun forgotPasswordMarksAMalformedAddressAndSendsForAGoodOne() {
+        val vm = AuthViewModel()
+        val email = mutableStateOf("ana@")
+        DeferredStateAction(1, vm, "auth.emailInvalid", email, false)()
+        assertEquals("auth.emailInvalid", vm.uiState.value.emailError)
+
+        runBlocking { auth.signUpWith(Email) { this.email = "ana@x.test"; password = "pw123456" }; auth.signOut() }
+        email.value = "ana@x.test"
+        DeferredStateAction(1, vm, "auth.emailInvalid", email, true)()
+        repeat(50) { if (!vm.uiState.value.resetSent) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() } }
+        assertEquals(listOf(true, null), listOf(vm.uiState.value.resetSent, vm.uiState.value.emailError))
     }
 }
