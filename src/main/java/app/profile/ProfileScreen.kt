@@ -19,6 +19,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.outlined.Logout
 import androidx.compose.material.icons.outlined.Block
+import androidx.compose.material.icons.outlined.Language
 import androidx.compose.material.icons.outlined.Notifications
 import androidx.compose.material.icons.outlined.Schedule
 import androidx.compose.material.icons.outlined.SwapHoriz
@@ -46,12 +47,14 @@ import app.address.search.PhoneSheet
 import app.i18n.TranslationTable
 import app.links.ActiveMode
 import app.links.ActiveModeManager
+import app.links.LanguagePreference
 import app.rating.ProfileEditor
 import app.theme.AppColors
 import io.miletec.app.data.dto.ProfileDto
 import io.miletec.app.data.service.BlockService.BlockedProfile
 import io.miletec.app.ui.screens.profile.NotifPrefsScreen
 import kotlinx.coroutines.launch
+import w1.RegionInfoDialog
 
 /** The receiver of the profile menu rows: they stack in a column. */
 typealias SectionScope = ColumnScope
@@ -85,6 +88,7 @@ fun ProfileScreen(onClose: () -> Unit) {
     val ratingsCount = remember { mutableStateOf(0) }
     val notifPrefs = remember { mutableStateOf(false) }
     val blockedList = remember { mutableStateOf(false) }
+    val languageDialog = remember { mutableStateOf(false) }
     if (SimpleAction.opened.value == 20) {
         ProfileEditor(onClose = { SimpleAction.opened.value = null }, onSignedOut = { SimpleAction.opened.value = null; onClose() })
         return
@@ -118,6 +122,9 @@ fun ProfileScreen(onClose: () -> Unit) {
             StatDivider()
             StatRow(icon = Icons.Outlined.Notifications, label = TranslationTable.translate("prof.notifications"), action = { notifPrefs.value = !notifPrefs.value })
             if (notifPrefs.value) NotifPrefsScreen(profile)
+            StatDivider()
+            StatRow(icon = Icons.Outlined.Language, label = TranslationTable.translate("profile.language"), action = { languageDialog.value = true })
+            if (languageDialog.value) RegionInfoDialog(LanguagePreference.language.collectAsState().value) { languageDialog.value = false }
             StatDivider()
             StatRow(icon = Icons.Outlined.Block, label = TranslationTable.translate("v3.block.listTitle"), action = { blockedList.value = !blockedList.value })
             if (blockedList.value) BlockedList()
