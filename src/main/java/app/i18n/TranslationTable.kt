@@ -1507,7 +1507,7 @@ object TranslationTable {
 
     /** The text of [key] in the current app language. */
     @JvmStatic
-    fun translate(key: String): String = translate(key, LanguagePreference.language.value)
+    fun translate(key: String): String = translate(key, LanguagePreference.language.value.also { LanguagePreference.switched.value })
 
     fun text(key: String): String = translate(key)
 

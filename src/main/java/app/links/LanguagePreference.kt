@@ -1,6 +1,7 @@
 package app.links
 
 import android.content.SharedPreferences
+import androidx.compose.runtime.mutableStateOf
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
@@ -11,9 +12,12 @@ object LanguagePreference {
   val langMutable = MutableStateFlow(AppLanguage.PT)
   val language = langMutable.asStateFlow()
   var prefs: SharedPreferences? = null
+  /** The last language set, as Compose state: text lookups read it so the screens showing them recompose on a switch. */
+  val switched = mutableStateOf(AppLanguage.PT)
 
   fun setLanguage(lang: AppLanguage) {
     langMutable.value = lang
+    switched.value = lang
     // While prefs is null, the choice lives only in memory.
     prefs?.edit()?.putString("app_language", lang.code)?.apply()
   }

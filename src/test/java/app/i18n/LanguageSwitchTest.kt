@@ -90,7 +90,8 @@ class LanguageSwitchTest {
         idle()
         assertTrue(clickInDialog("EN"))
         idle()
-        assertTrue(ScreenReader.describe(activity), ScreenReader.describe(activity).contains("\"Sign out\""))
+        // The profile rows and the tab bar, drawn by other composables, both turn English.
+        for (text in listOf("Sign out", "Home")) assertTrue(ScreenReader.describe(activity), ScreenReader.describe(activity).contains("\"$text\""))
         assertEquals("en", context.getSharedPreferences("miletec_language", Context.MODE_PRIVATE).getString("app_language", null))
         first.pause().stop().destroy()
         idle()
