@@ -9,6 +9,7 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import app.applications.ProfileRepository
 import app.i18n.TranslationTable
@@ -61,7 +62,7 @@ class ProfileTest {
         var closed = false
         compose.setContent { ProfileScreen(onClose = { closed = true }) }
         waitFor("ana@x.test")
-        compose.onNodeWithText(t("profile.signOut")).performClick()
+        compose.onNodeWithText(t("profile.signOut")).performScrollTo().performClick()
         compose.waitUntil(10_000) { closed }
         assertNull(auth.currentSessionOrNull())
     }
