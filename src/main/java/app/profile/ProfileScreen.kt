@@ -19,11 +19,8 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.outlined.Logout
 import androidx.compose.material.icons.outlined.Block
-<<<<<<< HEAD
 import androidx.compose.material.icons.outlined.HelpOutline
-=======
 import androidx.compose.material.icons.outlined.Language
->>>>>>> w2lang
 import androidx.compose.material.icons.outlined.Notifications
 import androidx.compose.material.icons.outlined.Schedule
 import androidx.compose.material.icons.outlined.SwapHoriz
@@ -51,12 +48,9 @@ import app.address.search.PhoneSheet
 import app.i18n.TranslationTable
 import app.links.ActiveMode
 import app.links.ActiveModeManager
-<<<<<<< HEAD
 import app.links.ApplicationsState
 import app.links.ProfileCache
-=======
 import app.links.LanguagePreference
->>>>>>> w2lang
 import app.rating.ProfileEditor
 import app.theme.AppColors
 import io.miletec.app.data.dto.ProfileDto
