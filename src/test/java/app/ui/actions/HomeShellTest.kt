@@ -39,10 +39,12 @@ import java.time.Duration
 class HomeShellTest {
     private val context: Context get() = ApplicationProvider.getApplicationContext()
 
+    private lateinit var backend: io.miletec.stubs.SupabaseServer
+
     @Before
     fun signedUp() {
         ShadowChoreographer.setPaused(true)
-        TestBackend.fresh()
+        backend = TestBackend.fresh()
         runBlocking { SignUpFlow(AuthViewModel(), "ana@x.test", "Ana", context, "pw123456")() }
     }
 
@@ -103,6 +105,23 @@ class HomeShellTest {
         DeepLinkResolver.publishDeepLink("/job/$job")
         idle()
         assertTrue(screen(activity), screen(activity).contains("\"Pintar a cerca\""))
+        controller.pause().stop().destroy()
+        idle()
+    }
+
+    @Test
+    fun aRoleTheBackendCannotSaveKeepsTheChoiceOpenAndTheMode() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle()
+        val activity = controller.get()
+        ScreenReader.click(activity, TranslationTable.translate("onboard.mode.employer.eyebrow"))
+        idle()
+        backend.stop()
+        assertTrue(ScreenReader.click(activity, TranslationTable.translate("common.continue")))
+        idle()
+        assertTrue(screen(activity), screen(activity).contains(TranslationTable.translate("onboard.mode.title")))
+        assertEquals(ActiveMode.Helper, ActiveModeManager.activeMode.value)
+        assertEquals(null, context.getSharedPreferences("miletec_mode", Context.MODE_PRIVATE).getString("active_mode", null))
         controller.pause().stop().destroy()
         idle()
     }
