@@ -197,13 +197,13 @@ class ApplicationsFlowTest {
         assertEquals("selected", runBlocking { ApplicationsRepository.listForJob(job).single().status })
 
         // While the screen is open a second helper applies: his row comes live, without a refresh.
-        waitFor { SupabaseHolder.client.realtime.subscriptions.values.any { it.status.value == RealtimeChannel.Status.SUBSCRIBED } }
+        waitFor { SupabaseHolder.client.realtime.subscriptions.any { it.key.contains(job) && it.value.status.value == RealtimeChannel.Status.SUBSCRIBED } }
         assertTrue(!laidOut(activity).contains(select))
         runBlocking { apply("h2@x.test") }
         waitFor { laidOut(activity).contains(select) }
         // Closing the screen removes its channel.
         app.links.ActionStore.closeSheet()
-        waitFor { SupabaseHolder.client.realtime.subscriptions.isEmpty() }
+        waitFor { SupabaseHolder.client.realtime.subscriptions.keys.none { it.contains(job) } }
     }
 
     /** With frames paused nothing lays the views out again, and a lazy list only makes its rows when measured. */
