@@ -64,13 +64,8 @@ class MyApplicationsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
-    /** With frames paused nothing lays the views out again, and a lazy list only makes its rows when measured. */
     private fun laidOut(activity: android.app.Activity): String {
-        val v = activity.window.decorView
-        fun force(x: View) { x.forceLayout(); if (x is android.view.ViewGroup) for (i in 0 until x.childCount) force(x.getChildAt(i)) }
-        force(v)
-        v.measure(View.MeasureSpec.makeMeasureSpec(v.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(v.height, View.MeasureSpec.EXACTLY))
-        v.layout(0, 0, v.width, v.height)
+        ScreenReader.layOut(activity)
         idle()
         return ScreenReader.describe(activity)
     }

@@ -71,12 +71,7 @@ class EmployerHomeTest {
         idle()
         assertTrue(ScreenReader.click(activity, TranslationTable.translate("profile.myJobs")))
         idle()
-        // With frames paused a lazy list makes its rows only when laid out again.
-        val v = activity.window.decorView
-        fun force(x: android.view.View) { x.forceLayout(); if (x is android.view.ViewGroup) for (i in 0 until x.childCount) force(x.getChildAt(i)) }
-        force(v)
-        v.measure(android.view.View.MeasureSpec.makeMeasureSpec(v.width, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(v.height, android.view.View.MeasureSpec.EXACTLY))
-        v.layout(0, 0, v.width, v.height)
+        ScreenReader.layOut(activity)
         idle()
         val screen = ScreenReader.describe(activity)
         assertTrue(screen, screen.contains("Limpar quintal") && !screen.contains(TranslationTable.translate("profile.myJobs")))

@@ -51,14 +51,9 @@ class MyJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
-    /** With frames paused nothing lays the views out again, and a lazy list only makes its rows when measured. */
     private fun laidOut(activity: ComponentActivity): String {
         idle()
-        val v = activity.window.decorView
-        fun force(x: android.view.View) { x.forceLayout(); if (x is android.view.ViewGroup) for (i in 0 until x.childCount) force(x.getChildAt(i)) }
-        force(v)
-        v.measure(android.view.View.MeasureSpec.makeMeasureSpec(v.width, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(v.height, android.view.View.MeasureSpec.EXACTLY))
-        v.layout(0, 0, v.width, v.height)
+        ScreenReader.layOut(activity)
         idle()
         return ScreenReader.describe(activity)
     }

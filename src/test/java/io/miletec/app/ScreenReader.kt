@@ -50,6 +50,15 @@ object ScreenReader {
         walk(activity.window.decorView)
     }
 
+    /** With frames paused nothing lays the views out again, and a lazy list only makes its rows when measured. */
+    fun layOut(activity: Activity) {
+        val v = activity.window.decorView
+        fun force(x: View) { x.forceLayout(); if (x is ViewGroup) for (i in 0 until x.childCount) force(x.getChildAt(i)) }
+        force(v)
+        v.measure(View.MeasureSpec.makeMeasureSpec(v.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(v.height, View.MeasureSpec.EXACTLY))
+        v.layout(0, 0, v.width, v.height)
+    }
+
     /** Clicks the first clickable Compose node whose own or merged text is or begins with [label]. */
     fun click(activity: Activity, label: String): Boolean {
         for (root in composeRoots(activity)) {
