@@ -1,6 +1,8 @@
 package app.ui.actions
 
 import androidx.activity.compose.BackHandler
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.Crossfade
 import androidx.compose.animation.EnterTransition
@@ -9,6 +11,8 @@ import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
@@ -16,6 +20,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import app.links.ActionStore
 import app.links.ActiveMode
 import app.links.ApplicationsState
@@ -29,12 +34,16 @@ import app.links.SessionState
 import app.mode.ModeSelectionScreen
 import app.address.search.HFTab
 import app.address.search.selectableList as HomeBottomBar
+import app.seldazo.NotifPrimerPrefs
+import app.seldazo.notificationPrimerSheet
+import app.startup.PushPermissionCoroutine
 import app.theme.AppColors
 import dev.chrisbanes.haze.HazeState
 import dev.chrisbanes.haze.hazeSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun HomeScreen(
     hazeState: HazeState?,
@@ -161,6 +170,22 @@ fun HomeScreen(
         }
         AnimatedVisibility(visible = showTabMenu.value, enter = overlayEnter, exit = overlayExit) {
             TabMenu(currentTab, closeTabMenu)
+        }
+
+        // ActionTask raises the notification primer; activate asks for the permission, later snoozes.
+        val context = LocalContext.current
+        val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+            scope.launch { PushPermissionCoroutine(granted).invoke(this) }
+        }
+        if (NotifPrimerPrefs.shownState.value) {
+            val later = { NotifPrimerPrefs.snoozeNotifPrimer(context); NotifPrimerPrefs.shownState.value = false }
+            ModalBottomSheet(onDismissRequest = later) {
+                notificationPrimerSheet(false, false, activeMode.value == ActiveMode.Helper, {
+                    NotifPrimerPrefs.markDecided(context)
+                    NotifPrimerPrefs.shownState.value = false
+                    ActionHandler(context, 25, permissionLauncher)()
+                }, later)()
+            }
         }
     }
 }
