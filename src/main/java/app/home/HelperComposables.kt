@@ -33,6 +33,7 @@ import app.applications.UpdateChecker
 import app.header.HomeNavigator
 import app.i18n.tr
 import app.seldazo.NotifPrimerPrefs
+import app.jobs.HomeBanner
 import app.supabase.SupabaseHolder
 import app.viewmodel.HomeViewModel
 import io.github.jan.supabase.postgrest.postgrest
@@ -171,6 +172,7 @@ object HelperComposables {
                     s.photoUpdate.value = false; s.photoReminder.value = false
                 })
             }
+            HomeBanner(Modifier.padding(horizontal = 16.dp))
             RegionExpansionCard("helper", s.profile.value, onOpenJob = { ActionStore.emitNone(it) }, modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp))
             PullToRefreshBox(
                 isRefreshing = s.loading.value,

@@ -12,6 +12,8 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.material3.Button
 import androidx.compose.runtime.collectAsState
+import app.address.search.announcementItem
+import app.links.LanguagePreference
 import androidx.compose.runtime.getValue
 import app.applications.UpdateChecker
 import androidx.compose.material3.AlertDialog
@@ -223,5 +225,6 @@ internal fun QuickActions(role: String, modifier: Modifier = Modifier) {
 @Composable
 internal fun HomeBanner(modifier: Modifier = Modifier) {
     val announcements by UpdateChecker.announcementsFlow.collectAsState()
-    announcements.firstOrNull()?.let { Card(modifier) { Text(it.messagePt, Modifier.padding(16.dp)) } }
+    val lang by LanguagePreference.language.collectAsState()
+    announcements.firstOrNull()?.let { announcementItem(it, lang.code, modifier) }
 }

@@ -3,6 +3,8 @@
 
 package app.address.search
 
+import android.content.Intent
+import android.net.Uri
 import android.util.Patterns
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.background
@@ -15,6 +17,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Card
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
@@ -41,6 +44,8 @@ import app.auth.ResetSentContent
 import app.home.ActionTask
 import app.auth.SignInFlow
 import app.auth.SignUpFlow
+import app.coroutine.CoroutineLauncher
+import io.miletec.app.data.service.AnnouncementRow
 import app.onboarding.DeferredStateAction
 import kotlinx.coroutines.launch
 
@@ -149,6 +154,23 @@ fun emailAuthScreen(
                     fontSize = 14.sp,
                 )
             }
+        }
+    }
+}
+
+/** One announcement in [lang]; an ad logs its impression, and a tap logs the click and opens link_url. */
+@Composable
+fun announcementItem(row: AnnouncementRow, lang: String, modifier: Modifier = Modifier) {
+    val context = LocalContext.current
+    if (row.isAd) LaunchedEffect(row.id) { AdImpressionJob(row) }
+    Card(modifier.fillMaxWidth().clickable(enabled = row.linkUrl != null) {
+        if (row.isAd) CoroutineLauncher.launch { AdClickJob(row) }
+        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(row.linkUrl)))
+    }) {
+        Column(Modifier.padding(16.dp)) {
+            row.advertiserName?.let { Text(it, fontSize = 12.sp, color = AppColors.textSecondary) }
+            Text(row.localizedMessage(lang))
+            row.ctaLabel?.let { Text(it, color = AppColors.primary) }
         }
     }
 }

@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -34,6 +35,7 @@ import app.links.SessionState
 import app.mode.ModeSelectionScreen
 import app.address.search.HFTab
 import app.address.search.selectableList as HomeBottomBar
+import app.applications.UpdateChecker
 import app.seldazo.NotifPrimerPrefs
 import app.seldazo.notificationPrimerSheet
 import app.startup.PushPermissionCoroutine
@@ -65,6 +67,7 @@ fun HomeScreen(
     showTabMenu: MutableState<Boolean>,
     tabMenuTarget: MutableState<String?>,
 ) {
+    LaunchedEffect(Unit) { UpdateChecker.fetchAnnouncements() }
     Box(modifier = Modifier.fillMaxSize().background(AppColors.Background)) {
         // The tab content is the haze source when a haze state is given.
         Box(
