@@ -25,7 +25,7 @@ public final class FieldsScreenWrapper implements kotlin.jvm.functions.Function2
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        U.m_2 composer = (U.m_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Number) obj2).intValue();
         // Only the first flags word gets its lowest bit set, so 2 becomes 3.
         int $$changed = this.$$changed | 1;

@@ -1,12 +1,10 @@
 package app.profile;
 
-import app.util.ResultUtils;
-
    /** @noinspection ALL*/
-   public final class IncrementCounterAction extends Y4.j_2 implements h5.k_2 {
-        public final U.d0_2 counter;
+   public final class IncrementCounterAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
+        public final androidx.compose.runtime.MutableState counter;
 
-    public IncrementCounterAction(U.d0_2 counter, W4.c_2 completion) {
+    public IncrementCounterAction(androidx.compose.runtime.MutableState counter, kotlin.coroutines.Continuation completion) {
             super(1, completion);
             this.counter = counter;
         }
@@ -14,19 +12,19 @@ import app.util.ResultUtils;
         /**
          * Builds a new instance for each call, so a run never shares state with an earlier one.
          */
-        public final W4.c_2 create(W4.c_2 completion) {
+        public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation completion) {
             return new IncrementCounterAction(this.counter, completion);
         }
 
         public final Object invoke(Object completion) {
-            return ((IncrementCounterAction)this.create(((W4.c_2)completion))).invokeSuspend(S4.B_2.a);
+            return ((IncrementCounterAction)this.create(((kotlin.coroutines.Continuation)completion))).invokeSuspend(S4.B_2.a);
         }
 
         public final Object invokeSuspend(Object result) {
             // A failed result is rethrown before the counter is touched. The counter value must be
             // a Number.
-            ResultUtils.throwOnFailure(result);
-            U.d0_2 v2 = this.counter;
+            kotlin.ResultKt.throwOnFailure(result);
+            androidx.compose.runtime.MutableState v2 = this.counter;
             v2.setValue(((Number)v2.getValue()).intValue() + 1);
             return S4.B_2.a;
         }

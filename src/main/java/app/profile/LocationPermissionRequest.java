@@ -6,16 +6,16 @@ package app.profile;
  */
 public final class LocationPermissionRequest implements kotlin.jvm.functions.Function0 {
     public final int kind;
-    public final c.h launcher;
-    public final U.d0_2 uriTarget$delegate;
+    public final androidx.activity.result.ActivityResultLauncher launcher;
+    public final androidx.compose.runtime.MutableState uriTarget$delegate;
 
-    public LocationPermissionRequest(U.d0_2 mutableState, c.h launcher) {
+    public LocationPermissionRequest(androidx.compose.runtime.MutableState mutableState, androidx.activity.result.ActivityResultLauncher launcher) {
         this.kind = 0;
         this.uriTarget$delegate = mutableState;
         this.launcher = launcher;
     }
 
-    public LocationPermissionRequest(c.h launcher, U.d0_2 mutableState) {
+    public LocationPermissionRequest(androidx.activity.result.ActivityResultLauncher launcher, androidx.compose.runtime.MutableState mutableState) {
         this.kind = 1;
         this.launcher = launcher;
         this.uriTarget$delegate = mutableState;
@@ -25,19 +25,19 @@ public final class LocationPermissionRequest implements kotlin.jvm.functions.Fun
     public final Object invoke() {
         switch (this.kind) {
             case 0: {
-                U.d0_2 state = this.uriTarget$delegate;
+                androidx.compose.runtime.MutableState state = this.uriTarget$delegate;
                 // Both kinds clear the state before calling the launcher.
                 state.setValue(false);
-                e.h request = A3.b_2.b();
-                launcher.X0(request);
+                androidx.activity.result.PickVisualMediaRequest request = new androidx.activity.result.PickVisualMediaRequest.Builder().setMediaType(androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build();
+                launcher.launch(request);
                 return kotlin.Unit.INSTANCE;
             }
             default: {
-                U.d0_2 state = this.uriTarget$delegate;
+                androidx.compose.runtime.MutableState state = this.uriTarget$delegate;
                 state.setValue(false);
                 // Kind 1 asks for fine and coarse location together in one request.
                 String[] permissions = new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
-                launcher.X0(permissions);
+                launcher.launch(permissions);
                 return kotlin.Unit.INSTANCE;
             }
         }
