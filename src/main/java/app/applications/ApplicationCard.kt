@@ -10,14 +10,19 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
 import androidx.compose.material3.Card
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import app.i18n.tr
+import app.theme.AppColors
 import io.miletec.app.data.dto.ApplicationDto
 import io.miletec.app.data.dto.JobDto
 import io.miletec.app.data.dto.ProfileDto
@@ -104,6 +109,19 @@ object ApplicationCard {
                 } else if (app.status == "pending") {
                     TextButton(onClick = { onWithdraw() }) { Text(tr("apps.withdraw")) }
                 }
+            }
+        }
+    }
+
+    /** One detail line of an application: icon, title and the text under it. */
+    @Composable
+    @JvmStatic
+    fun ApplicationDetail(icon: ImageVector, title: String, subtitle: String) {
+        Row(horizontalArrangement = Arrangement.spacedBy(10.dp), verticalAlignment = Alignment.CenterVertically) {
+            Icon(icon, contentDescription = null, tint = AppColors.Primary)
+            Column {
+                Text(title, fontSize = 13.sp, fontWeight = FontWeight.SemiBold, color = AppColors.TextPrimary)
+                Text(subtitle, fontSize = 12.sp, color = AppColors.TextSecondary)
             }
         }
     }

@@ -1,21 +1,21 @@
 package app.profile;
 
-import app.application.ui.ApplicationCard;
+import app.applications.ApplicationCard;
 import app.ui.availability.AvailabilityComposables;
 
 /**
  * Forwards source, title and subtitle to one of three item composables picked by mode. Any mode
  * other than 0 or 1 goes to BulletItem.
  */
-public final class DelegatingComposable implements h5.n_2 {
+public final class DelegatingComposable implements kotlin.jvm.functions.Function2 {
 
     public final int mode;
-    public final t0.f_2 source;
+    public final androidx.compose.ui.graphics.vector.ImageVector source;
     public final String title;
     public final String subtitle;
     public final int flags;
 
-    public DelegatingComposable(final t0.f_2 source, final String title, final String subtitle, final int flags, final int mode) {
+    public DelegatingComposable(final androidx.compose.ui.graphics.vector.ImageVector source, final String title, final String subtitle, final int flags, final int mode) {
         this.mode = mode;
         this.source = source;
         this.title = title;
@@ -27,7 +27,7 @@ public final class DelegatingComposable implements h5.n_2 {
     public Object invoke(final Object o, final Object o2) {
         // The second argument must be a non-null Integer. Its value is ignored, and null throws on
         // unboxing.
-        final U.m_2 composer = (U.m_2) o;
+        final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
         ((Integer) o2).intValue();
 
         switch (mode) {
@@ -35,17 +35,17 @@ public final class DelegatingComposable implements h5.n_2 {
                 // U.c_2.C gets this.flags, not the second argument, with bit 0 forced on, so 4
                 // becomes 5.
                 final int changed1 = U.c_2.C(this.flags | 1);
-                final t0.f_2 source = this.source;
+                final androidx.compose.ui.graphics.vector.ImageVector source = this.source;
                 final String title = this.title;
                 final String subtitle = this.subtitle;
                 // Leaf pass-through call.
-                PunctualityUi.TipItem(source, title, subtitle, composer, changed1);
+                PunctualityUiKt.TipItem(source, title, subtitle, composer, changed1);
                 break;
             }
 
             case 1: {
                 final int changed1 = U.c_2.C(this.flags | 1);
-                final t0.f_2 source = this.source;
+                final androidx.compose.ui.graphics.vector.ImageVector source = this.source;
                 final String title = this.title;
                 final String subtitle = this.subtitle;
                 // Leaf pass-through call.
@@ -55,7 +55,7 @@ public final class DelegatingComposable implements h5.n_2 {
 
             default: {
                 final int changed1 = U.c_2.C(this.flags | 1);
-                final t0.f_2 source = this.source;
+                final androidx.compose.ui.graphics.vector.ImageVector source = this.source;
                 final String title = this.title;
                 final String subtitle = this.subtitle;
                 // Leaf pass-through call.

@@ -1,0 +1,33 @@
+package app.ui.availability
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.theme.AppColors
+
+/** Small composables of the availability screens. */
+object AvailabilityComposables {
+
+    /** One bullet of a list: icon, then a title with its text under it. */
+    @Composable
+    @JvmStatic
+    fun BulletItem(icon: ImageVector, title: String, subtitle: String) {
+        Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(10.dp)) {
+            Icon(icon, contentDescription = null, tint = AppColors.Primary, modifier = Modifier.size(18.dp))
+            Column(Modifier.weight(1f)) {
+                Text(title, fontSize = 14.sp, fontWeight = FontWeight.SemiBold, color = AppColors.TextPrimary)
+                Text(subtitle, fontSize = 13.sp, color = AppColors.TextSecondary)
+            }
+        }
+    }
+}
