@@ -3,6 +3,7 @@
 package w1
 
 import app.ui.icons.regionIcon
+import app.job.HomeScreenContent
 import app.onboarding.RowClickAction
 import app.profile.ShareOrOpenAction
 import app.helpers.ScreenClickHandler
@@ -443,7 +444,7 @@ fun RegionInfoDialog(current: AppLanguage, onDismiss: () -> Unit) {
         onDismissRequest = onDismiss,
         properties = DialogProperties(usePlatformDefaultWidth = false),
     ) {
-        RegionInfoDialogContent(onDismiss, current, scope)
+        HomeScreenContent(onDismiss, current, scope, 4).Content()
     }
 }
 
@@ -568,22 +569,3 @@ fun normalizeText(s: String): String = s.trim().replace("\\s+".toRegex(), " ").l
 
 /** City part of the profile location: the text before the first comma, trimmed. */
 fun cityOf(dto: ProfileDto?): String = (dto?.location ?: "").substringBefore(",").trim()
-
-/** The language list of the region dialog: the current one marked, a tap switches and closes. */
-@Composable
-private fun RegionInfoDialogContent(onDismiss: () -> Unit, current: AppLanguage, scope: CoroutineScope) {
-    Column(
-        modifier = Modifier.clip(RoundedCornerShape(18.dp)).background(AppColors.surface).padding(16.dp),
-        verticalArrangement = Arrangement.spacedBy(10.dp),
-    ) {
-        Text(StringResources.localized("lang.title"), color = AppColors.textPrimary, fontSize = 16.sp, fontWeight = FontWeight.Bold)
-        for (lang in AppLanguage.all) {
-            Text(
-                lang.code.uppercase(),
-                modifier = Modifier.fillMaxWidth().clickable { scope.launch { LanguagePreference.setLanguage(lang); onDismiss() } },
-                color = if (lang == current) AppColors.accent else AppColors.textPrimary,
-                fontWeight = if (lang == current) FontWeight.Bold else FontWeight.Normal,
-            )
-        }
-    }
-}

@@ -28,9 +28,10 @@ import app.callbacks.CallbackAction
 import app.helpers.ClusteredItem
 import app.helpers.MarkerContent
 import app.links.AppLanguage
-import app.profile.InfoDivider
+import app.profile.LoadingIndicator as InfoDivider
 import app.profile.InfoRow
 import app.profile.PunctualityLevel
+import app.profile.checkIcon
 import app.theme.AppColors
 import app.ui.actions.LoadingButtonContent
 import app.ui.actions.StateAction
@@ -74,9 +75,9 @@ class HomeScreenContent(
                 // Unkeyed, so the action keeps the stateB and extra from the first composition
                 // even if later ones pass others.
                 val action = remember {
-                    StateAction(stateB, extra, 3)
+                    StateAction(stateB as MutableState<*>, extra as MutableState<*>, 3)
                 }
-                Q.z2_2.f(
+                Q.f(
                     onClick = action,
                     enabled = enabled,
                     content = LoadingButtonContent(stateA, 2)
@@ -88,7 +89,7 @@ class HomeScreenContent(
                 val action = remember(stateA, stateB, extra) {
                     UiActionHandler(stateA, stateB, extra, 7)
                 }
-                Q.z2_2.f(onClick = action, content = HomeScreenSingletons.buttonContent)
+                Q.f(onClick = action, content = HomeScreenSingletons.buttonContent)
             }
             2-> {
                 Column(
@@ -106,7 +107,7 @@ class HomeScreenContent(
                     InfoDivider()
                     InfoRow(
                         label = StringResources.localized("punct.level"),
-                        value = (extra as PunctualityLevel).title
+                        value = (extra as PunctualityLevel).label
                     )
                 }
             }
@@ -116,7 +117,7 @@ class HomeScreenContent(
 
                 // One marker per cluster; a cluster holding a single job selects that job directly.
                 list.forEach { item ->
-                    val markerState = MarkerState(LatLng(item.latitude, item.longitude))
+                    val markerState = MarkerState(LatLng(item.lat, item.lng))
                     val jobs = item.jobs
                     // A cluster with an empty jobs list falls into the else branch, where jobs[0]
                     // throws.
@@ -206,7 +207,7 @@ class HomeScreenContent(
                             horizontalArrangement = Arrangement.spacedBy(12.dp),
                             verticalAlignment = Alignment.CenterVertically
                         ) {
-                            Text(text = lang.flag, fontSize = 22.sp)
+                            Text(text = lang.languageTitle, fontSize = 22.sp)
                             Column(modifier = Modifier.weight(1f)) {
                                 // Only ordinals 0 to 2 are named, so any added AppLanguage entry
                                 // throws here until it gets a branch. These names are fixed and
@@ -233,7 +234,7 @@ class HomeScreenContent(
                             // description.
                             if (isSelected) {
                                 Icon(
-                                    c3.a_2.x(),
+                                    checkIcon(),
                                     contentDescription = null,
                                     modifier = Modifier.size(18.dp),
                                     tint = AppColors.Accent

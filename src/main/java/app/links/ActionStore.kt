@@ -16,13 +16,15 @@ object ActionStore {
   /**
    * The counter is separate from actions, so incrementing never emits a state.
    */
-  fun increment() { actionCount.value += 1 }
+  @JvmStatic fun increment() { actionCount.value += 1 }
   fun emitAction(jobId: String, action: DetailAction) { actions.value = DetailState(jobId, action) }
   fun emitNone(jobId: String) { emitAction(jobId, DetailAction.None) }
   fun emitEdit(jobId: String) { actions.value = EditState(jobId) }
   fun emitRefresh() { actions.value = RefreshState }
   fun emitDismiss() { actions.value = DismissState }
   fun closeDetail() { actions.value = null }
+  /** Opens the conversation [conversationId], or the chat list when it is not found. */
+  @JvmStatic fun open(conversationId: String) { DeepLinkResolver.publishDeepLink("/chat/$conversationId") }
 
   /** The sheet StatusContent shows; null when closed. */
   val sheet = MutableStateFlow<ApplicationsState?>(null)

@@ -9,4 +9,12 @@ object PreferencesHolder {
     var prefs: SharedPreferences? = null
     val seenWelcome = mutableStateOf(false)
     val seenOnboardingTips = mutableStateOf(false)
+
+    /** Forgets that the welcome and the tips were seen, so both show again. */
+    @JvmStatic
+    fun clear() {
+        seenWelcome.value = false
+        seenOnboardingTips.value = false
+        prefs?.edit()?.remove("seen_welcome_action")?.remove("seen_onboarding_tips")?.apply()
+    }
 }

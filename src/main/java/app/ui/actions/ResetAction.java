@@ -15,7 +15,7 @@ import app.links.SettingsCache;
 /**
  * Each n runs one reset on a shared holder; no state is kept besides n.
  */
-public final class ResetAction implements h5.a_2 {
+public final class ResetAction implements kotlin.jvm.functions.Function0 {
     public ResetAction(int n) {
         this.n = n;
     }
@@ -25,10 +25,10 @@ public final class ResetAction implements h5.a_2 {
         switch (n) {
             case 0:
                 // Cases 0 and 4 write FALSE to this store, while case 28 writes TRUE.
-                SettingsCache.store.j(null, Boolean.FALSE);
+                SettingsCache.store.setValue(Boolean.FALSE);
                 break;
             case 1:
-                AnalyticsTracker.instance.i(null);
+                AnalyticsTracker.instance.setValue(null);
                 break;
             case 2:
                 ProfileCache.clear();
@@ -36,10 +36,10 @@ public final class ResetAction implements h5.a_2 {
             case 3:
                 // Cases 3, 20, 21, 23 and 25 pass null to the action store, while cases 22, 24 and
                 // 26 increment its counter instead.
-                ActionStore.actions.i(null);
+                ActionStore.INSTANCE.closeDetail();
                 break;
             case 4:
-                SettingsCache.store.j(null, Boolean.FALSE);
+                SettingsCache.store.setValue(Boolean.FALSE);
                 break;
             case 5:
                 PreferencesHolder.clear();
@@ -48,7 +48,7 @@ public final class ResetAction implements h5.a_2 {
                 PreferencesHolder.clear();
                 break;
             case 7:
-                AnalyticsTracker.instance.i(null);
+                AnalyticsTracker.instance.setValue(null);
                 break;
             case 8:
                 ProfileCache.clear();
@@ -87,22 +87,22 @@ public final class ResetAction implements h5.a_2 {
                 ProfileCache.clear();
                 break;
             case 20:
-                ActionStore.actions.i(null);
+                ActionStore.INSTANCE.closeDetail();
                 break;
             case 21:
-                ActionStore.actions.i(null);
+                ActionStore.INSTANCE.closeDetail();
                 break;
             case 22:
                 ActionStore.increment();
                 break;
             case 23:
-                ActionStore.actions.i(null);
+                ActionStore.INSTANCE.closeDetail();
                 break;
             case 24:
                 ActionStore.increment();
                 break;
             case 25:
-                ActionStore.actions.i(null);
+                ActionStore.INSTANCE.closeDetail();
                 break;
             case 26:
                 ActionStore.increment();
@@ -111,7 +111,7 @@ public final class ResetAction implements h5.a_2 {
             case 27:
                 break;
             case 28:
-                SettingsCache.store.j(null, Boolean.TRUE);
+                SettingsCache.store.setValue(Boolean.TRUE);
                 break;
             // Any n outside 0 to 28, negatives included, sets the cache to NoConversation.
             default:

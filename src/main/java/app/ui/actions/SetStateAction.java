@@ -1,6 +1,6 @@
 package app.ui.actions;
 
-import U.d0_2;
+import androidx.compose.runtime.MutableState;
 
 import app.links.ProfileCache;
 
@@ -10,8 +10,8 @@ import app.links.ProfileTarget;
  * Every branch writes to the one holder, which it shares with whoever created the action; n picks
  * the value written.
  */
-public final class SetStateAction implements h5.a_2 {
-    public SetStateAction(d0_2 initialState, int n) {
+public final class SetStateAction implements kotlin.jvm.functions.Function0 {
+    public SetStateAction(MutableState initialState, int n) {
         this.n = n;
         this.initialState = initialState;
     }
@@ -20,7 +20,7 @@ public final class SetStateAction implements h5.a_2 {
     public Object invoke() {
         // Branches may store a Boolean, a String, a ProfileTarget or null, so readers of this
         // holder must accept each of these types.
-        d0_2 state = initialState;
+        MutableState state = initialState;
         switch (n) {
             case 0:
                 state.setValue(Boolean.FALSE);
@@ -124,5 +124,5 @@ public final class SetStateAction implements h5.a_2 {
     }
 
     public final int n;
-    public final d0_2 initialState;
+    public final MutableState initialState;
 }

@@ -1,6 +1,6 @@
 package app.ui.actions;
 
-import U.d0_2;
+import androidx.compose.runtime.MutableState;
 
 import android.content.SharedPreferences;
 
@@ -18,15 +18,15 @@ import app.address.search.FilterSelection;
  * The n given at construction picks the branch; stateValue and setValue are the state holders the
  * branches read and write.
  */
-public final class StateAction implements h5.a_2 {
-    public StateAction(d0_2 stateValue, d0_2 setValue, int n) {
+public final class StateAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+    public StateAction(MutableState stateValue, MutableState setValue, int n) {
         this.n = n;
         this.stateValue = stateValue;
         this.setValue = setValue;
     }
 
     @Override
-    public Object invoke() {
+    public kotlin.Unit invoke() {
         switch (n) {
             case 0: {
                 // The first holder is cleared before the preference write, so it is reset even
@@ -86,7 +86,7 @@ public final class StateAction implements h5.a_2 {
                 setValue.setValue(Boolean.TRUE);
                 break;
             case 7:
-                stateValue.setValue(FilterSelection.DEFAULT);
+                stateValue.setValue(FilterSelection.Companion.getDEFAULT());
                 setValue.setValue("");
                 break;
             case 8:
@@ -115,6 +115,6 @@ public final class StateAction implements h5.a_2 {
     }
 
     public final int n;
-    public final d0_2 stateValue;
-    public final d0_2 setValue;
+    public final MutableState stateValue;
+    public final MutableState setValue;
 }

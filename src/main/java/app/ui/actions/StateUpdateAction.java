@@ -1,6 +1,6 @@
 package app.ui.actions;
 
-import U.d0_2;
+import androidx.compose.runtime.MutableState;
 
 import app.links.ActionStore;
 
@@ -14,8 +14,8 @@ import app.availability.ui.AvailabilityScreenKt;
  * The n given at construction picks the branch. Most branches clear the holder to FALSE before
  * running the action, so the action already sees it cleared.
  */
-public final class StateUpdateAction implements h5.a_2 {
-    public StateUpdateAction(h5.a_2 action, d0_2 onUpdate, int n) {
+public final class StateUpdateAction implements kotlin.jvm.functions.Function0 {
+    public StateUpdateAction(kotlin.jvm.functions.Function0 action, MutableState onUpdate, int n) {
         this.n = n;
         this.action = action;
         this.onUpdate = onUpdate;
@@ -162,6 +162,6 @@ public final class StateUpdateAction implements h5.a_2 {
     }
 
     public final int n;
-    public final h5.a_2 action;
-    public final d0_2 onUpdate;
+    public final kotlin.jvm.functions.Function0 action;
+    public final MutableState onUpdate;
 }
