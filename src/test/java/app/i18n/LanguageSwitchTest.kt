@@ -88,7 +88,8 @@ class LanguageSwitchTest {
         assertTrue(ScreenReader.describe(activity), ScreenReader.describe(activity).contains("\"Sair\""))
         assertTrue(ScreenReader.click(activity, TranslationTable.translate("profile.language")))
         idle()
-        assertTrue(clickInDialog("EN"))
+        // The picker's row for English: its flag, name and code.
+        assertTrue(clickInDialog("${AppLanguage.EN.languageTitle} English EN"))
         idle()
         // The profile rows and the tab bar, drawn by other composables, both turn English.
         for (text in listOf("Sign out", "Home")) assertTrue(ScreenReader.describe(activity), ScreenReader.describe(activity).contains("\"$text\""))
