@@ -1,11 +1,16 @@
 package app.jobs
 
-import U.MutableState
+import androidx.compose.runtime.MutableState
 import android.content.Context
 import app.address.search.PendingAppsLoader
 import app.seldazo.NotifPrimerPrefs
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import app.applications.ApplicationsRepository
+import app.applications.JobRepository
+import app.applications.ProfileRepository
+import io.miletec.app.data.dto.JobDto
+import io.miletec.app.data.dto.ProfileDto
 
 /**
  * Suspend block that refreshes job state and pending applications, then from the second session on
@@ -13,7 +18,7 @@ import kotlinx.coroutines.delay
  */
 class DelayedRefreshJob : suspend (CoroutineScope) -> kotlin.Unit {
 
-  constructor(onboardingPending: MutableState<kotlin.Boolean>, appsLoading: MutableState<kotlin.Boolean>, autoApplyEnabled: MutableState<kotlin.Boolean>, initialApplyCount: MutableState<kotlin.Boolean>, canAutoApply: MutableState<kotlin.Boolean>, limitReached: MutableState<kotlin.Boolean>, activeApplicantId: MutableState<kotlin.Boolean>, syncingApply: MutableState<kotlin.Boolean>, showOfflineBanner: MutableState<kotlin.Boolean>, appsError: MutableState<kotlin.Boolean>, dashFeedback: MutableState<kotlin.Boolean>, casPolicy: MutableState<kotlin.Boolean>, logoUrl: MutableState<kotlin.Boolean>, appliedFiltered: MutableState<kotlin.Boolean>, inQueueApps: MutableState<kotlin.Boolean>, casOutcome: MutableState<kotlin.Boolean>, appsErrorSecondary: MutableState<kotlin.Boolean>, tipsPref: MutableState<kotlin.Boolean>, aiResume: MutableState<kotlin.Boolean>, pendingAppsAlert: MutableState<kotlin.Boolean>, pendingAppsDelay: MutableState<kotlin.Boolean>, pendingAppsReady: MutableState<kotlin.Boolean>, showPendingApps: MutableState<kotlin.Boolean>, context: Context) {
+  constructor(onboardingPending: MutableState<ProfileDto?>, appsLoading: MutableState<kotlin.Boolean>, autoApplyEnabled: MutableState<kotlin.Boolean>, initialApplyCount: MutableState<Int>, canAutoApply: MutableState<kotlin.Boolean>, limitReached: MutableState<kotlin.Boolean>, activeApplicantId: MutableState<JobDto?>, syncingApply: MutableState<kotlin.Boolean>, showOfflineBanner: MutableState<kotlin.Boolean>, appsError: MutableState<kotlin.Boolean>, dashFeedback: MutableState<kotlin.Boolean>, casPolicy: MutableState<kotlin.Boolean>, logoUrl: MutableState<String>, appliedFiltered: MutableState<List<JobDto>>, inQueueApps: MutableState<List<String>>, casOutcome: MutableState<kotlin.Boolean>, appsErrorSecondary: MutableState<kotlin.Boolean>, tipsPref: MutableState<kotlin.Boolean>, aiResume: MutableState<kotlin.Boolean>, pendingAppsAlert: MutableState<kotlin.Boolean>, pendingAppsDelay: MutableState<kotlin.Boolean>, pendingAppsReady: MutableState<kotlin.Boolean>, showPendingApps: MutableState<kotlin.Boolean>, context: Context) {
     this.context = context
     this.onboardingPending = onboardingPending
     this.appsLoading = appsLoading
@@ -42,19 +47,19 @@ class DelayedRefreshJob : suspend (CoroutineScope) -> kotlin.Unit {
 
   val context: Context
 
-  val onboardingPending: MutableState<kotlin.Boolean>
+  val onboardingPending: MutableState<ProfileDto?>
 
   val appsLoading: MutableState<kotlin.Boolean>
 
   val autoApplyEnabled: MutableState<kotlin.Boolean>
 
-  val initialApplyCount: MutableState<kotlin.Boolean>
+  val initialApplyCount: MutableState<Int>
 
   val canAutoApply: MutableState<kotlin.Boolean>
 
   val limitReached: MutableState<kotlin.Boolean>
 
-  val activeApplicantId: MutableState<kotlin.Boolean>
+  val activeApplicantId: MutableState<JobDto?>
 
   val syncingApply: MutableState<kotlin.Boolean>
 
@@ -66,11 +71,11 @@ class DelayedRefreshJob : suspend (CoroutineScope) -> kotlin.Unit {
 
   val casPolicy: MutableState<kotlin.Boolean>
 
-  val logoUrl: MutableState<kotlin.Boolean>
+  val logoUrl: MutableState<String>
 
-  val appliedFiltered: MutableState<kotlin.Boolean>
+  val appliedFiltered: MutableState<List<JobDto>>
 
-  val inQueueApps: MutableState<kotlin.Boolean>
+  val inQueueApps: MutableState<List<String>>
 
   val casOutcome: MutableState<kotlin.Boolean>
 
@@ -109,4 +114,25 @@ class DelayedRefreshJob : suspend (CoroutineScope) -> kotlin.Unit {
     delay(900L)
     showPendingApps.value = true
   }
+}
+
+/**
+ * The employer home's load: profile (and its name as the greeting's subtitle), own recent jobs (the
+ * latest selected), the jobs with candidates waiting (the recommended list) and the pending count.
+ * [syncingApply] and [dashFeedback] tell whether there is something pending to show.
+ */
+internal suspend fun loadJobsState(profile: MutableState<ProfileDto?>, context: Context, loading: MutableState<Boolean>, autoApplyEnabled: MutableState<Boolean>, pendingCount: MutableState<Int>, canAutoApply: MutableState<Boolean>, limitReached: MutableState<Boolean>, selected: MutableState<JobDto?>, syncingApply: MutableState<Boolean>, showOfflineBanner: MutableState<Boolean>, error: MutableState<Boolean>, dashFeedback: MutableState<Boolean>, casPolicy: MutableState<Boolean>, subtitle: MutableState<String>, jobs: MutableState<List<JobDto>>, recommended: MutableState<List<String>>, casOutcome: MutableState<Boolean>, appsErrorSecondary: MutableState<Boolean>, tipsPref: MutableState<Boolean>, aiResume: MutableState<Boolean>, pendingAppsAlert: MutableState<Boolean>, pendingAppsDelay: MutableState<Boolean>) {
+  loading.value = true
+  profile.value = ProfileRepository.fetchMyProfile()
+  subtitle.value = profile.value?.fullName.orEmpty()
+  val loaded = runCatching { JobRepository.getMyRecentJobs() }
+  error.value = loaded.isFailure
+  jobs.value = loaded.getOrDefault(emptyList())
+  selected.value = jobs.value.firstOrNull()
+  recommended.value = ApplicationsRepository.listPendingCandidates().map { it.job_id }
+  PendingAppsLoader.loadPendingApplications()
+  pendingCount.value = PendingAppsLoader.pendingApps.values.sumOf { it.pendentes }
+  syncingApply.value = pendingCount.value > 0
+  dashFeedback.value = recommended.value.isNotEmpty()
+  loading.value = false
 }

@@ -1,13 +1,13 @@
 package app.jobs;
 
-public final class ImagePickerLauncher implements h5.a_2 {
+public final class ImagePickerLauncher implements kotlin.jvm.functions.Function0 {
     public final int mode;
-    public final c.h launcher;
+    public final androidx.activity.result.ActivityResultLauncher launcher;
 
     /**
      * Mode comes last and is not checked, so any int is accepted.
      */
-    public ImagePickerLauncher(c.h launcher, int mode) {
+    public ImagePickerLauncher(androidx.activity.result.ActivityResultLauncher launcher, int mode) {
         this.mode = mode;
         this.launcher = launcher;
     }
@@ -16,20 +16,20 @@ public final class ImagePickerLauncher implements h5.a_2 {
     public final Object invoke() {
         switch (this.mode) {
             case 0:
-                this.launcher.X0(A3.b_2.b());
-                return S4.B_2.a;
+                this.launcher.launch(A3.b_2.b());
+                return kotlin.Unit.INSTANCE;
             case 1:
-                this.launcher.X0(A3.b_2.b());
-                return S4.B_2.a;
+                this.launcher.launch(A3.b_2.b());
+                return kotlin.Unit.INSTANCE;
             case 2:
-                this.launcher.X0(A3.b_2.b());
-                return S4.B_2.a;
+                this.launcher.launch(A3.b_2.b());
+                return kotlin.Unit.INSTANCE;
             case 3:
-                this.launcher.X0(A3.b_2.b());
-                return S4.B_2.a;
+                this.launcher.launch(A3.b_2.b());
+                return kotlin.Unit.INSTANCE;
             default:
-                this.launcher.X0("image/*");
-                return S4.B_2.a;
+                this.launcher.launch("image/*");
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

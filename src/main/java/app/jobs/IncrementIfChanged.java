@@ -1,13 +1,13 @@
 package app.jobs;
 
-import U.d0_2;
+import androidx.compose.runtime.MutableState;
 
 // Effect that increments the counter when the observed value differs from the expected one.
-public final class IncrementIfChanged extends Y4.j_2
-    implements h5.n_2
+public final class IncrementIfChanged extends kotlin.coroutines.jvm.internal.SuspendLambda
+    implements kotlin.jvm.functions.Function2<Object, Object, Object>
 {
 
-    public IncrementIfChanged(int i, d0_2 mutablestate, d0_2 mutablestate1, W4.c_2 continuation)
+    public IncrementIfChanged(int i, MutableState mutablestate, MutableState mutablestate1, kotlin.coroutines.Continuation continuation)
     {
         super(2, continuation);
         expected = i;
@@ -16,7 +16,7 @@ public final class IncrementIfChanged extends Y4.j_2
     }
 
     @Override
-    public final W4.c_2 create(Object obj, W4.c_2 continuation)
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation)
     {
         return new IncrementIfChanged(expected, observed, counter, continuation);
     }
@@ -24,28 +24,28 @@ public final class IncrementIfChanged extends Y4.j_2
     @Override
     public final Object invoke(Object obj, Object obj1)
     {
-        return ((IncrementIfChanged)create((C6.D_2)obj, (W4.c_2)obj1)).invokeSuspend(S4.B_2.a);
+        return ((IncrementIfChanged)create((kotlinx.coroutines.CoroutineScope)obj, (kotlin.coroutines.Continuation)obj1)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj)
     {
-        O.a_2.U(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         int i = Screens.cacheKey;
         // The comparison uses intValue, so a fractional Number is truncated first: observed 3.7
         // with expected 3 counts as equal. A value that is not a Number throws a
         // ClassCastException.
         if(((Number)observed.getValue()).intValue() != expected)
         {
-            d0_2 mutablestate = counter;
+            MutableState mutablestate = counter;
             // For example, with expected 3 and observed 5, a counter of 2 becomes 3. Every run
             // that still sees a difference adds one more.
             mutablestate.setValue(Screens.readCount(mutablestate) + 1);
         }
-        return S4.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final int expected;
-    public final d0_2 observed;
-    public final d0_2 counter;
+    public final MutableState observed;
+    public final MutableState counter;
 }

@@ -1,6 +1,6 @@
 package app.jobs;
 
-public final class IntScreenRenderer implements h5.n_2 {
+public final class IntScreenRenderer implements kotlin.jvm.functions.Function2 {
     public final int flags;
     public final int value;
 
@@ -11,12 +11,12 @@ public final class IntScreenRenderer implements h5.n_2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        U.m_2 composer = (U.m_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Integer) changedArg).intValue();
         // Only the stored flags are used, with bit 0 set. For example, 4 becomes 5 before U.c_2.C,
         // and changedArg is ignored.
         int changedFlags = U.c_2.C(this.flags | 1);
-        HomeSections.buildIntScreen(this.value, composer, changedFlags);
-        return S4.B_2.a;
+        HomeSections.NoApplicantsHint(this.value, composer, changedFlags);
+        return kotlin.Unit.INSTANCE;
     }
 }

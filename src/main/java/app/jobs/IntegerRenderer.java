@@ -1,17 +1,17 @@
 package app.jobs;
 
-import app.address.search.HomeContent;
+import app.address.search.HomeContentKt;
 
-public final class IntegerRenderer implements h5.n_2 {
+public final class IntegerRenderer implements kotlin.jvm.functions.Function2 {
     public final int mode;
-    public final h5.a_2 callback;
+    public final kotlin.jvm.functions.Function0 callback;
     public final int flags;
     public final int value;
 
     /**
      * Parameter order selects the mode. (int, callback) gives 1, the notification bell.
      */
-    public IntegerRenderer(int value, h5.a_2 callback, int flags) {
+    public IntegerRenderer(int value, kotlin.jvm.functions.Function0 callback, int flags) {
         this.mode = 1;
         this.value = value;
         this.callback = callback;
@@ -21,7 +21,7 @@ public final class IntegerRenderer implements h5.n_2 {
     /**
      * (callback, int) gives 0, the integer field.
      */
-    public IntegerRenderer(h5.a_2 callback, int value, int flags) {
+    public IntegerRenderer(kotlin.jvm.functions.Function0 callback, int value, int flags) {
         this.mode = 0;
         this.callback = callback;
         this.value = value;
@@ -31,19 +31,19 @@ public final class IntegerRenderer implements h5.n_2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         int i = this.mode;
-        U.m_2 composer = (U.m_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         // Both branches throw on a null changedArg. Its value is otherwise unused, and the stored
         // flags with bit 0 set are passed on.
         Integer changed = (Integer) changedArg;
         switch (i) {
             case 0:
                 changed.getClass();
-                HomeSections.buildIntegerField(this.value, U.c_2.C(this.flags | 1), composer, this.callback);
-                return S4.B_2.a;
+                HomeSections.PendingApplicationsBanner(this.value, this.callback, composer, U.c_2.C(this.flags | 1));
+                return kotlin.Unit.INSTANCE;
             default:
                 changed.intValue();
-                HomeContent.NotificationBell(this.value, U.c_2.C(this.flags | 1), composer, this.callback);
-                return S4.B_2.a;
+                HomeContentKt.NotificationBell(this.value, this.callback, composer, U.c_2.C(this.flags | 1));
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

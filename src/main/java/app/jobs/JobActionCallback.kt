@@ -2,23 +2,20 @@ package app.jobs
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import app.address.search.JobShareAnalyticsCoroutine
-import app.address.search.JobShareLogCoroutine
+import app.job.ShareJobAnalyticsCoroutine as JobShareAnalyticsCoroutine
+import app.job.SendJobSharedAction
 import app.address.search.ShareHaptics
-import app.coroutine.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import app.seldazo.ShareUtils
 import app.home.JobLoadCoroutine
 import app.navigation.AppNavigator
 import app.navigation.Screens
 import app.navigation.RouteEvent
-import app.profile.DelayResetAction
+import app.job.DelayedResetCoroutine as DelayResetAction
 import app.profile.DeleteAccountAction
 import app.ui.availability.AvailabilityCoroutine
-import app.util.Callback
-import app.util.EmptyValues
-import app.util.ListUtils
-import app.util.SetUtils
-import app.util.StringUtils
+import app.profile.Callback
 import io.miletec.app.data.dto.AvailabilityDto
 import io.miletec.app.data.dto.JobDto
 import io.miletec.app.data.dto.ProfileDto
@@ -95,7 +92,7 @@ class JobActionCallback private constructor(
     ) : this(kind, primary, state, job, target)
 
 
-    override fun invoke(): Any {
+    override fun invoke(): Unit {
         when (kind) {
             0 -> {
                 val value2 = job as JobDto
@@ -105,17 +102,17 @@ class JobActionCallback private constructor(
                 // Mode 0 is Context.MODE_PRIVATE. The same file and key are written by
                 // JobRepublishTask, so the dismissed ids are shared.
                 val prefs = ctx.getSharedPreferences("republish_dismissed", 0)
-                val json = prefs.getStringSet("ids", EmptyValues.getEmptySet())
+                val json = prefs.getStringSet("ids", emptySet())
                 // The set returned by getStringSet must not be modified, so a copy is edited and
                 // written back.
-                val set = if (json != null) ListUtils.toMutableSet(json) else mutableSetOf()
+                val set = if (json != null) json.toMutableSet() else mutableSetOf()
                 set.add(jobId)
                 prefs.edit().putStringSet("ids", set).apply()
                 val defaultTab = Screens.defaultTab
                 val value = state as MutableState<Set<String>>
                 // Keeps the in-memory dismissed set in step with the stored one without rereading
                 // prefs.
-                value.value = SetUtils.withElement(set = value.value, value = jobId)
+                value.value = value.value + jobId
                 val value3 = target as MutableState<Any?>
                 value3.value = null
             }
@@ -127,11 +124,10 @@ class JobActionCallback private constructor(
                 // no second load.
                 if (!flag.value) {
                     flag.value = true
-                    app.coroutine.CoroutineLauncher.launch(
-                        primary as CoroutineScope,
-                        JobLoadCoroutine(
+                    (primary as CoroutineScope).launch(
+                        block = JobLoadCoroutine(
                             job as JobDto,
-                            target as MutableState<AvailabilityDto?>,
+                            target as MutableState<Boolean>,
                             flag
                         )
                     )
@@ -139,28 +135,26 @@ class JobActionCallback private constructor(
             }
 
             2 -> {
-                app.coroutine.CoroutineLauncher.launch(
-                    primary as CoroutineScope,
+                (primary as CoroutineScope).launch {
                     DeleteAccountAction(
                         job as Callback,
                         state as MutableState<Boolean>,
-                        target as MutableState<AvailabilityDto?>
-                    )
-                )
+                        target as MutableState<String?>
+                    )()
+                }
             }
 
             3 -> {
                 val path = primary as String
                 // A blank path does nothing: no navigation, and the flag is left unchanged.
-                if (!StringUtils.isBlank(path)) {
+                if (!path.isBlank()) {
                     (job as AppNavigator).navigate(RouteEvent(path))
                     val flag2 = state as MutableState<Boolean>
                     // The flag stays true until DelayResetAction changes it.
                     flag2.value = true
-                    app.coroutine.CoroutineLauncher.launch(
-                        target as CoroutineScope,
-                        DelayResetAction(flag2)
-                    )
+                    (target as CoroutineScope).launch {
+                        DelayResetAction(flag2)()
+                    }
                 }
             }
 
@@ -170,18 +164,16 @@ class JobActionCallback private constructor(
                 // Haptic feedback comes first, then the share is logged and the share sheet
                 // opened.
                 haptics.tickLight()
-                app.coroutine.CoroutineLauncher.launch(
-                    target as CoroutineScope,
-                    block = JobShareLogCoroutine(job1)
-                )
+                (target as CoroutineScope).launch {
+                    SendJobSharedAction(job1)
+                }
                 ShareUtils.shareJob(primary as Context, job1)
             }
 
             5 -> {
                 (state as MutableState<Boolean>).value = false
                 val job1 = job as JobDto
-                app.coroutine.CoroutineLauncher.launch(
-                    target as CoroutineScope,
+                (target as CoroutineScope).launch(
                     block = JobShareAnalyticsCoroutine(job1)
                 )
                 ShareUtils.shareJob(primary as Context, job1)
@@ -197,8 +189,7 @@ class JobActionCallback private constructor(
                         profile,
                         (target as MutableState<AvailabilityDto?>).value
                     )
-                    app.coroutine.CoroutineLauncher.launch(
-                        job as CoroutineScope,
+                    (job as CoroutineScope).launch(
                         block = AvailabilityCoroutine(2)
                     )
                 }

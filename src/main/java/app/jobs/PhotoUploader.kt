@@ -11,7 +11,7 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import app.applications.ImageUploader
 import app.links.ProfileCache
-import t4.SupabaseHolder
+import app.supabase.SupabaseHolder
 
 class PhotoUploader(
   private val resolver: ContentResolver,
@@ -29,7 +29,7 @@ class PhotoUploader(
     if (url != null) {
       // An RPC failure is swallowed, and the cache is cleared only after the RPC succeeds.
       runCatching {
-        SupabaseHolder.getClient().postgrest.rpc(
+        SupabaseHolder.client().postgrest.rpc(
           "set_profile_photo",
           buildJsonObject {
             put("p_url", url)

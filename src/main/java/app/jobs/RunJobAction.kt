@@ -7,17 +7,17 @@ import app.address.search.ToastHelper
 import app.chat.SendMessageSuspend
 import app.chat.ShieldCheckJob
 import app.coroutine.CoroutineLauncher
-import app.coroutine.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import app.i18n.TranslationTable
 import app.applications.ContactShieldDetector
 import app.links.ShieldCheckResult
 import app.applications.ShieldParams
-import clipboard.AndroidClipboard
-import clipboard.Clipboard
-import history.ServiceMessageTask
+import androidx.compose.ui.platform.ClipboardManager as AndroidClipboard
+import androidx.compose.ui.platform.ClipboardManager as Clipboard
+import app.profile.HireAgainAction as ServiceMessageTask
 import io.miletec.app.data.dto.JobDto
-import io.miletec.app.data.service.ServicesService.ServiceHistoryRow
-import richtext.StyledText
+import io.miletec.app.data.service.ServiceHistoryRow
+import androidx.compose.ui.text.AnnotatedString as StyledText
 import java.util.regex.Pattern
 import kotlinx.coroutines.launch
 
@@ -130,8 +130,8 @@ class RunJobAction : () -> Unit {
                 val text = StyledText(label as String)
                 (extra as AndroidClipboard).setText(text)
                 ToastHelper.show(source as Context, TranslationTable.translate("shareBoost.copied"))
-                navigator.performSuccess()
-                CoroutineLauncher.launch(scope, null, null, JobCopiedTask(payload as JobDto, auxState, null), 3)
+                navigator.onSuccess()
+                scope.launch { JobViewCounter(payload as JobDto, auxState as MutableState<Int>).invoke(this) }
             }
             1 -> {
                 val loading = state
@@ -139,22 +139,17 @@ class RunJobAction : () -> Unit {
                 // launch makes further taps do nothing while it is true.
                 if (!(loading.value as Boolean)) {
                     loading.value = true
-                    CoroutineLauncher.launch(
-                        scope,
-                        null,
-                        null,
+                    scope.launch {
                         JobRepublishTask(
                             source as Context,
                             payload as JobDto,
                             navigator,
-                            loading,
-                            auxState,
+                            loading as MutableState<Boolean>,
+                            auxState as MutableState<Set<String>>,
                             extra as MutableState<Any?>,
-                            label as MutableState<Any?>,
-                            null
-                        ),
-                        3
-                    )
+                            label as MutableState<Int>
+                        ).invoke(this)
+                    }
                 }
             }
             2 -> {
@@ -162,20 +157,15 @@ class RunJobAction : () -> Unit {
                 val text = state.value as String?
                 if (text != null) {
                     navigator.performClick()
-                    CoroutineLauncher.launch(
-                        scope,
-                        null,
-                        null,
-                        ServiceMessageTask(
+                    scope.launch(
+                        block = ServiceMessageTask(
                             text,
                             label as String,
                             extra as ServiceHistoryRow,
                             source as String,
                             payload as () -> Unit,
-                            auxState,
-                            null
-                        ),
-                        3
+                            auxState as MutableState<io.miletec.app.data.dto.ProfileDto?>
+                        )
                     )
                 }
             }

@@ -1,20 +1,20 @@
 package app.jobs;
 
-import U.d0_2;
+import androidx.compose.runtime.MutableState;
 
 // Effect that sets the captured state to true.
-public final class SetTrueEffect extends Y4.j_2
-    implements h5.n_2
+public final class SetTrueEffect extends kotlin.coroutines.jvm.internal.SuspendLambda
+    implements kotlin.jvm.functions.Function2<Object, Object, Object>
 {
 
-    public SetTrueEffect(d0_2 state, W4.c_2 continuation)
+    public SetTrueEffect(MutableState state, kotlin.coroutines.Continuation continuation)
     {
         super(2, continuation);
         this.state = state;
     }
 
     @Override
-    public final W4.c_2 create(Object obj, W4.c_2 continuation)
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation)
     {
         return new SetTrueEffect(state, continuation);
     }
@@ -26,18 +26,18 @@ public final class SetTrueEffect extends Y4.j_2
     @Override
     public final Object invoke(Object obj, Object obj1)
     {
-        return ((SetTrueEffect)create((C6.D_2)obj, (W4.c_2)obj1)).invokeSuspend(S4.B_2.a);
+        return ((SetTrueEffect)create((kotlinx.coroutines.CoroutineScope)obj, (kotlin.coroutines.Continuation)obj1)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj)
     {
-        O.a_2.U(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         int key = Screens.cacheKey;
         // Repeated runs leave the state true. Nothing here ever sets it back to false.
         state.setValue(Boolean.TRUE);
-        return S4.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    public final d0_2 state;
+    public final MutableState state;
 }

@@ -1,16 +1,16 @@
 package app.jobs;
 
-import U.d0_2;
+import androidx.compose.runtime.MutableState;
 
-public final class ToggleSelectionAction implements h5.a_2 {
+public final class ToggleSelectionAction implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final boolean selected;
     public final Object target;
     public final Object value;
 
     /**
-     * target and value are untyped. Mode 0 needs target to be an h5.a_2 and value a d0_2. Other
-     * modes need an e0.r_2 and a String, or the casts in invoke throw.
+     * target and value are untyped. Mode 0 needs target to be an kotlin.jvm.functions.Function0 and value a MutableState. Other
+     * modes need an androidx.compose.runtime.snapshots.SnapshotStateList and a String, or the casts in invoke throw.
      */
     public ToggleSelectionAction(int mode, Object target, Object value, boolean selected) {
         this.mode = mode;
@@ -26,14 +26,14 @@ public final class ToggleSelectionAction implements h5.a_2 {
                 // In mode 0, a true selected only sets value to TRUE and target is not invoked.
                 // Otherwise only target runs.
                 if (this.selected) {
-                    ((d0_2) this.value).setValue(Boolean.TRUE);
+                    ((MutableState) this.value).setValue(Boolean.TRUE);
                 } else {
-                    ((h5.a_2) this.target).invoke();
+                    ((kotlin.jvm.functions.Function0) this.target).invoke();
                 }
-                return S4.B_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 boolean isSelected = this.selected;
-                e0.r_2 selection = (e0.r_2) this.target;
+                androidx.compose.runtime.snapshots.SnapshotStateList selection = (androidx.compose.runtime.snapshots.SnapshotStateList) this.target;
                 String key = (String) this.value;
                 // Toggle membership of the key in the selection.
                 if (isSelected) {
@@ -41,7 +41,7 @@ public final class ToggleSelectionAction implements h5.a_2 {
                 } else {
                     selection.add(key);
                 }
-                return S4.B_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.jobs;
 
-import U.d0_2;
+import androidx.compose.runtime.MutableState;
 
 import android.content.ContentResolver;
 import android.content.Context;
@@ -9,19 +9,19 @@ import android.net.Uri;
 import app.home.ProfilePhotoUploader;
 
 // Mode 0 reacts to a capture result, mode 1 to a picked Uri; both start a background job for the image.
-public final class UriResultHandler implements h5.k_2 {
+public final class UriResultHandler implements kotlin.jvm.functions.Function1 {
     /**
-     * The constructor's parameter order fixes the mode. (d0_2, Context, ...) gives 0 and (Context,
-     * d0_2, ...) gives 1, so swapping the first two arguments changes the behaviour.
+     * The constructor's parameter order fixes the mode. (MutableState, Context, ...) gives 0 and (Context,
+     * MutableState, ...) gives 1, so swapping the first two arguments changes the behaviour.
      */
     public final int mode;
-    public final d0_2 permissionState;
+    public final MutableState permissionState;
     public final Context context;
-    public final d0_2 grantedState;
-    public final d0_2 errorState;
-    public final d0_2 loadingState;
+    public final MutableState grantedState;
+    public final MutableState errorState;
+    public final MutableState loadingState;
 
-    public UriResultHandler(d0_2 permissionState, Context context, d0_2 grantedState, d0_2 errorState, d0_2 loadingState) {
+    public UriResultHandler(MutableState permissionState, Context context, MutableState grantedState, MutableState errorState, MutableState loadingState) {
         this.mode = 0;
         this.permissionState = permissionState;
         this.context = context;
@@ -30,7 +30,7 @@ public final class UriResultHandler implements h5.k_2 {
         this.loadingState = loadingState;
     }
 
-    public UriResultHandler(Context context, d0_2 permissionState, d0_2 grantedState, d0_2 errorState, d0_2 loadingState) {
+    public UriResultHandler(Context context, MutableState permissionState, MutableState grantedState, MutableState errorState, MutableState loadingState) {
         this.mode = 1;
         this.context = context;
         this.permissionState = permissionState;
@@ -46,7 +46,7 @@ public final class UriResultHandler implements h5.k_2 {
                 // obj must be a Boolean here, or the cast or unboxing throws. No job starts unless
                 // obj is true and permissionState already holds a non-null Uri.
                 boolean booleanValue = ((Boolean) obj).booleanValue();
-                d0_2 mutableState = this.grantedState;
+                MutableState mutableState = this.grantedState;
                 Uri uri = (Uri) this.permissionState.getValue();
                 if (booleanValue && uri != null) {
                     Context context = this.context;
@@ -54,9 +54,9 @@ public final class UriResultHandler implements h5.k_2 {
                     // grantedState is set to TRUE before the job is started, and the same state
                     // object is handed to the job.
                     mutableState.setValue(Boolean.TRUE);
-                    C6.G_2.B(p4.a_2.a, null, null, new PhotoUploader(contentResolver, uri, context, mutableState, this.errorState, this.loadingState, null), 3);
+                    C6.G_2.B(app.coroutine.CoroutineLauncher.INSTANCE, null, null, (scope, continuation) -> new PhotoUploader(contentResolver, uri, context, mutableState, this.errorState, this.loadingState).upload(continuation), 3);
                 }
-                return S4.B_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 Uri pickedUri = (Uri) obj;
                 // A null Uri starts nothing and leaves every state unchanged.
@@ -64,13 +64,13 @@ public final class UriResultHandler implements h5.k_2 {
                     Context context = this.context;
                     ContentResolver contentResolver = context.getContentResolver();
                     Boolean loading = Boolean.TRUE;
-                    d0_2 state = this.permissionState;
+                    MutableState state = this.permissionState;
                     // permissionState is set to TRUE before the upload job starts. The same state
                     // object is then passed to the job.
                     state.setValue(loading);
-                    C6.G_2.B(p4.a_2.a, null, null, new ProfilePhotoUploader(contentResolver, pickedUri, context, state, this.grantedState, this.errorState, this.loadingState, null), 3);
+                    C6.G_2.B(app.coroutine.CoroutineLauncher.INSTANCE, null, null, (scope, continuation) -> new ProfilePhotoUploader(contentResolver, pickedUri, context, state, this.grantedState, this.errorState, this.loadingState).upload(continuation), 3);
                 }
-                return S4.B_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -6,10 +6,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
-import app.address.search.PendingAppsLoader
-import app.applications.ApplicationsRepository
-import app.applications.JobRepository
-import app.applications.ProfileRepository
+import app.jobs.DelayedRefreshJob
 import app.jobs.HomeEmployerScreen
 import app.ui.haptics.rememberHaptics
 import io.miletec.app.data.dto.JobDto
@@ -70,14 +67,9 @@ private fun EmployerHome() {
             mutableStateOf(false), mutableStateOf(null), mutableStateOf(false), mutableStateOf(null), mutableStateOf(emptyList()),
         )
     }
+    val flags = remember { List(17) { mutableStateOf(false) } }
     LaunchedEffect(reload.value) {
-        profile.value = ProfileRepository.fetchMyProfile()
-        screen.subtitleState.value = profile.value?.fullName.orEmpty()
-        jobs.value = runCatching { JobRepository.getMyRecentJobs() }.getOrDefault(emptyList())
-        selected.value = jobs.value.firstOrNull()
-        recommended.value = ApplicationsRepository.listPendingCandidates().map { it.job_id }
-        PendingAppsLoader.loadPendingApplications()
-        pendingCount.value = PendingAppsLoader.pendingApps.values.sumOf { it.pendentes }
+        DelayedRefreshJob(profile, flags[0], flags[1], pendingCount, flags[2], flags[3], selected, flags[4], flags[5], flags[6], flags[7], flags[8], screen.subtitleState, jobs, recommended, flags[9], flags[10], flags[11], flags[12], flags[13], flags[14], flags[15], flags[16], context).invoke(this)
     }
     Column { screen(this) }
 }
