@@ -1,5 +1,8 @@
 package app.applications
 
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.material3.Icon
 import android.util.Log
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -113,5 +116,12 @@ object ApplicationCard {
         "withdrawn", "declined" -> "apps.status.notSelected"
         null -> "job.status.pending"
         else -> "job.status.$status"
+    }
+
+    /** An application field: icon and value. */
+    @JvmStatic
+    @Composable
+    fun IconField(text: String, icon: ImageVector) {
+        Row(verticalAlignment = Alignment.CenterVertically) { Icon(icon, null); Text(text, Modifier.padding(start = 6.dp)) }
     }
 }

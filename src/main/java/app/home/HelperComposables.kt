@@ -10,7 +10,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
 import androidx.compose.material3.Card
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.runtime.Composable
@@ -197,6 +199,41 @@ object HelperComposables {
     @Composable
     fun HelperStatsSection(stats: HelperStats, modifier: Modifier = Modifier) {
         HelperStatsCard(stats, modifier)
+    }
+
+    /** The "see jobs" button, with how many jobs there are. */
+    @JvmStatic
+    @Composable
+    fun discoverJobsButton(count: Int, onClick: () -> Unit, modifier: Modifier) {
+        Button(onClick = onClick, modifier = modifier) { Text("${tr("home.seeJobs")} ($count)") }
+    }
+
+    /** The chats waiting for the helper's reply, as one line to open them. */
+    @JvmStatic
+    @Composable
+    fun showWaitingChats(count: Int, onClick: () -> Unit, modifier: Modifier) {
+        if (count > 0) TextButton(onClick = onClick, modifier = modifier) { Text("${tr("home.appTracker.waiting")} ($count)") }
+    }
+
+    /** One tappable row: icon and label. */
+    @JvmStatic
+    @Composable
+    fun HelperInfoRow(icon: ImageVector, label: String, onClick: () -> Unit) {
+        TextButton(onClick = onClick) { Icon(icon, null); Text(label, Modifier.padding(start = 8.dp)) }
+    }
+
+    /** Asks for a profile photo before going on: camera, gallery, or later. */
+    @JvmStatic
+    @Composable
+    fun photoGate(onCamera: () -> Unit, onGallery: () -> Unit, onLater: () -> Unit) {
+        Card(Modifier.padding(16.dp)) {
+            Column(Modifier.padding(16.dp)) {
+                Text(tr("home.photoNudge.title"))
+                Button(onClick = onCamera) { Text(tr("v3.editProfile.takePhoto")) }
+                TextButton(onClick = onGallery) { Text(tr("v3.editProfile.chooseGallery")) }
+                TextButton(onClick = onLater) { Text(tr("common.later")) }
+            }
+        }
     }
 }
 

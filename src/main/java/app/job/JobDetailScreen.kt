@@ -1,5 +1,6 @@
 package app.job
 
+import androidx.compose.foundation.clickable
 import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -371,5 +372,47 @@ object JobDetailScreen {
             }
             if (contact.email.isNotEmpty()) Text(contact.email, color = AppColors.textPrimary)
         }
+    }
+
+    /** An icon with its label. */
+    @JvmStatic
+    @Composable
+    fun IconLabel(text: String, icon: ImageVector) {
+        Row(verticalAlignment = Alignment.CenterVertically) { Icon(icon, null); Text(text, Modifier.padding(start = 6.dp)) }
+    }
+
+    /** A detail row of the job: icon and text, tappable. */
+    @JvmStatic
+    @Composable
+    fun buildDetailsRow(icon: ImageVector, text: String, modifier: Modifier = Modifier, onClick: () -> Unit = {}) {
+        Row(modifier.clickable(onClick = onClick), verticalAlignment = Alignment.CenterVertically) { Icon(icon, null); Text(text, Modifier.padding(start = 8.dp)) }
+    }
+
+    /** The other person's profile in short: name and city; [verified] adds the badge; tap to open it, close to hide. */
+    @JvmStatic
+    @Composable
+    fun showProfile(profile: ProfileDto, verified: Boolean, onOpen: () -> Unit, onClose: () -> Unit) {
+        Column(Modifier.clickable(onClick = onOpen)) {
+            ProfileSummary(profile, verified, Modifier, onOpen)
+            TextButton(onClick = onClose) { Text(TranslationTable.translate("common.close")) }
+        }
+    }
+
+    /** Name, city and the verified badge of [profile]. */
+    @JvmStatic
+    @Composable
+    fun ProfileSummary(profile: ProfileDto, verified: Boolean, modifier: Modifier, onClick: () -> Unit) {
+        Column(modifier.clickable(onClick = onClick)) {
+            Text(profile.fullName.orEmpty(), fontWeight = FontWeight.Bold)
+            profile.city?.let { Text(it) }
+            if (verified) Text(TranslationTable.translate("common.verified"), color = AppColors.success)
+        }
+    }
+
+    /** Contact the employer; shown with the pay ([pay], [payType]) once [enabled]. */
+    @JvmStatic
+    @Composable
+    fun EmployerContactButton(enabled: Boolean, pay: Double?, payType: String?, onClick: () -> Unit) {
+        Button(onClick = onClick, enabled = enabled) { Text(listOfNotNull(TranslationTable.translate("chat.startConversation"), pay?.let { "$" + it.toInt() + (payType?.let { t -> "/$t" } ?: "") }).joinToString(" · ")) }
     }
 }

@@ -16,7 +16,10 @@ import androidx.compose.runtime.getValue
 import app.applications.UpdateChecker
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Card
+import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -224,4 +227,27 @@ internal fun QuickActions(role: String, modifier: Modifier = Modifier) {
 internal fun HomeBanner(modifier: Modifier = Modifier) {
     val announcements by UpdateChecker.announcementsFlow.collectAsState()
     announcements.firstOrNull()?.let { Card(modifier) { Text(it.messagePt, Modifier.padding(16.dp)) } }
+}
+
+/** One tappable row of the home: icon and label. */
+@Composable
+internal fun buildTextField(icon: ImageVector, label: String, onClick: () -> Unit) {
+    TextButton(onClick = onClick) { Icon(icon, null); Text(label, Modifier.padding(start = 8.dp)) }
+}
+
+/** A line of text; [highlighted] sets it in bold. */
+@Composable
+internal fun buildStringField(text: String, highlighted: Boolean) {
+    Text(text, Modifier.padding(horizontal = 16.dp), fontWeight = if (highlighted) FontWeight.Bold else null)
+}
+
+/** The employer's shortcuts: post a job, then my jobs and applications when there are any ([hasJobs], [hasApplications]). */
+@Composable
+internal fun buildSection(hasJobs: Boolean, hasApplications: Boolean, onPost: () -> Unit, onJobs: () -> Unit, onApplications: () -> Unit, onMore: () -> Unit) {
+    Row(Modifier.padding(horizontal = 16.dp)) {
+        Button(onClick = onPost) { Text(tr("home.postJob")) }
+        if (hasJobs) TextButton(onClick = onJobs) { Text(tr("home.seeAll")) }
+        if (hasApplications) TextButton(onClick = onApplications) { Text(tr("home.pendingApps")) }
+        TextButton(onClick = onMore) { Text(tr("common.more")) }
+    }
 }

@@ -3,18 +3,18 @@ package app.jobs;
 import app.address.search.ProfileWidgets;
 import app.chat.ui.ExperienceIcons;
 import app.job.JobDetailScreen;
-import app.ui.cards.ApplicationCard;
+import app.applications.ApplicationCard;
 import app.util.DispatchersHolder;
 
 // Composable lambda that forwards a captured text and icon to one of several composables, chosen by caseIndex.
 public final class StringLambda
-    implements h5.n_2
+    implements kotlin.jvm.functions.Function2
 {
 
     /**
      * This form always selects case 2, so it can only reach IconCaption.
      */
-    public StringLambda(String text, t0.f_2 icon, int flags)
+    public StringLambda(String text, androidx.compose.ui.graphics.vector.ImageVector icon, int flags)
     {
         caseIndex = 2;
         this.tag = text;
@@ -25,7 +25,7 @@ public final class StringLambda
     /**
      * Any index outside 0 to 5 falls through to LabeledIcon.
      */
-    public StringLambda(t0.f_2 icon, String text, int flags, int index)
+    public StringLambda(androidx.compose.ui.graphics.vector.ImageVector icon, String text, int flags, int index)
     {
         caseIndex = index;
         modifier = icon;
@@ -39,7 +39,7 @@ public final class StringLambda
         int i;
 label0:
         {
-            U.m_2 composer = (U.m_2)obj;
+            androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)obj;
             ((Integer)obj1).intValue();
             // Bit 0 is always set here. For example, flags 4 becomes C(5).
             i = U.c_2.C(changedFlags | 1);
@@ -48,40 +48,40 @@ label0:
             default:
                 // Every callee takes the flags first and the text before the icon, which is not
                 // the order the constructors use.
-                ProfileWidgets.LabeledIcon(i, composer, tag, modifier);
+                ProfileWidgets.LabeledIcon(tag, modifier, composer, i);
                 break;
 
             case 0:
-                Screens.IconHeading(i, composer, tag, modifier);
+                Screens.IconHeading(tag, modifier, composer, i);
                 break;
 
             case 1:
-                JobDetailScreen.IconLabel(i, composer, tag, modifier);
+                JobDetailScreen.IconLabel(tag, modifier, composer, i);
                 break;
 
             case 2:
-                ExperienceIcons.IconCaption(i, composer, tag, modifier);
+                ExperienceIcons.IconCaption(tag, modifier, composer, i);
                 break;
 
             case 3:
-                DispatchersHolder.IconNotice(i, composer, tag, modifier);
+                DispatchersHolder.IconNotice(tag, modifier, composer, i);
                 break;
 
             case 4:
-                ApplicationCard.IconField(i, composer, tag, modifier);
+                ApplicationCard.IconField(tag, modifier, composer, i);
                 break;
 
             case 5:
-                ExperienceIcons.IconHint(i, composer, tag, modifier);
+                ExperienceIcons.IconHint(tag, modifier, composer, i);
                 break label0;
             }
-            return S4.B_2.a;
+            return kotlin.Unit.INSTANCE;
         }
-        return S4.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final int caseIndex;
     public final String tag;
-    public final t0.f_2 modifier;
+    public final androidx.compose.ui.graphics.vector.ImageVector modifier;
     public final int changedFlags;
 }

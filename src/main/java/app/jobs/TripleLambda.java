@@ -5,14 +5,14 @@ import app.onboarding.OnboardingComponents;
 
 // Composable lambda that forwards three captured callbacks to one of several composables, chosen by caseIndex.
 public final class TripleLambda
-    implements h5.n_2
+    implements kotlin.jvm.functions.Function2
 {
 
     /**
      * The callbacks go into every callee in this same order. Swapping two of them changes which
      * action each slot triggers.
      */
-    public TripleLambda(h5.a_2 firstCallback, h5.a_2 secondCallback, h5.a_2 thirdCallback, int flags, int index)
+    public TripleLambda(kotlin.jvm.functions.Function0 firstCallback, kotlin.jvm.functions.Function0 secondCallback, kotlin.jvm.functions.Function0 thirdCallback, int flags, int index)
     {
         caseIndex = index;
         first = firstCallback;
@@ -27,7 +27,7 @@ public final class TripleLambda
         int i;
 label0:
         {
-            U.m_2 composer = (U.m_2)obj;
+            androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)obj;
             ((Integer)obj1).intValue();
             // Bit 0 is always set here. For example, flags 2 becomes C(3).
             i = U.c_2.C(changedFlags | 1);
@@ -46,14 +46,14 @@ label0:
                 HelperComposables.photoGate(first, second, third, composer, i);
                 break label0;
             }
-            return S4.B_2.a;
+            return kotlin.Unit.INSTANCE;
         }
-        return S4.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final int caseIndex;
-    public final h5.a_2 first;
-    public final h5.a_2 second;
-    public final h5.a_2 third;
+    public final kotlin.jvm.functions.Function0 first;
+    public final kotlin.jvm.functions.Function0 second;
+    public final kotlin.jvm.functions.Function0 third;
     public final int changedFlags;
 }

@@ -3,6 +3,7 @@
 
 package app.rating
 
+import androidx.compose.material3.FilterChip
 import android.content.Context
 import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
@@ -207,5 +208,14 @@ fun uploadAvatar(context: Context, isEmployer: Boolean, photoState: MutableState
     uploading.value = true
     CoroutineLauncher.launch {
         ProfilePhotoUploader(context.contentResolver, uri, context, photoState, errorState, uploading, mutableStateOf(null)).upload()
+    }
+}
+
+/** The audience the employer's profile is shown to: [open] switches it on, each chosen group toggles off. */
+@Composable
+fun audienceSection(open: Boolean, selected: Set<String>, onToggle: (String) -> Unit, onOpenChange: (Boolean) -> Unit) {
+    Column {
+        Switch(checked = open, onCheckedChange = onOpenChange)
+        if (open) Row { for (group in selected) FilterChip(selected = true, onClick = { onToggle(group) }, label = { Text(group) }) }
     }
 }

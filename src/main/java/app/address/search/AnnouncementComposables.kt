@@ -152,3 +152,13 @@ fun emailAuthScreen(
         }
     }
 }
+
+/** A small status label; [active] colours it as confirmed, else muted. */
+@Composable
+fun statusChip(text: String, active: Boolean) {
+    Text(
+        text,
+        Modifier.clip(RoundedCornerShape(8.dp)).background(if (active) AppColors.confirmedColor else AppColors.border).padding(horizontal = 8.dp, vertical = 2.dp),
+        fontSize = 12.sp,
+    )
+}

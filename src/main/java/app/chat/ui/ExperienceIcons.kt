@@ -1,5 +1,10 @@
 package app.chat.ui
 
+import app.i18n.tr
+import io.miletec.app.data.dto.JobDto
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Icon
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -153,6 +158,44 @@ object ExperienceIcons {
             Text(t("post.field.workType"))
             Choice(t("post.workType.temp"), jobKind == "onetime") { onJobKindChange("onetime") }
             Choice(t("post.workType.fixed"), jobKind == "fixed") { onJobKindChange("fixed") }
+        }
+    }
+
+    /** An icon with a caption under a form step. */
+    @JvmStatic
+    @Composable
+    fun IconCaption(text: String, icon: ImageVector) {
+        Row(verticalAlignment = Alignment.CenterVertically) { Icon(icon, null); Text(text, Modifier.padding(start = 6.dp)) }
+    }
+
+    /** A hint line of the form, with its icon. */
+    @JvmStatic
+    @Composable
+    fun IconHint(text: String, icon: ImageVector) {
+        Row(verticalAlignment = Alignment.CenterVertically) { Icon(icon, null); Text(text, Modifier.padding(start = 6.dp)) }
+    }
+
+    /** The posted job in short, with edit, share and close. */
+    @JvmStatic
+    @Composable
+    fun buildJobCard(job: JobDto, onEdit: () -> Unit, onShare: () -> Unit = {}, onClose: () -> Unit = {}) {
+        Column(Modifier.padding(8.dp)) {
+            Text(job.title)
+            Row {
+                TextButton(onClick = onEdit) { Text(tr("home.cardEdit")) }
+                TextButton(onClick = onShare) { Text(tr("job.share.title")) }
+                TextButton(onClick = onClose) { Text(tr("common.close")) }
+            }
+        }
+    }
+
+    /** A form section titled [title] that opens and closes ([expanded], [onToggle]) over its [content]. */
+    @JvmStatic
+    @Composable
+    fun ExperienceSection(title: String, expanded: Boolean, onToggle: () -> Unit, content: @Composable () -> Unit) {
+        Column {
+            TextButton(onClick = onToggle) { Text(title) }
+            if (expanded) content()
         }
     }
 }

@@ -1,0 +1,20 @@
+@file:JvmName("DispatchersHolder")
+
+package app.util
+
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.unit.dp
+import app.theme.AppColors
+
+/** A notice line: icon and text in the muted colour. */
+@Composable
+fun IconNotice(text: String, icon: ImageVector) {
+    Row(verticalAlignment = Alignment.CenterVertically) { Icon(icon, null, tint = AppColors.muted); Text(text, Modifier.padding(start = 6.dp), color = AppColors.muted) }
+}
