@@ -27,14 +27,14 @@ private class ContactRequestAction(
             // counterpart.
             val conversationId = if (isPrimary) {
                 ChatService.openOrCreateConversation(
-                    ownerId = firstId,
-                    otherUserId = secondId,
+                    employerId = firstId,
+                    helperId = secondId,
                     jobId = null,
                 )
             } else {
                 ChatService.openOrCreateConversation(
-                    ownerId = secondId,
-                    otherUserId = firstId,
+                    employerId = secondId,
+                    helperId = firstId,
                     jobId = null,
                 )
             }
@@ -55,11 +55,11 @@ private class ContactRequestAction(
             AnalyticsTracker.openConversation(
                 ConversationTarget(
                     conversationId = conversationId,
-                    peerName = text,
-                    peerPhotoUrl = peerPhotoUrl,
-                    peerBanned = false,
-                    peerId = firstId,
-                    peerIsEmployer = flag,
+                    otherName = text,
+                    otherPhoto = peerPhotoUrl,
+                    otherIsPro = false,
+                    otherUserId = firstId,
+                    otherIsEmployer = flag,
                 ),
             )
             onDone()

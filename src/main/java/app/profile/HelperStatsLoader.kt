@@ -3,7 +3,7 @@ package app.profile
 import androidx.compose.runtime.MutableState
 import app.applications.JobRepository
 import app.applications.ReviewRepository
-import app.data.SupabaseHolder
+import app.supabase.SupabaseHolder
 import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.postgrest.postgrest
 import io.miletec.app.data.dto.ProfileDto

@@ -31,7 +31,7 @@ import app.i18n.translated
 import app.links.LanguagePreference
 import app.ui.components.ListHeader
 import app.ui.components.historyIcon
-import app.ui.theme.AppColors
+import app.theme.AppColors
 
 // Content lambdas used by the profile screens: dialog buttons, list spacers,
 // menu entries and the empty work-history card.
@@ -66,7 +66,7 @@ object ProfileSectionLambda {
      * when tapped.
      */
     val inviteFriendsItem: @Composable ColumnScope.() -> Unit = {
-        StatRow(swapHorizIcon, translated("profile.inviteFriends"), onClick = remember { {} })
+        StatRow(swapHorizIcon, translated("profile.inviteFriends"), action = remember { {} })
     }
 
     /**
@@ -80,9 +80,9 @@ object ProfileSectionLambda {
             "es" -> "C\u00f3mo usar la app"
             else -> "Como usar o app"
         }
-        StatRow(icon, label, onClick = remember { {} })
+        StatRow(icon, label, action = remember { {} })
         StatDivider()
-        StatRow(Icons.Outlined.HelpOutline, translated("profile.helpCenter"), onClick = remember { {} })
+        StatRow(Icons.Outlined.HelpOutline, translated("profile.helpCenter"), action = remember { {} })
     }
 
     /**
