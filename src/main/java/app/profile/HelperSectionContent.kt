@@ -7,15 +7,14 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.components.SectionDivider
 import app.components.TagChip
 import app.components.WorkHistoryRow
-import app.seals.SealItem
+import app.address.search.SealItem
 import app.address.search.SealSpec
 import app.seals.lazyNormalizer
-import app.seals.normalizeKey
+import app.address.search.normalizeKey
 import app.util.localizedString
-import io.miletec.app.data.service.WorkHistoryService.WorkHistoryItem
+import io.miletec.app.data.service.WorkHistoryItem
 
 /**
  * kind picks the layout: 0 is seal specs, 1 is string tags, anything else is work-history rows.
