@@ -14,7 +14,11 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Badge
+import androidx.compose.material.icons.outlined.Email
+import androidx.compose.material.icons.outlined.Info
 import androidx.compose.material.icons.outlined.Phone
+import androidx.compose.material.icons.outlined.PhotoCamera
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Icon
@@ -25,18 +29,20 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.address.search.FilterSelection
 import app.i18n.TranslationTable
-import app.ui.theme.ButtonBackground
-import app.ui.theme.CardBackground
-import app.ui.theme.CardBorder
-import app.ui.theme.NoticeBackground
-import app.ui.theme.TextPrimary
-import app.ui.theme.TextSecondary
+import app.theme.AppColors.ButtonBg as ButtonBackground
+import app.theme.AppColors.CardBackground
+import app.theme.AppColors.Border as CardBorder
+import app.theme.AppColors.InfoBackground as NoticeBackground
+import app.theme.AppColors.TextPrimary
+import app.theme.AppColors.TextSecondary
 import app.ui.trust.TrustAccent
 import app.ui.trust.TrustPoint
 import app.ui.trust.TrustPointDivider
@@ -61,7 +67,7 @@ internal fun ProfileCardsContent(expanded: Boolean, kind: Int, payload: Any): @C
                 // and phone alone.
                 if (!expanded) {
                     ProfileRow(
-                        o5.G_2.I(),
+                        Icons.Outlined.PhotoCamera,
                         TranslationTable.translate("userprof.verifPhoto"),
                         dto.photoVerified == "approved"
                     )
@@ -69,9 +75,9 @@ internal fun ProfileCardsContent(expanded: Boolean, kind: Int, payload: Any): @C
                 }
                 // Comparing with true treats a null flag the same as false, so unknown status
                 // shows as unverified.
-                ProfileRow(v3.c_2.U(), TranslationTable.translate("userprof.verifEmail"), dto.emailVerified == true)
+                ProfileRow(Icons.Outlined.Email, TranslationTable.translate("userprof.verifEmail"), dto.emailVerified == true)
                 RowDivider()
-                ProfileRow(j5.a_2.r(), TranslationTable.translate("userprof.verifPhone"), dto.phoneVerified == true)
+                ProfileRow(Icons.Outlined.Phone, TranslationTable.translate("userprof.verifPhone"), dto.phoneVerified == true)
             }
         }
         // ── Distance filter ──
@@ -135,7 +141,7 @@ internal fun ProfileCardsContent(expanded: Boolean, kind: Int, payload: Any): @C
                         StringResources.text("trust.modal.title"),
                         color = TextPrimary,
                         fontSize = 22.sp,
-                        fontWeight = U0.z_2.A,
+                        fontWeight = FontWeight.Bold,
                         textAlign = TextAlign.Center,
                     )
                     Text(
@@ -154,11 +160,11 @@ internal fun ProfileCardsContent(expanded: Boolean, kind: Int, payload: Any): @C
                         .border(0.5.dp, CardBorder, RoundedCornerShape(16.dp))
                         .padding(vertical = 4.dp)
                 ) {
-                    TrustPoint(label = StringResources.text("trust.modal.email"), icon = A3.b_2.Q())
+                    TrustPoint(label = StringResources.text("trust.modal.email"), icon = Icons.Outlined.Email)
                     TrustPointDivider()
                     TrustPoint(label = StringResources.text("trust.modal.phone"), icon = Icons.Outlined.Phone)
                     TrustPointDivider()
-                    TrustPoint(label = StringResources.text("trust.modal.id"), icon = e3.f_2.r0())
+                    TrustPoint(label = StringResources.text("trust.modal.id"), icon = Icons.Outlined.Badge)
                 }
                 // This block is the reverse of kind 0: the disclaimer appears only in the expanded
                 // sheet.
@@ -174,7 +180,7 @@ internal fun ProfileCardsContent(expanded: Boolean, kind: Int, payload: Any): @C
                         verticalAlignment = Alignment.Top,
                     ) {
                         Icon(
-                            x0.c_2.r(),
+                            Icons.Outlined.Info,
                             contentDescription = null,
                             modifier = Modifier.size(20.dp),
                             tint = TrustAccent,
@@ -183,7 +189,7 @@ internal fun ProfileCardsContent(expanded: Boolean, kind: Int, payload: Any): @C
                             StringResources.text("trust.modal.disclaimer"),
                             color = TextPrimary,
                             fontSize = 13.sp,
-                            fontWeight = U0.z_2.y,
+                            fontWeight = FontWeight.Medium,
                             lineHeight = 18.sp,
                         )
                     }
@@ -196,7 +202,7 @@ internal fun ProfileCardsContent(expanded: Boolean, kind: Int, payload: Any): @C
                         .fillMaxWidth()
                         .height(56.dp),
                     shape = RoundedCornerShape(12.dp),
-                    colors = ButtonDefaults.buttonColors(containerColor = ButtonBackground, contentColor = n0.u_2.c),
+                    colors = ButtonDefaults.buttonColors(containerColor = ButtonBackground, contentColor = Color.White),
                     content = trustModalButtonContent,
                 )
             }
