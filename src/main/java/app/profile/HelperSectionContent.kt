@@ -20,7 +20,7 @@ import io.miletec.app.data.service.WorkHistoryItem
  * kind picks the layout: 0 is seal specs, 1 is string tags, anything else is work-history rows.
  * items must hold the matching element type or the casts throw.
  */
-private class HelperSectionContent(
+internal class HelperSectionContent(
     private val kind: Int,
     private val items: List<Any>
 ) {

@@ -33,10 +33,14 @@ import app.address.search.highlightSeals
 import app.address.search.profileSeals
 import app.applications.JobRepository
 import app.applications.ServicesRepository
+import app.applications.WorkHistoryRemote
 import app.i18n.TranslationTable
 import app.links.PublicProfile
 import app.profile.BlockUserAction
+import app.profile.HelperSectionContent
 import app.profile.HireAgainAction
+import app.profile.ProfileCardsContent
+import app.profile.ProfileSectionLambda
 import app.profile.ShareOrOpenAction
 import app.profile.UnblockUserAction
 import app.supabase.SupabaseHolder
@@ -44,6 +48,7 @@ import app.theme.AppColors
 import io.github.jan.supabase.auth.auth
 import io.miletec.app.data.dto.ProfileDto
 import io.miletec.app.data.service.ServiceHistoryRow
+import io.miletec.app.data.service.WorkHistoryItem
 import kotlinx.coroutines.launch
 
 /** Another user's public profile: name, city and block / unblock. */
@@ -54,12 +59,14 @@ fun ProfileOverlay(profile: PublicProfile) {
     val dto = remember(profile) { mutableStateOf<ProfileDto?>(null) }
     val blocked = remember(profile) { mutableStateOf(false) }
     val services = remember(profile) { mutableStateOf<List<ServiceHistoryRow>>(emptyList()) }
+    val history = remember(profile) { mutableStateOf<List<WorkHistoryItem>>(emptyList()) }
     val menu = remember { mutableStateOf(false) }
     val sealsOpen = remember { mutableStateOf(false) }
     LaunchedEffect(profile) {
         blocked.value = runCatching { BlockRepository.isUserBlocked(profile.userId) }.getOrDefault(false)
         dto.value = runCatching { JobRepository.getProfileById(profile.userId) }.getOrNull()
         services.value = ServicesRepository.servicesBetween(profile.userId)
+        history.value = WorkHistoryRemote.fetchHistory(profile.userId, 20)
     }
     Column(
         modifier = Modifier.fillMaxSize().background(AppColors.Background).padding(20.dp),
@@ -70,6 +77,13 @@ fun ProfileOverlay(profile: PublicProfile) {
         dto.value?.let { p ->
             Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
                 for (seal in highlightSeals(profileSeals(p))) SealItem(seal, Modifier.clickable { sealsOpen.value = true })
+            }
+            p.helperTraits?.takeIf { it.isNotEmpty() }?.let { HelperSectionContent(1, it).Content() }
+            Text(TranslationTable.translate("userprof.verifications"), color = AppColors.textPrimary, fontWeight = FontWeight.Bold)
+            ProfileCardsContent(false, 0, p).invoke(this)
+            if (p.activeMode != "employer") {
+                Text(TranslationTable.translate("userprof.workHistory"), color = AppColors.textPrimary, fontWeight = FontWeight.Bold)
+                if (history.value.isEmpty()) ProfileSectionLambda.workHistorySection(this) else HelperSectionContent(2, history.value).Content()
             }
         }
         SealsDialog(sealsOpen.value) { sealsOpen.value = false }
