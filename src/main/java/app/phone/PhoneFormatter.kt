@@ -1,11 +1,19 @@
 package app.phone
 
 import android.content.Context
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.graphics.vector.ImageVector
 import app.address.search.formatE164
 import app.address.search.parsePhone
 import app.applications.ProfileRepository
+import app.screens.composeWith
 import app.profile.saveNotifPrefsCoroutine
 import io.miletec.app.data.dto.ProfileDto
 import kotlinx.coroutines.CoroutineScope
@@ -49,6 +57,14 @@ object PhoneFormatter {
         if (digits.length != country.mask.count { it == '#' }) return null
         return formatE164(country, digits)
     }
+
+    /** A labelled phone text field. Called in compiled form (flags and Composer first). */
+    @JvmStatic
+    fun formatTextField(changed: Int, composer: Composer, onChange: (String) -> Unit, label: String, value: String, enabled: Boolean, isError: Boolean) =
+        composeWith(composer, changed) {
+            OutlinedTextField(value, onChange, Modifier.fillMaxWidth(), enabled = enabled, label = { Text(label) }, isError = isError,
+                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone), singleLine = true)
+        }
 
     /** Reads the profile again and puts its stored notification choices back into the switches. */
     suspend fun syncThreeStates(jobsState: MutableState<Any?>, tipsState: MutableState<Any?>, profileState: MutableState<Any?>) {

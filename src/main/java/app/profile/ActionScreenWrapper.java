@@ -23,7 +23,7 @@ public final class ActionScreenWrapper implements kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         int $i$a$0AppIconsKt$LanguagePickIos$1;
         int i2 = this.kind;
-        U.m_2 composer = (U.m_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         // The second argument must be an Integer or null, and any other Number subtype throws
         // ClassCastException.
         Integer num = (Integer) obj2;

@@ -3,7 +3,7 @@ package app.profile;
 public final class OptionScreenWrapper implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final String $label;
-    public final t0.f_2 $value;
+    public final androidx.compose.ui.graphics.vector.ImageVector $value;
     public final boolean $canEdit;
     public final kotlin.jvm.functions.Function0 $onValChange;
     public final int $$changed;
@@ -11,7 +11,7 @@ public final class OptionScreenWrapper implements kotlin.jvm.functions.Function2
     /**
      * Takes the kind explicitly, while the five-argument constructor below always gives kind 0.
      */
-    public OptionScreenWrapper(int changed, int kind, kotlin.jvm.functions.Function0 onValChange, String label, t0.f_2 value, boolean canEdit) {
+    public OptionScreenWrapper(int changed, int kind, kotlin.jvm.functions.Function0 onValChange, String label, androidx.compose.ui.graphics.vector.ImageVector value, boolean canEdit) {
         this.kind = kind;
         this.$$changed = changed;
         this.$onValChange = onValChange;
@@ -20,7 +20,7 @@ public final class OptionScreenWrapper implements kotlin.jvm.functions.Function2
         this.$canEdit = canEdit;
     }
 
-    public OptionScreenWrapper(t0.f_2 value, String label, boolean canEdit, kotlin.jvm.functions.Function0 onValChange, int changed) {
+    public OptionScreenWrapper(androidx.compose.ui.graphics.vector.ImageVector value, String label, boolean canEdit, kotlin.jvm.functions.Function0 onValChange, int changed) {
         this.kind = 0;
         this.$value = value;
         this.$label = label;
@@ -34,7 +34,7 @@ public final class OptionScreenWrapper implements kotlin.jvm.functions.Function2
         int matches;
 
         int c = this.kind;
-        U.m_2 composer = (U.m_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
 
         // Kind 0 draws TraitSwitchRow, kind 1 Coachmark, kind 2 SegmentButton and any other value
         // CoachmarkCard. All take the flags, composer, callback, label, value and canEdit, in that

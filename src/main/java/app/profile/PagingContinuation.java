@@ -1,23 +1,23 @@
 package app.profile;
 
-import app.application.ui.ApplicationCard;
+import app.applications.ApplicationCard;
 
-public final class PagingContinuation extends Y4.c_2 {
+public final class PagingContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
-    public U.d0_2 loadingState;
+    public androidx.compose.runtime.MutableState loadingState;
 
-    public U.d0_2 errorState;
+    public androidx.compose.runtime.MutableState errorState;
 
-    public U.d0_2 nameState;
+    public androidx.compose.runtime.MutableState nameState;
 
-    public U.d0_2 emailState;
+    public androidx.compose.runtime.MutableState emailState;
 
-    public U.d0_2 photoState;
+    public androidx.compose.runtime.MutableState photoState;
 
     public Object result;
     public int label;
 
-    public PagingContinuation(final W4.c_2 continuation) {
+    public PagingContinuation(final kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 
@@ -27,6 +27,6 @@ public final class PagingContinuation extends Y4.c_2 {
         // Keeps the lower bits of label and sets the top bit, so 1 becomes -2147483647.
         // loadApplications then gets this object last and null for every other argument.
         this.label |= Integer.MIN_VALUE;
-        return ApplicationCard.loadApplications(null, null, null, null, null, this);
+        return ApplicationCard.INSTANCE.loadApplications(null, null, null, null, null, this);
     }
 }

@@ -10,12 +10,12 @@ import android.net.Uri;
 public final class PermissionUriHandler implements kotlin.jvm.functions.Function1 {
     public final Context $context;
     public final boolean $multiple;
-    public final U.d0_2 $uriState$delegate;
-    public final U.d0_2 $uriTarget$delegate;
-    public final U.d0_2 $isUploading$delegate;
-    public final U.d0_2 $uriState$delegate_1;
+    public final androidx.compose.runtime.MutableState $uriState$delegate;
+    public final androidx.compose.runtime.MutableState $uriTarget$delegate;
+    public final androidx.compose.runtime.MutableState $isUploading$delegate;
+    public final androidx.compose.runtime.MutableState $uriState$delegate_1;
 
-    public PermissionUriHandler(U.d0_2 mutableState, Context context, boolean z, U.d0_2 mutableState2, U.d0_2 mutableState3, U.d0_2 mutableState4) {
+    public PermissionUriHandler(androidx.compose.runtime.MutableState mutableState, Context context, boolean z, androidx.compose.runtime.MutableState mutableState2, androidx.compose.runtime.MutableState mutableState3, androidx.compose.runtime.MutableState mutableState4) {
         this.$uriState$delegate_1 = mutableState;
         this.$context = context;
         this.$multiple = z;
@@ -32,9 +32,9 @@ public final class PermissionUriHandler implements kotlin.jvm.functions.Function
         Uri value = (Uri) $uriState$delegate_1.getValue();
         if (booleanValue && value != null) {
 
-            U.d0_2 mutableState = $isUploading$delegate;
-            U.d0_2 mutableState2 = $uriTarget$delegate;
-            U.d0_2 mutableState3 = $uriState$delegate;
+            androidx.compose.runtime.MutableState mutableState = $isUploading$delegate;
+            androidx.compose.runtime.MutableState mutableState2 = $uriTarget$delegate;
+            androidx.compose.runtime.MutableState mutableState3 = $uriState$delegate;
 
             Context context = $context;
             // The last three constructor states arrive here in their constructor order. By field

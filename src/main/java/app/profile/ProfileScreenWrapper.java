@@ -18,7 +18,7 @@ public final class ProfileScreenWrapper implements kotlin.jvm.functions.Function
     public final Object invoke(Object obj, Object obj2) {
         int $i$a$4AppIconsKt$shadowEffect$deps$1;
         int i1 = this.kind;
-        U.m_2 composer = (U.m_2)obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)obj;
         // Every kind makes the same autosaveStatus call, so kind has no effect here. The flags get
         // their lowest bit set first.
         switch (i1) {

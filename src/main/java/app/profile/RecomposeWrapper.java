@@ -21,7 +21,7 @@ public final class RecomposeWrapper implements kotlin.jvm.functions.Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int iIntValue = this.kind;
-        U.m_2 composer = (U.m_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Number) obj2).intValue();
         switch (iIntValue) {
             case 0:

@@ -1,8 +1,8 @@
 package app.profile;
 
-// Continuation for the suspend function PhoneFormatter.resolveField
+// Continuation for the suspend function PhoneFormatter.syncThreeStates (its three states)
 public final class ResolveContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-    public U.d0_2 L$0, L$1, L$2;
+    public androidx.compose.runtime.MutableState L$0, L$1, L$2;
     public Object resultValue;
     public int continuationLabel;
 
@@ -14,6 +14,6 @@ public final class ResolveContinuation extends kotlin.coroutines.jvm.internal.Co
         // Only the sign bit is set, and the lower bits of the label are kept. resolveField
         // receives this object as its continuation.
         this.continuationLabel |= Integer.MIN_VALUE;
-        return app.phone.PhoneFormatter.resolveField(null, null, null, this);
+        return app.phone.PhoneFormatter.INSTANCE.syncThreeStates(null, null, null, this);
     }
 }

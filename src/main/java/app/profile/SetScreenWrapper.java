@@ -22,8 +22,8 @@ public final class SetScreenWrapper implements kotlin.jvm.functions.Function2 {
     public final Object invoke(Object obj, Object obj2) {
         int $i$a$4ProfileScreenKt$PermissionsScreen$2;
         int mutableColor = this.kind;
-        // The first argument must be a U.m_2, or the cast throws ClassCastException.
-        U.m_2 screenRoute = (U.m_2) obj;
+        // The first argument must be a androidx.compose.runtime.Composer, or the cast throws ClassCastException.
+        androidx.compose.runtime.Composer screenRoute = (androidx.compose.runtime.Composer) obj;
 
         // Kind 0 draws chipList, kind 1 draws TraitGrid and any other value draws dayPicker. Each
         // sets the lowest bit of the flags first.

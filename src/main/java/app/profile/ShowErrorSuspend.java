@@ -6,13 +6,13 @@ import app.util.AppHelpers;
 /**
  * Turns an Exception into a message for the upload-photo action, then stops loading.
  */
-public final class ShowErrorSuspend extends Y4.j_2 implements h5.n_2 {
+public final class ShowErrorSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final Exception error;
-    public final U.d0_2 messageState;
-    public final U.d0_2 loadingState;
+    public final androidx.compose.runtime.MutableState messageState;
+    public final androidx.compose.runtime.MutableState loadingState;
 
-    public ShowErrorSuspend(final Exception error, final U.d0_2 messageState, final U.d0_2 loadingState, final W4.c_2 continuation) {
+    public ShowErrorSuspend(final Exception error, final androidx.compose.runtime.MutableState messageState, final androidx.compose.runtime.MutableState loadingState, final kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.error = error;
         this.messageState = messageState;
@@ -20,18 +20,18 @@ public final class ShowErrorSuspend extends Y4.j_2 implements h5.n_2 {
     }
 
     @Override
-    public final W4.c_2 create(final Object obj, final W4.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(final Object obj, final kotlin.coroutines.Continuation continuation) {
         return new ShowErrorSuspend(this.error, this.messageState, this.loadingState, continuation);
     }
 
     @Override
     public final Object invoke(final Object scope, final Object continuation) {
-        return ((ShowErrorSuspend) this.create((C6.D_2) scope, (W4.c_2) continuation)).invokeSuspend(S4.B_2.a);
+        return ((ShowErrorSuspend) this.create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(S4.B_2.a);
     }
 
     @Override
     public final Object invokeSuspend(final Object obj) {
-        O.a_2.U(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // The key is fixed, so the message names the upload-photo action whatever error is passed.
         final String action = TranslationTable.translate("edit.action.uploadPhoto");
         final Exception error = this.error;

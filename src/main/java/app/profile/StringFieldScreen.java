@@ -4,7 +4,7 @@ public final class StringFieldScreen implements kotlin.jvm.functions.Function2 {
     public final boolean $canEdit;
     public final int $maxLength;
     public final int $$changed;
-    public final l0.o_2 $keyboardOptions;
+    public final androidx.compose.foundation.text.KeyboardOptions $keyboardOptions;
     public final int $$changed$a1;
     public final kotlin.jvm.functions.Function1 $onValChange;
     public final String $label;
@@ -14,7 +14,7 @@ public final class StringFieldScreen implements kotlin.jvm.functions.Function2 {
      * Parameters fill fields by position: primary, validation, error, success, failure and s
      * become label, onValChange, placeholder, maxLength, canEdit and keyboardOptions.
      */
-    public StringFieldScreen(String primary, kotlin.jvm.functions.Function1 validation, String error, int success, boolean failure, l0.o_2 s, int i1, int i2) {
+    public StringFieldScreen(String primary, kotlin.jvm.functions.Function1 validation, String error, int success, boolean failure, androidx.compose.foundation.text.KeyboardOptions s, int i1, int i2) {
         this.$label = primary;
         this.$onValChange = validation;
         this.$placeholder = error;
@@ -27,7 +27,7 @@ public final class StringFieldScreen implements kotlin.jvm.functions.Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        U.m_2 composer = (U.m_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Number) obj2).intValue();
         int newLabelVal = $$changed | 1;
         // This local holds the second flags word, which is passed unaltered. The boolean passed is

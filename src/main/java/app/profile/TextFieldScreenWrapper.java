@@ -36,7 +36,7 @@ public final class TextFieldScreenWrapper implements kotlin.jvm.functions.Functi
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int rtlShadow;
-        U.m_2 composer;
+        androidx.compose.runtime.Composer composer;
         // Kind 0 renders formatTextField and any other kind renders PhoneNumberField. Both receive
         // the flags, composer, callback, title, number, $disabled and $show, in that order.
         switch (this.kind) {
@@ -48,7 +48,7 @@ public final class TextFieldScreenWrapper implements kotlin.jvm.functions.Functi
                 String value = this.$number;
                 boolean disabled = this.$disabled;
                 boolean show = this.$show;
-                app.phone.PhoneFormatter.formatTextField(U.c_2.C(rtlShadow), (U.m_2) obj, this.$onValChange, title, value, disabled, show);
+                app.phone.PhoneFormatter.formatTextField(U.c_2.C(rtlShadow), (androidx.compose.runtime.Composer) obj, this.$onValChange, title, value, disabled, show);
                 return kotlin.Unit.INSTANCE;
             default:
                 ((Number)obj2).intValue();
@@ -57,7 +57,7 @@ public final class TextFieldScreenWrapper implements kotlin.jvm.functions.Functi
                 String phoneNumber = this.$number;
                 boolean phoneEnabled = this.$disabled;
                 boolean phoneError = this.$show;
-                app.address.search.PhoneInputSupport.PhoneNumberField(U.c_2.C(rtlShadow), composer = (U.m_2) obj, this.$onValChange, phoneLabel, phoneNumber, phoneEnabled, phoneError);
+                app.address.search.PhoneInputSupport.PhoneNumberField(phoneLabel, phoneNumber, this.$onValChange, phoneEnabled, phoneError, composer = (androidx.compose.runtime.Composer) obj, U.c_2.C(rtlShadow), 0);
                 return kotlin.Unit.INSTANCE;
         }
     }

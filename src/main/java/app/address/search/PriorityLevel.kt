@@ -1,0 +1,4 @@
+package app.address.search
+
+/** A priority level (PriorityLevelSwitchMap's table covers these). */
+enum class PriorityLevel { High, Medium }
