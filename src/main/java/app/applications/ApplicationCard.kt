@@ -7,13 +7,17 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.Button
 import androidx.compose.material3.Card
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -22,6 +26,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.i18n.tr
+import app.screens.composeWith
 import app.theme.AppColors
 import io.miletec.app.data.dto.ApplicationDto
 import io.miletec.app.data.dto.JobDto
@@ -125,6 +130,19 @@ object ApplicationCard {
             }
         }
     }
+
+    /** A tip card: [icon] and [text], a close button runs [onDismiss]; shown while [visible]. Called in compiled form (flags and Composer first). */
+    @JvmStatic
+    fun Coachmark(changed: Int, composer: Composer, onDismiss: () -> Unit, text: String, icon: ImageVector, visible: Boolean) =
+        composeWith(composer, changed) {
+            if (visible) Card(Modifier.fillMaxWidth()) {
+                Row(Modifier.padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
+                    Icon(icon, null, tint = AppColors.Primary)
+                    Text(text, Modifier.weight(1f).padding(horizontal = 10.dp))
+                    IconButton(onClick = onDismiss) { Icon(Icons.Filled.Close, null) }
+                }
+            }
+        }
 
     private fun statusKey(status: String?): String = when (status) {
         "matched", "accepted" -> "job.status.confirmed"
