@@ -3,7 +3,7 @@ package app.profile;
 import io.github.jan.supabase.auth.user.UserInfo;
 import io.github.jan.supabase.postgrest.query.Columns;
 
-public final class UserColumnsContinuation extends Y4.c_2 {
+public final class UserColumnsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
     public int label;
@@ -11,7 +11,7 @@ public final class UserColumnsContinuation extends Y4.c_2 {
     public Columns.Companion columns;
     public UserInfo user;
 
-    public UserColumnsContinuation(final W4.c_2 continuation) {
+    public UserColumnsContinuation(final kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 
@@ -19,8 +19,8 @@ public final class UserColumnsContinuation extends Y4.c_2 {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         // Keeps the lower bits of label and sets the top bit, so 2 becomes -2147483646. It then
-        // re-enters computePunctualityScore with false and this object.
+        // re-enters loadPunctualityScore with false and this object.
         this.label |= Integer.MIN_VALUE;
-        return PunctualityUi.computePunctualityScore(false, this);
+        return PunctualityUiKt.loadPunctualityScore(false, this);
     }
 }
