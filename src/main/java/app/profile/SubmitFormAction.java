@@ -3,12 +3,12 @@ package app.profile;
 import app.address.search.ShareHaptics;
 
    /** @noinspection ALL*/
-    public final class SubmitFormAction implements h5.a_2 {
+    public final class SubmitFormAction implements kotlin.jvm.functions.Function0 {
         public final ShareHaptics repository;
 
-        public final C6.D_2 scope;
+        public final kotlinx.coroutines.CoroutineScope scope;
 
-        public final U.d0_2 inputState;
+        public final androidx.compose.runtime.MutableState inputState;
 
         public final boolean force;
 
@@ -18,13 +18,13 @@ import app.address.search.ShareHaptics;
 
         public final boolean flag;
 
-        public final h5.a_2 onSuccess;
+        public final kotlin.jvm.functions.Function0 onSuccess;
 
-        public final U.d0_2 stateA;
+        public final androidx.compose.runtime.MutableState stateA;
 
-    public final U.d0_2 stateB;
+    public final androidx.compose.runtime.MutableState stateB;
 
-    public SubmitFormAction(ShareHaptics repository, C6.D_2 scope, U.d0_2 inputState, boolean force, String name, String text, boolean flag, h5.a_2 onSuccess, U.d0_2 stateA, U.d0_2 stateB) {
+    public SubmitFormAction(ShareHaptics repository, kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState inputState, boolean force, String name, String text, boolean flag, kotlin.jvm.functions.Function0 onSuccess, androidx.compose.runtime.MutableState stateA, androidx.compose.runtime.MutableState stateB) {
             this.repository = repository;
             this.scope = scope;
             this.inputState = inputState;
@@ -46,7 +46,7 @@ import app.address.search.ShareHaptics;
             String value = (String)this.inputState.getValue();
             if(value != null) {
                 this.repository.tickLight();
-                ContactRequestAction req = new ContactRequestAction(this.force, this.name, value, this.text, this.flag, this.onSuccess, this.stateA, this.stateB, null);
+                ContactRequestAction req = new ContactRequestAction(this.force, this.name, value, this.text, this.flag, this.onSuccess, this.stateA, this.stateB);
                 C6.G_2.B(this.scope, null, null, req, 3);
             }
 
