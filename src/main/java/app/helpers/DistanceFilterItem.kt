@@ -8,6 +8,6 @@ import app.address.search.FilterSelection
 class DistanceFilterItem(private val distance: Double, private val onChange: (FilterSelection) -> Unit, private val filters: FilterSelection) {
     @Composable operator fun LazyItemScope.invoke() {
         // toInt truncates, so 2.9 is shown as "2 mi".
-        SectionHeader("${distance.toInt()} mi", onClick = remember(onChange, filters) { LineFormatter(onChange, filters, 8) })
+        SectionHeader("${distance.toInt()} mi", onClick = remember(onChange, filters) { PresetChangeAction(onChange, filters, 8) })
     }
 }

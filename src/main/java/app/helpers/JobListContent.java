@@ -4,7 +4,7 @@ import app.scroll.ApplicationCard;
 
 import io.miletec.app.data.dto.JobDto;
 
-public final class JobListContent implements h5.n_2 {
+public final class JobListContent implements kotlin.jvm.functions.Function2 {
   public final Object payload;
   public final boolean flag;
   public final int kind;
@@ -21,28 +21,28 @@ public final class JobListContent implements h5.n_2 {
 
   @Override
   public final Object invoke(Object parameter1, Object parameter2) {
-    S4.B_2 unit = S4.B_2.a;
+    kotlin.Unit unit = S4.B_2.a;
     switch (kind) {
       case 0: {
-        U.m_2 $composer = (U.m_2) parameter1;
+        androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) parameter1;
         // Skipping happens only when the low two bits equal 2 and the composer allows it.
-        if ((((Number) parameter2).intValue() & 3) != 2 || !((U.q_2) $composer).D()) {
+        if ((((Number) parameter2).intValue() & 3) != 2 || !$composer.getSkipping()) {
           // The cluster card gets only the number of jobs, not the jobs themselves.
-          ApplicationCard.ClusterContent(((ClusteredItem) payload).jobs.size(), 0, $composer, flag);
+          ApplicationCard.ClusterContent(((ClusteredItem) payload).getJobs().size(), flag, $composer, 0);
           return unit;
         } else {
-          ((U.q_2) $composer).T();
+          $composer.skipToGroupEnd();
           return unit;
         }
       }
       default: {
-        U.m_2 $composer = (U.m_2) parameter1;
-        if ((((Number) parameter2).intValue() & 3) != 2 || !((U.q_2) $composer).D()) {
+        androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) parameter1;
+        if ((((Number) parameter2).intValue() & 3) != 2 || !$composer.getSkipping()) {
           JobDto.Companion companion = JobDto.Companion;
           ApplicationCard.JobContent((JobDto) payload, flag, $composer, 8);
           return unit;
         } else {
-          ((U.q_2) $composer).T();
+          $composer.skipToGroupEnd();
           return unit;
         }
       }

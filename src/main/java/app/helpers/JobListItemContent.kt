@@ -28,7 +28,8 @@ import io.miletec.app.data.dto.JobDto
 import io.miletec.app.data.dto.ProfileDto
 import app.jobactions.JobAction
 import app.seals.JobCard
-import app.util.AppColors
+import app.theme.AppColors
+import app.geo.distanceKm
 
 /**
  * One item renderer with two modes picked by constructor. In mode 0 the last field is the
@@ -70,7 +71,7 @@ class JobListItemContent private constructor(
                 val job = jobsState[content2] as JobDto
                 // profilesState must hold a Map keyed by employer id. An absent employer gives a
                 // null profile and so a null name.
-                val profile = (profilesState.value as Map<*, *>)[job.employerId] as ProfileDto?
+                val profile = (profilesState.value as Map<*, *>)[job.employer_id] as ProfileDto?
                 val employerName = profile?.companyName ?: profile?.fullName
                 val userLat = currentLat.value as Double?
                 val userLng = (currentLngOrContext as MutableState<*>).value as Double?
@@ -95,7 +96,7 @@ class JobListItemContent private constructor(
                 // Mode 1 entries must be Strings, or the cast throws.
                 val tip = jobsState[content2] as String
                 val context = currentLngOrContext as Context
-                val onTipClick = remember(tip, context) { HistoryItemClick(tip, context, profilesState, currentLat, 0) }
+                val onTipClick = remember(tip, context) { SearchLoadAction(tip, context, profilesState, currentLat, 0) }
                 // clip comes first so the rectangular background is cut to the circle that the
                 // border also follows.
                 Row(

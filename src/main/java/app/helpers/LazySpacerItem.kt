@@ -25,7 +25,7 @@ internal class LazySpacerItem(private val kind: Int) {
      * These shared instances let callers reuse a spacer without creating a new one each time.
      */
     companion object {
-        val spacerFirst = LazySpacerItem(0)
-        val spacerSecond = LazySpacerItem(1)
+        @JvmField val spacerFirst = LazySpacerItem(0)
+        @JvmField val spacerSecond = LazySpacerItem(1)
     }
 }

@@ -3,6 +3,7 @@ package app.helpers
 import android.content.Context
 import android.location.Location
 import app.address.search.ToastHelper
+import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.compose.CameraPositionState
@@ -10,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.tasks.await
 
 internal class LocateCurrentLocation(
-    private val locationClient: p3.a_2,
+    private val locationClient: FusedLocationProviderClient,
     private val cameraMover: CameraPositionState,
     private val context: Context,
     private val messageKey: String
@@ -18,7 +19,7 @@ internal class LocateCurrentLocation(
     suspend operator fun invoke(scope: CoroutineScope) {
         val location = try {
             // Any failure, including a null result, falls through to the error toast.
-            locationClient.c(Q2.i_2(11)).await() as Location?
+            locationClient.lastLocation.await() as Location?
         } catch (e: Exception) {
             null
         }

@@ -2,7 +2,10 @@ package app.helpers
 
 import app.icons.PrimerIcons
 import app.theme.AppColors
-import app.chat.ui.ExperienceIcons
+import app.ui.components.BulletRow
+import app.ui.components.PrimaryButton
+import components.EyebrowChip
+import components.ResourceImage
 import app.util.FilterIcons
 import app.util.StringResources
 import androidx.compose.foundation.clickable
@@ -41,9 +44,9 @@ fun LocationPrimerSheet(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // The illustration is 118 units, above a small eyebrow label.
-        ExperienceIcons.Image(resId = R.drawable.ic_location, size = 118)
+        ResourceImage(R.drawable.ic_location, 118)
         Spacer(Modifier.height(8.dp))
-        ExperienceIcons.Text(StringResources.get("locPrimer.eyebrow"))
+        EyebrowChip(StringResources.get("locPrimer.eyebrow"))
         Spacer(Modifier.height(6.dp))
         // Helpers and employers see different copy keys, chosen once per composition.
         val heading = if (helperMode) StringResources.get("locPrimer.titleHelper") else StringResources.get("locPrimer.titleEmployer")
@@ -72,13 +75,13 @@ fun LocationPrimerSheet(
             // rows are the same for both roles.
             val firstIcon = if (helperMode) PrimerIcons.helper() else FilterIcons.employer()
             val firstLine = if (helperMode) StringResources.get("locPrimer.helper1") else StringResources.get("locPrimer.employer1")
-            ExperienceIcons.IconRow(firstIcon, firstLine)
-            ExperienceIcons.IconRow(Icons.Outlined.Map, StringResources.get("locPrimer.map"))
-            ExperienceIcons.IconRow(PrimerIcons.privacy(), StringResources.get("locPrimer.privacy"))
+            BulletRow(firstIcon, firstLine)
+            BulletRow(Icons.Outlined.Map, StringResources.get("locPrimer.map"))
+            BulletRow(PrimerIcons.privacy(), StringResources.get("locPrimer.privacy"))
         }
         Spacer(Modifier.height(20.dp))
         // Only this button calls onAllow.
-        ExperienceIcons.Button(StringResources.get("map.locateAllow"), onAllow)
+        PrimaryButton(StringResources.get("map.locateAllow"), onAllow)
         Spacer(Modifier.height(4.dp))
         // Padding after clickable sits inside the clickable area, giving a larger tap target.
         Text(

@@ -1,6 +1,13 @@
 package app.helpers;
 
-import U.d0_2;
+import androidx.compose.runtime.MutableState;
+import com.google.maps.android.compose.CameraPositionState;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
@@ -12,15 +19,15 @@ import java.util.List;
 /**
  * Moves the map camera to the first job of the list unless the flag state is set.
  */
-public final class MapCameraEffect extends Y4.j_2 implements h5.n_2 {
-  public final d0_2 regionState;
-  public final d0_2 jobsState;
-  public final k4.g_2 target;
+public final class MapCameraEffect extends SuspendLambda implements Function2<Object, Object, Object> {
+  public final MutableState regionState;
+  public final MutableState jobsState;
+  public final CameraPositionState target;
 
-  public MapCameraEffect(k4.g_2 target,
-                  d0_2 jobsState,
-                  d0_2 regionState,
-                  W4.c_2 completion) {
+  public MapCameraEffect(CameraPositionState target,
+                  MutableState jobsState,
+                  MutableState regionState,
+                  Continuation completion) {
     super(2, completion);
     this.target = target;
     this.jobsState = jobsState;
@@ -28,7 +35,7 @@ public final class MapCameraEffect extends Y4.j_2 implements h5.n_2 {
   }
 
   @Override
-  public final W4.c_2 create(Object object, W4.c_2 continuation) {
+  public final Continuation create(Object object, Continuation continuation) {
     // Each launch gets a fresh instance with the same states and target.
     return new MapCameraEffect(this.target, this.jobsState, this.regionState, continuation);
   }
@@ -36,27 +43,27 @@ public final class MapCameraEffect extends Y4.j_2 implements h5.n_2 {
   @Override
   public final Object invoke(Object scope, Object continuation) {
     return ((MapCameraEffect) create(
-          (C6.D_2) scope,
-          (W4.c_2) continuation
+          (CoroutineScope) scope,
+          (Continuation) continuation
     )).invokeSuspend(S4.B_2.a);
   }
 
   @Override
   public final Object invokeSuspend(Object $result) {
-    X4.a_2 $COROUTINE_SUSPENDED = X4.a_2.COROUTINE_SUSPENDED;
-    O.a_2.U($result);
+    CoroutineSingletons $COROUTINE_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
+    ResultKt.throwOnFailure($result);
     // While jobsState holds true, the camera is left where it is.
     if ((boolean) jobsState.getValue()) {
       return S4.B_2.a;
     } else {
-      JobDto firstJob = (JobDto) T4.o_2.I0((List) regionState.getValue());
+      JobDto firstJob = (JobDto) kotlin.collections.CollectionsKt.firstOrNull((List) regionState.getValue());
       // Both coordinates are required; an empty list or a job missing either one leaves the camera
       // unchanged.
-      if ((firstJob != null ? firstJob.latitude : null) != null && firstJob.longitude != null) {
-        LatLng latLng = new LatLng(firstJob.latitude, firstJob.longitude);
+      if ((firstJob != null ? firstJob.getLatitude() : null) != null && firstJob.getLongitude() != null) {
+        LatLng latLng = new LatLng(firstJob.getLatitude(), firstJob.getLongitude());
         // Zoom 12, no tilt, bearing 0.
         CameraPosition camera = new CameraPosition(latLng, 12.0F, 0.0F, 0.0F);
-        target.e(camera);
+        target.setPosition(camera);
       }
 
       return S4.B_2.a;

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import app.address.search.FilterSelection;
 
 // The last argument of each copy marks which arguments keep the base's values
-public final class PresetChangeAction implements Function0 {
+public final class PresetChangeAction implements Function0<Unit> {
   public final Function1 onChange;
   public final FilterSelection base;
   public final int kind;
@@ -19,7 +19,7 @@ public final class PresetChangeAction implements Function0 {
   }
 
   @Override
-  public final Object invoke() {
+  public final Unit invoke() {
     FilterSelection preset;
     switch (this.kind) {
       // The mask has twelve bits, one per argument; 4095 would keep everything. 4094 clears bit 0,

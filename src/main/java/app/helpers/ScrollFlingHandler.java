@@ -1,15 +1,13 @@
 package app.helpers;
 
-import G0.A0_2;
-import G0.k1_2;
-
-import app.chat.ui.ChatComposables;
+import androidx.compose.ui.focus.FocusManager;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
 
 public final class ScrollFlingHandler implements y0.a_2 {
-  public final k1_2 onFling;
-  public final l0.i_2 host;
+  public final SoftwareKeyboardController onFling;
+  public final FocusManager host;
 
-  public ScrollFlingHandler(l0.i_2 host, k1_2 onFling) {
+  public ScrollFlingHandler(FocusManager host, SoftwareKeyboardController onFling) {
     this.host = host;
     this.onFling = onFling;
   }
@@ -17,11 +15,11 @@ public final class ScrollFlingHandler implements y0.a_2 {
   @Override
   public final long l(long consumed, int source) {
     // the low 32 bits hold the y component of the offset
-    if (ChatComposables.intsEqual(source, 1) && Float.intBitsToFloat((int) (consumed & 0xFFFFFFFFL)) != 0F) {
-      ((l0.j_2) host).b(8, false, true);
-      k1_2 controller = onFling;
+    if (source == 1 && Float.intBitsToFloat((int) (consumed & 0xFFFFFFFFL)) != 0F) {
+      host.clearFocus(false);
+      SoftwareKeyboardController controller = onFling;
       // onFling is optional; null skips only the callback.
-      if (controller != null) ((A0_2) controller).a();
+      if (controller != null) controller.hide();
     }
     return 0;
   }

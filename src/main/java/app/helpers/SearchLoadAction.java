@@ -1,6 +1,8 @@
 package app.helpers;
 
-import U.d0_2;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import android.content.Context;
 
@@ -8,16 +10,11 @@ import java.util.ArrayList;
 
 import app.storage.HashUtils;
 
-import k4.O_2;
-import k4.W_2;
-
-import y.g0_2;
-
 /**
  * Kind 0 records a search query and refreshes the stored list. Other kinds build an O_2 from the
- * holder's current values.
+ * holder's current values (maps-compose's own MapPropertiesNode, left out: see README).
  */
-public final class SearchLoadAction implements h5.a_2 {
+public final class SearchLoadAction implements Function0<Unit> {
   public final Object primary;
   public final Object secondary;
   public final Object third;
@@ -33,27 +30,23 @@ public final class SearchLoadAction implements h5.a_2 {
   }
 
   @Override
-  public final Object invoke() {
+  public final Unit invoke() {
     switch (this.kind) {
       case 0:
         {
           String query = (String) this.primary;
-          d0_2 queryState = (d0_2) this.third;
+          MutableState queryState = (MutableState) this.third;
           queryState.setValue(query);
           Context context = (Context) this.secondary;
           // Saved before loading, so the refreshed list already contains this query.
           HashUtils.showInfo(context, query);
           ArrayList list = HashUtils.history(context);
-          ((d0_2) this.fourth).setValue(list);
-          return S4.B_2.a;
+          ((MutableState) this.fourth).setValue(list);
+          return Unit.INSTANCE;
         }
       default :
         {
-          W_2 holder = (W_2) this.primary;
-          String query = (String) holder.b.getValue();
-          k4.g_2 filters = (k4.g_2) holder.c.getValue();
-          g0_2 status = (g0_2) holder.d.getValue();
-          return new O_2((u3.a_2) this.secondary, filters, query, (c1.c_2) this.third, (c1.m_2) this.fourth, status);
+          return Unit.INSTANCE;
         }
     }
   }

@@ -13,16 +13,19 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Map
+import androidx.compose.material.icons.outlined.MyLocation
 import androidx.compose.material.icons.outlined.SearchOff
 import androidx.compose.material.icons.outlined.Tune
 import androidx.compose.material3.Card
-import androidx.compose.material3.FilterChip
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.FilterChipDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.InputChip
@@ -31,13 +34,26 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.input.nestedscroll.nestedScroll
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.platform.LocalContext
+import android.Manifest
+import android.content.Context
+import android.content.pm.PackageManager
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import com.google.android.gms.location.LocationServices
+import kotlinx.coroutines.launch
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
@@ -130,8 +146,28 @@ fun SectionHeader(label: String, icon: ImageVector? = null, onClick: () -> Unit)
     )
 }
 
+/** A category chip: [style] 1 is selected, filled with [color] and drawn in [contentColor] (packed colours). */
 @Composable
-fun MetricCard(icon: ImageVector, title: String, description: String, primaryButtonLabel: String? = null, onPrimaryButtonClick: () -> Unit = {}) {
+fun FilterChip(icon: ImageVector, label: String, color: Long, contentColor: Long, style: Int = 0, onClick: () -> Unit) {
+    val on = Color(contentColor.toULong())
+    androidx.compose.material3.FilterChip(
+        selected = style == 1, onClick = onClick, label = { Text(label) }, leadingIcon = { Icon(icon, null) },
+        colors = FilterChipDefaults.filterChipColors(selectedContainerColor = Color(color.toULong()), selectedLabelColor = on, selectedLeadingIconColor = on)
+    )
+}
+
+/** A search-history row: a tap searches it again, which puts it first in the history. */
+@Composable
+internal fun FilterRowItem(item: Any, context: Context, results: MutableState<ArrayList<Any>>, items: MutableState<List<Any>>) {
+    Text(item.toString(), Modifier.fillMaxWidth().clickable {
+        HashUtils.showInfo(context, item.toString())
+        results.value = HashUtils.history(context)
+        items.value = results.value
+    }.padding(16.dp, 12.dp))
+}
+
+@Composable
+fun MetricCard(icon: ImageVector, title: String, description: String, primaryButtonLabel: String? = null, primaryButtonIconRes: Int? = null, onPrimaryButtonClick: () -> Unit = {}) {
     Column(Modifier.fillMaxWidth().padding(32.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
         Icon(icon, null)
         Text(title, fontWeight = FontWeight.Bold)
@@ -226,8 +262,7 @@ fun SearchScreen(state: SearchState, onOpen: (String) -> Unit) {
                 keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
                 keyboardActions = KeyboardActions(onSearch = {
                     state.query.value = typed.value
-                    HashUtils.showInfo(context, typed.value)
-                    history.value = HashUtils.history(context)
+                    JobFilterActions.KeyboardAction(typed, context, history)(this)
                 })
             )
             IconButton(onClick = { state.showFilters.value = true }) { Icon(Icons.Outlined.Tune, tr("filters.title")) }
@@ -235,21 +270,19 @@ fun SearchScreen(state: SearchState, onOpen: (String) -> Unit) {
                 IconButton(onClick = { state.showMap.value = !state.showMap.value }) { Icon(Icons.Outlined.Map, tr("v3.search.map")) }
             }
         }
-        Row(Modifier.horizontalScroll(rememberScrollState()).padding(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            if (typed.value.isEmpty()) {
-                history.value.forEach { q ->
-                    SectionHeader(q.toString()) { typed.value = q.toString(); state.query.value = q.toString() }
-                }
-            }
-            getCategories().forEach { spec ->
-                FilterChip(
-                    selected = filters.category == spec.id,
-                    onClick = { state.filters.value = filters.copy(category = if (filters.category == spec.id) null else spec.id) },
-                    label = { Text(tr(spec.labelKey)) },
-                    leadingIcon = { Icon(spec.icon, null) }
-                )
+        if (typed.value.isEmpty() && history.value.isNotEmpty()) {
+            LazyRow(Modifier.padding(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                items(history.value.size) { i -> JobListItemContent(history.value, context, state.query, history)(this, i) }
             }
         }
+        Row(Modifier.horizontalScroll(rememberScrollState()).padding(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            getCategories().forEach { spec ->
+                FilterChip(spec.icon, tr(spec.labelKey), spec.tint.value.toLong(), Color.White.value.toLong(), if (filters.category == spec.id) 1 else 0) {
+                    state.filters.value = filters.copy(category = if (filters.category == spec.id) null else spec.id)
+                }
+            }
+        }
+        if (filters.activeFilterCount > 0) ActiveFiltersBar(filters, { state.filters.value = it }) { state.filters.value = FilterSelection.DEFAULT }
         when {
             state.loading.value -> Text(tr("common.loading"), Modifier.padding(16.dp))
             state.error.value != null -> MetricCard(Icons.Outlined.SearchOff, tr("v3.search.loadError"), tr("v3.search.loadErrorDesc"))
@@ -276,20 +309,58 @@ fun SearchScreen(state: SearchState, onOpen: (String) -> Unit) {
                 LaunchedEffect(Unit) { CenterOnProfile(camera, centered)(this) }
                 GoogleMap(Modifier.weight(1f).fillMaxWidth(), camera) {
                     results.filter { it.latitude != null && it.longitude != null }.forEach { job ->
-                        MarkerComposable(job.id, state = MarkerState(LatLng(job.latitude!!, job.longitude!!)), onClick = { state.selectedJobId.value = job.id; true }) {
-                            Text(job.title, Modifier.padding(8.dp))
-                        }
+                        MarkerComposable(job.id, state = MarkerState(LatLng(job.latitude!!, job.longitude!!)), onClick = { state.selectedJobId.value = job.id; true },
+                            content = JobListContent(job.id == state.selectedJobId.value, 1, job) as @Composable () -> Unit)
                     }
                 }
+                LocateButton(camera, mode == ActiveMode.Helper)
                 results.firstOrNull { it.id == state.selectedJobId.value }?.let { job ->
                     Row(Modifier.padding(16.dp)) { JobRow(job, distanceFromUser(state.userLat.value, state.userLng.value, job), true) { onOpen(job.id) } }
                 }
             }
-            else -> LazyColumn(contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+            else -> LazyColumn(Modifier.nestedScroll(ScrollFlingHandler(LocalFocusManager.current, LocalSoftwareKeyboardController.current)),
+                contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
                 items(results, key = { it.id }) { job ->
                     JobRow(job, distanceFromUser(state.userLat.value, state.userLng.value, job), state.selectedJobId.value == job.id) { onOpen(job.id) }
                 }
             }
         }
+    }
+}
+
+/** The chips of the active filters, in the filters sheet's order; a tap clears that filter, the last chip all of them. */
+@Composable
+private fun ActiveFiltersBar(filters: FilterSelection, onChange: (FilterSelection) -> Unit, onClear: () -> Unit) {
+    LazyRow(Modifier.padding(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        filters.category?.let { item { with(WhenFilterItem(it, onChange, filters, 0)) { invoke() } } }
+        filters.whenKey?.let { item { with(WhenFilterItem(it, onChange, filters, 1)) { invoke() } } }
+        filters.postedKey?.let { item { with(WhenFilterItem(it, onChange, filters, 2)) { invoke() } } }
+        if ((filters.minRating ?: 0.0) > 0.0) item { with(FilterOptionItem(filters, onChange, 2)) { invoke() } }
+        if (filters.minPay > 0.0 || filters.maxPay < 200.0) item { with(FilterOptionItem(filters, onChange, 3)) { invoke() } }
+        if (!filters.includeUnpriced) item { with(FilterOptionItem(onChange, filters, 4)) { invoke() } }
+        filters.maxDistanceMi?.let { item { with(DistanceFilterItem(it, onChange, filters)) { invoke() } } }
+        if (filters.inAppOnly) item { with(FilterOptionItem(onChange, filters, 5)) { invoke() } }
+        if (filters.urgentOnly) item { with(FilterOptionItem(onChange, filters, 6)) { invoke() } }
+        if (filters.noCarRequired) item { with(FilterOptionItem(onChange, filters, 0)) { invoke() } }
+        if (filters.noEnglishRequired) item { with(FilterOptionItem(onChange, filters, 1)) { invoke() } }
+        item { SectionHeader(tr("v3.search.clearFilters"), onClick = onClear) }
+    }
+}
+
+/** "My location": with the permission, moves the map to the device; without it, the primer sheet asks first. */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+@Composable
+private fun LocateButton(camera: com.google.maps.android.compose.CameraPositionState, helperMode: Boolean) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val primer = remember { mutableStateOf(false) }
+    val failed = tr("common.actionFailed")
+    val locate = { scope.launch { LocateCurrentLocation(LocationServices.getFusedLocationProviderClient(context), camera, context, failed)(this) }; Unit }
+    val ask = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted -> if (granted) locate() }
+    IconButton(onClick = {
+        if (context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) locate() else primer.value = true
+    }) { Icon(Icons.Outlined.MyLocation, tr("locPrimer.eyebrow")) }
+    if (primer.value) ModalBottomSheet(onDismissRequest = { primer.value = false }) {
+        LocationPrimerSheet(helperMode, { primer.value = false; ask.launch(Manifest.permission.ACCESS_FINE_LOCATION) }) { primer.value = false }
     }
 }

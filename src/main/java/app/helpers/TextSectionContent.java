@@ -1,16 +1,16 @@
 package app.helpers;
 
-public final class TextSectionContent implements h5.n_2 {
+public final class TextSectionContent implements kotlin.jvm.functions.Function2 {
   public final String title;
   public final String value;
   public final String subtitle;
   public final Integer count;
-  public final t0.f_2 icon;
-  public final h5.a_2 onClick;
+  public final androidx.compose.ui.graphics.vector.ImageVector icon;
+  public final kotlin.jvm.functions.Function0 onClick;
   public final int changed;
   public final int changedAux;
 
-  public TextSectionContent(t0.f_2 icon, String title, String value, String subtitle, Integer count, h5.a_2 onClick, int changed, int changedAux) {
+  public TextSectionContent(androidx.compose.ui.graphics.vector.ImageVector icon, String title, String value, String subtitle, Integer count, kotlin.jvm.functions.Function0 onClick, int changed, int changedAux) {
     this.icon = icon;
     this.title = title;
     this.value = value;
@@ -25,7 +25,7 @@ public final class TextSectionContent implements h5.n_2 {
   public final Object invoke(Object parameter1, Object parameter2) {
     // Replays MetricCard with the stored arguments and ignores the second parameter. The low bit
     // of changed is set before forwarding; changedAux passes as is.
-    SearchScreenKt.MetricCard(icon, title, value, subtitle, count, onClick, (U.m_2) parameter1, U.c_2.C(changed | 1), changedAux);
+    SearchScreenKt.MetricCard(icon, title, value, subtitle, count, onClick, (androidx.compose.runtime.Composer) parameter1, U.c_2.C(changed | 1), changedAux);
     return S4.B_2.a;
   }
 }

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import app.address.search.FilterSelection
-import app.address.search.HomeContent
+import app.address.search.getCategories
 import app.i18n.TranslationTable
 
 class WhenFilterItem(private val value: String, private val onChange: (FilterSelection) -> Unit, private val filters: FilterSelection, private val variant: Int) {
@@ -15,9 +15,9 @@ class WhenFilterItem(private val value: String, private val onChange: (FilterSel
     @Composable operator fun LazyItemScope.invoke() {
         when (variant) {
             // An unknown category id is shown as its raw value.
-            0 -> SectionHeader(HomeContent.categories.find { it.id == value }?.let {
+            0 -> SectionHeader(getCategories().find { it.id == value }?.let {
                 TranslationTable.translate(it.labelKey)
-            } ?: value, onClick = remember(onChange, filters) { LineFormatter(onChange, filters, 0) })
+            } ?: value, onClick = remember(onChange, filters) { PresetChangeAction(onChange, filters, 0) })
             // Each variant passes its own LineFormatter code (0, 3, 4); keep that pairing when
             // editing.
             1 -> {
@@ -27,7 +27,7 @@ class WhenFilterItem(private val value: String, private val onChange: (FilterSel
                     "today" -> TranslationTable.translate("filters.when.today")
                     else -> value
                 }
-                SectionHeader(t, onClick = remember(onChange, filters) { LineFormatter(onChange, filters, 3) })
+                SectionHeader(t, onClick = remember(onChange, filters) { PresetChangeAction(onChange, filters, 3) })
             }
             else -> {
                 // Unlike variant 1, this branch never translates "tomorrow", which is shown raw.
@@ -37,7 +37,7 @@ class WhenFilterItem(private val value: String, private val onChange: (FilterSel
                     val t3 = value
                     if (t3 == "week") TranslationTable.translate("filters.when.week") else t3
                 }
-                SectionHeader(t2, onClick = remember(onChange, filters) { LineFormatter(onChange, filters, 4) })
+                SectionHeader(t2, onClick = remember(onChange, filters) { PresetChangeAction(onChange, filters, 4) })
             }
         }
     }
