@@ -166,6 +166,7 @@ internal fun FilterRowItem(item: Any, context: Context, results: MutableState<Ar
     }.padding(16.dp, 12.dp))
 }
 
+/** An empty or error state; [primaryButtonIconRes] keeps the compiled shape (TextSectionContent) and draws nothing: its ids name drawables not in res/. */
 @Composable
 fun MetricCard(icon: ImageVector, title: String, description: String, primaryButtonLabel: String? = null, primaryButtonIconRes: Int? = null, onPrimaryButtonClick: () -> Unit = {}) {
     Column(Modifier.fillMaxWidth().padding(32.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
