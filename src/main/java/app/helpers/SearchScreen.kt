@@ -65,6 +65,7 @@ import app.applications.JobRepository
 import app.applications.ProfileRepository
 import app.geo.distanceKm
 import app.i18n.tr
+import app.home.ActionTask
 import app.links.ActiveMode
 import app.links.ActiveModeManager
 import app.links.JobSearch
@@ -358,9 +359,8 @@ private fun LocateButton(camera: com.google.maps.android.compose.CameraPositionS
     val failed = tr("common.actionFailed")
     val locate = { scope.launch { LocateCurrentLocation(LocationServices.getFusedLocationProviderClient(context), camera, context, failed)(this) }; Unit }
     val ask = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted -> if (granted) locate() }
-    IconButton(onClick = {
-        if (context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) locate() else primer.value = true
-    }) { Icon(Icons.Outlined.MyLocation, tr("locPrimer.eyebrow")) }
+    val locating = remember { mutableStateOf(false) }
+    IconButton(onClick = ActionTask(context, locating, scope, camera, failed, primer)) { Icon(Icons.Outlined.MyLocation, tr("locPrimer.eyebrow")) }
     if (primer.value) ModalBottomSheet(onDismissRequest = { primer.value = false }) {
         LocationPrimerSheet(helperMode, { primer.value = false; ask.launch(Manifest.permission.ACCESS_FINE_LOCATION) }) { primer.value = false }
     }

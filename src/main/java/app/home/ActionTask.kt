@@ -13,6 +13,10 @@ import app.auth.SignUpFlow
 import app.chat.ConfirmHandshakeSuspend
 import app.chat.ConnectChatSuspend
 import app.chat.ui.readEnabled
+import app.helpers.LocateCurrentLocation
+import app.location.LocationConsumer
+import app.permission.LocationPermission
+import com.google.android.gms.location.LocationServices
 import app.seldazo.NotifPrimerPrefs
 import app.seldazo.ShareUtils
 import app.i18n.TranslationTable
@@ -214,6 +218,24 @@ class ActionTask private constructor(
                     fifth as () -> Unit
                 )
                 (third as CoroutineScope).launch { job() }
+            }
+            10 -> {
+                val context = first as Context
+                // Without permission only the second flag is raised, and state stays untouched.
+                if (!LocationPermission.isGranted(context)) {
+                    (second as MutableState<Boolean>).value = true
+                    return
+                }
+
+                (state as MutableState<Boolean>).value = true
+                val consumer = fourth as LocationConsumer
+                val key = fifth as String
+                if (LocationPermission.isGranted(context)) {
+                    // client handed to the location lookup
+                    val client = LocationServices.getFusedLocationProviderClient(context)
+                    val job = LocateCurrentLocation(client, consumer, context, key)
+                    (third as CoroutineScope).launch { job(this) }
+                }
             }
             12 -> {
                 // state selects sign-in (true) or sign-up (false). The name in fourth is read only
