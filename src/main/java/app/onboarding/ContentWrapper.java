@@ -1,10 +1,10 @@
 package app.onboarding;
 
-import app.callbacks.Callback;
-import app.callbacks.Function2;
-import app.compose.runtime.ComposeHelpers;
-import app.compose.runtime.Composer;
-import app.kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -21,10 +21,10 @@ public final class ContentWrapper implements Function2 {
     public final long accentColor;
     public final List features;
     public final boolean selected;
-    public final Callback onSelect;
+    public final Function0 onSelect;
     public final int changed;
 
-    public ContentWrapper(int i, String str, String str2, String str3, int i2, long j, List list, boolean z, Callback callback, int i3) {
+    public ContentWrapper(int i, String str, String str2, String str3, int i2, long j, List list, boolean z, Function0 callback, int i3) {
         this.icon = i;
         this.title = str;
         this.subtitle = str2;
@@ -41,7 +41,7 @@ public final class ContentWrapper implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
-        ModeSelectionKt.OnboardingOptionCard(this.icon, this.title, this.subtitle, this.caption, this.position, this.accentColor, this.features, this.selected, this.onSelect, composer, ComposeHelpers.updateChangedFlags(this.changed | 1));
+        ModeSelectionKt.OnboardingOptionCard(this.icon, this.title, this.subtitle, this.caption, this.position, this.accentColor, this.features, this.selected, this.onSelect, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

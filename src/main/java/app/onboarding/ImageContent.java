@@ -1,10 +1,10 @@
 package app.onboarding;
 
-import app.callbacks.Function1;
-import app.callbacks.Function2;
-import app.compose.runtime.ComposeHelpers;
-import app.compose.runtime.Composer;
-import app.kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
 import coil3.compose.SingletonImageLoadersKt;
 
 public final class ImageContent implements Function2 {
@@ -30,13 +30,14 @@ public final class ImageContent implements Function2 {
             case 0:
                 // Kind 0 restarts the mode selection screen with the saved flags, bit 0 set.
                 changed.intValue();
-                ModeSelectionKt.ModeSelectionScreen(this.content, composer, ComposeHelpers.updateChangedFlags(this.flags | 1));
+                ModeSelectionKt.ModeSelectionScreen(this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
             default:
                 // Any other kind passes the caller's flags on unchanged and returns that call's
                 // result instead of Unit. A null flags value throws on unboxing.
-                int n = changed;
-                return SingletonImageLoadersKt.a(this.content, this.flags, composer, n);
+                changed.intValue();
+                SingletonImageLoadersKt.setSingletonImageLoaderFactory(this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                return Unit.INSTANCE;
         }
     }
 }

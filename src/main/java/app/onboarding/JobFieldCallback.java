@@ -1,15 +1,15 @@
 package app.onboarding;
 
-import app.callbacks.Callback;
-import app.callbacks.Function1;
-import app.kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import io.miletec.app.data.dto.JobDto;
 
 /**
  * Click handler that reports the job's id to onSelect. Both kinds behave the same. The job must be
  * non-null, since its id is read on every call.
  */
-public final class JobFieldCallback implements Callback {
+public final class JobFieldCallback implements Function0 {
     public final int kind;
     public final Function1 onSelect;
     public final JobDto job;
@@ -25,13 +25,13 @@ public final class JobFieldCallback implements Callback {
         switch (this.kind) {
             case 0:
                 {
-                    String id = job.id;
+                    String id = job.getId();
                     onSelect.invoke(id);
                     return Unit.INSTANCE;
                 }
             default:
                 {
-                    String id = job.id;
+                    String id = job.getId();
                     onSelect.invoke(id);
                     return Unit.INSTANCE;
                 }

@@ -60,6 +60,7 @@ val strongColor = Color(0x66000C2C)
 // ── Mode card ────────────────────────────────────────────────
 
 @Composable
+@JvmName("OnboardingOptionCard")
 fun OnboardingOptionCard(
     index: Int,
     eyebrow: String,

@@ -29,6 +29,7 @@ import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -42,8 +43,6 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.address.search.PhoneNumberField
-import app.address.search.PlaceSearchComposables
 import app.address.search.getCategories
 import app.coroutine.CoroutineLauncher
 import app.i18n.TranslationTable
@@ -104,20 +103,13 @@ fun OnboardingScreen(mode: ActiveMode, onDone: () -> Unit) {
         Text("${step.value + 1} / ${steps.size}", color = AppColors.muted, fontSize = 12.sp)
         val id = steps[step.value]
         renderTitle(t("onboard.step.$id"))
+        // The text, phone and city fields are ProfileFieldContent's bodies, by its index.
         when (id) {
             "photo" -> PhotoStep(vm, mode, state)
-            "name" -> renderInputField(state.fullName, vm::setFullName, t("v3.onboard.fullNamePlaceholder"))
-            "whatsapp" -> PhoneNumberField("", state.whatsapp, vm::setWhatsapp, true)
-            "city" -> {
-                PlaceSearchComposables.PlaceSearchField(state.location, vm::setLocation, vm::setLocationWithCoords, t("v3.onboard.cityPlaceholder"), showIcon = false)
-                val hint = when {
-                    isLocationInvalid(state.location, state.latitude) -> "\u26a0  " + t("v3.onboard.usOnly")
-                    state.location.trim().isNotEmpty() && (state.latitude == null || state.longitude == null) -> t("onboard.cityPickFromList")
-                    else -> t("onboard.cityHint")
-                }
-                Text(hint, color = AppColors.muted, fontSize = 12.sp)
-            }
-            "company" -> renderInputField(state.companyName, vm::setCompanyName, t("v3.onboard.companyNamePlaceholder"))
+            "name" -> ProfileFieldContent(state, vm, 1).invoke(currentComposer, 0)
+            "whatsapp" -> ProfileFieldContent(state, vm, 3).invoke(currentComposer, 0)
+            "city" -> ProfileFieldContent(state, vm, 5).invoke(currentComposer, 0)
+            "company" -> ProfileFieldContent(state, vm, 2).invoke(currentComposer, 0)
             "category", "business" -> {
                 val selected = if (id == "category") state.serviceCategoryId else state.businessCategoryId
                 getCategories().forEach { c ->
@@ -129,7 +121,7 @@ fun OnboardingScreen(mode: ActiveMode, onDone: () -> Unit) {
                 }
             }
             "skills" -> renderChips(getCategories().map { it.id to t(it.labelKey) }, state.selectedSkills, vm::toggleSkill)
-            "rate" -> renderInputField(state.hourlyRate, vm::setHourlyRate, "20", 3, "$", "/h")
+            "rate" -> ProfileFieldContent(state, vm, 0).invoke(currentComposer, 0)
             "traits" -> {
                 renderSwitchRow(t("edit.trait.car"), state.hasCar) { vm.updateState(vm.getState().copy(hasCar = it)) }
                 renderSwitchRow(t("edit.trait.tools"), state.hasTools) { vm.updateState(vm.getState().copy(hasTools = it)) }
@@ -147,7 +139,7 @@ fun OnboardingScreen(mode: ActiveMode, onDone: () -> Unit) {
             "community" -> CommunityLocale.communities.forEach { c ->
                 renderOptionTile(t(CommunityLocale.communityKey(c)), state.community == c) { vm.updateState(vm.getState().copy(community = c)) }
             }
-            "partner" -> renderInputField(state.partnerCode, vm::setPartnerCode, t("onboard.partnerCode.placeholder"))
+            "partner" -> ProfileFieldContent(state, vm, 4).invoke(currentComposer, 0)
         }
         state.errorMsg?.let { Text(it, color = AppColors.error, fontSize = 13.sp) }
         Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {

@@ -1,6 +1,6 @@
 package app.onboarding;
 
-import app.compose.runtime.internal.ComposableBlock;
+import c0.c_2;
 
 /**
  * Wraps the placeholder bodies once, at class load, so every caller shares the same block
@@ -8,14 +8,14 @@ import app.compose.runtime.internal.ComposableBlock;
  */
 public abstract class OnboardingComposables {
 
-    public static final ComposableBlock DIVIDER_LAMBDA;
+    public static final c_2 DIVIDER_LAMBDA;
 
-    public static final ComposableBlock BIO_PLACEHOLDER_LAMBDA;
+    public static final c_2 BIO_PLACEHOLDER_LAMBDA;
 
     static {
         OnboardingPlaceholder divider = OnboardingPlaceholder.DIVIDER;
-        DIVIDER_LAMBDA = new ComposableBlock(false, 1738686552, divider);
+        DIVIDER_LAMBDA = new c_2(false, 1738686552, divider);
         OnboardingPlaceholder bioPlaceholder = OnboardingPlaceholder.BIO_PLACEHOLDER;
-        BIO_PLACEHOLDER_LAMBDA = new ComposableBlock(false, 1760125155, bioPlaceholder);
+        BIO_PLACEHOLDER_LAMBDA = new c_2(false, 1760125155, bioPlaceholder);
     }
 }

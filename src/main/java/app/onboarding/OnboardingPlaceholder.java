@@ -1,11 +1,10 @@
 package app.onboarding;
 
-import app.callbacks.Function2;
-import app.compose.runtime.Composer;
-import app.compose.runtime.ComposerImpl;
-import app.kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
 import app.material.Dividers;
-import app.material.TextComposables;
+import Q.H3_2;
 import app.theme.AppColors;
 import app.util.StringResources;
 import app.util.TextStyles;
@@ -34,18 +33,18 @@ public final class OnboardingPlaceholder implements Function2 {
                 composer = (Composer) obj;
                 // Skips when the caller reports no changes and the composer allows it. Nothing
                 // here reads state, so the earlier output is still correct.
-                if ((((Number) obj2).intValue() & 3) == 2 && ((ComposerImpl) composer).getSkipping()) {
-                    ((ComposerImpl) composer).skipToGroupEnd();
+                if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     Dividers.INSTANCE.draw(null, 0.0f, 0.0f, null, 0L, composer, 196608);
                 }
                 return Unit.INSTANCE;
             default:
                 composer = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && ((ComposerImpl) composer).getSkipping()) {
-                    ((ComposerImpl) composer).skipToGroupEnd();
+                if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    TextComposables.Text(StringResources.stringResource("onboard.bio.placeholder", composer), null, AppColors.muted, TextStyles.sp(14), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
+                    H3_2.b(StringResources.stringResource("onboard.bio.placeholder", composer), null, AppColors.getMuted(), TextStyles.sp(14), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
                 }
                 return Unit.INSTANCE;
         }

@@ -6,4 +6,8 @@ import androidx.compose.ui.graphics.vector.ImageVector
 
 object TextStyles {
     fun getRatingIcon(): ImageVector = Icons.Outlined.StarOutline
+
+    /** A font size of [value] sp in its packed compiled form (unit type sp in bits 32-39). */
+    @JvmStatic
+    fun sp(value: Int): Long = 0x100000000L or (value.toFloat().toRawBits().toLong() and 0xFFFFFFFFL)
 }

@@ -5,6 +5,8 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.*
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -20,6 +22,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import coil3.compose.AsyncImage
+import app.theme.AppColors
+import io.miletec.app.R
 
 /** Number of available image variants per category. */
 private val CATEGORY_IMAGE_COUNTS: Map<String, Int> = mapOf(
@@ -62,11 +66,11 @@ internal fun getCategoryIcon(category: String): androidx.compose.ui.graphics.vec
     "window_cleaning",
     "post_construction_cleaning",
     "pool_cleaning",
-    -> DocumentIcons.getHouseCleaningIcon()
-    "office_cleaning" -> ExperienceIcons.getOfficeCleaningIcon()
-    "construction" -> AppIcons.getConstruction()
-    "demolition" -> AppIcons.getHardwareIcon()
-    "handyman" -> DispatchersHolder.getHandymanIcon()
+    -> Icons.Filled.CleaningServices
+    "office_cleaning" -> Icons.Filled.Business
+    "construction" -> Icons.Filled.Construction
+    "demolition" -> Icons.Filled.Hardware
+    "handyman" -> Icons.Filled.Handyman
     "landscaping" -> grassIcon ?: ImageVector.Builder(
         name = "Filled.Grass",
         defaultWidth = 24.dp,
@@ -114,10 +118,10 @@ internal fun getCategoryIcon(category: String): androidx.compose.ui.graphics.vec
         pathFillType = PathFillType.NonZero,
         fill = SolidColor(Color.Black),
     ).build().also { grassIcon = it }
-    "moving" -> ProfileScreen.getLocalShippingIcon()
-    "painting" -> JobDetailsScreen.getPaintingIcon()
-    "delivery" -> ApplicationCard.getDeliveryIcon()
-    "driver" -> ApplicationCard.getDriverIcon()
+    "moving" -> Icons.Filled.LocalShipping
+    "painting" -> Icons.Filled.FormatPaint
+    "delivery" -> Icons.Filled.DeliveryDining
+    "driver" -> Icons.Filled.DirectionsCar
     "carpentry" -> carpenterIcon ?: ImageVector.Builder(
         name = "Filled.Carpenter",
         defaultWidth = 24.dp,
@@ -148,31 +152,31 @@ internal fun getCategoryIcon(category: String): androidx.compose.ui.graphics.vec
         pathFillType = PathFillType.NonZero,
         fill = SolidColor(Color.Black),
     ).build().also { carpenterIcon = it }
-    "general" -> JobDetailsScreen.getGeneralIcon()
-    "electrical" -> JobDetailsScreen.getElectricalIcon()
-    "plumbing" -> PhoneFormatter.getPlumbingIcon()
-    "hvac" -> DocumentIcons.getHvacIcon()
-    "care" -> AppIcons.getFavorite()
-    "security" -> ProfileScreen.getSecurityIcon()
-    "flooring" -> ProfileScreen.getGridViewIcon()
-    "roofing" -> JobDetailsScreen.getRoofingIcon()
-    "warehouse" -> ProfileScreen.getWarehouseIcon()
-    "auto" -> DispatchersHolder.getAutoIcon()
-    "restaurant" -> CancelScreens.getRestaurantIcon()
-    "beauty" -> JobDetailsScreen.getBeautyIcon()
-    "healthcare" -> JobDetailsScreen.getHealthcareIcon()
-    "office" -> IconCache.getOfficeIcon()
-    "tutoring" -> PhoneFormatter.getTutoringIcon()
-    "sales" -> PhoneFormatter.getSalesIcon()
-    "events" -> ExperienceIcons.getEventsIcon()
-    "photography" -> DispatchersHolder.getPhotographyIcon()
-    "sewing" -> JobDetailsScreen.getBeautyIcon()
-    "home_office" -> JobDetailsScreen.getHomeOfficeIcon()
-    "hospitality" -> IconCache.getHospitalityIcon()
-    "pets" -> ProfileScreen.getPetsIcon()
-    "farm" -> JobDetailsScreen.getFarmIcon()
-    "welding" -> AppIcons.getWhatshotIcon()
-    else -> JobDetailsScreen.getGeneralIcon()
+    "general" -> Icons.Filled.Work
+    "electrical" -> Icons.Filled.ElectricalServices
+    "plumbing" -> Icons.Filled.Plumbing
+    "hvac" -> Icons.Filled.AcUnit
+    "care" -> Icons.Filled.Favorite
+    "security" -> Icons.Filled.Security
+    "flooring" -> Icons.Filled.GridView
+    "roofing" -> Icons.Filled.Roofing
+    "warehouse" -> Icons.Filled.Warehouse
+    "auto" -> Icons.Filled.CarRepair
+    "restaurant" -> Icons.Filled.Restaurant
+    "beauty" -> Icons.Filled.Face
+    "healthcare" -> Icons.Filled.LocalHospital
+    "office" -> Icons.Filled.BusinessCenter
+    "tutoring" -> Icons.Filled.School
+    "sales" -> Icons.Filled.Storefront
+    "events" -> Icons.Filled.Celebration
+    "photography" -> Icons.Filled.PhotoCamera
+    "sewing" -> Icons.Filled.Face
+    "home_office" -> Icons.Filled.Computer
+    "hospitality" -> Icons.Filled.Hotel
+    "pets" -> Icons.Filled.Pets
+    "farm" -> Icons.Filled.Agriculture
+    "welding" -> Icons.Filled.Whatshot
+    else -> Icons.Filled.Work
 }
 
 /** Bundled drawable for the first image variant of a category, or null when the remote image is used. */
@@ -699,6 +703,7 @@ fun resolveCategoryImageUrl(category: String?, jobTitle: String?, tags: String?)
 
 /** Category tile: an icon on a card background, covered by a bundled drawable or the remote category image. */
 @Composable
+@JvmName("drawCategoryIcon")
 fun DrawCategoryIcon(
     jobTitle: String?,
     tags: String?,

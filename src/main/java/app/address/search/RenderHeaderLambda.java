@@ -3,7 +3,7 @@ package app.address.search;
 /**
  * Stores the arguments of one drawCategoryIcon call, run again with a composer.
  */
-public final class RenderHeaderLambda implements h5.n_2 {
+public final class RenderHeaderLambda implements kotlin.jvm.functions.Function2 {
     public final String title;
     public final String subtitle;
     public final String caption;
@@ -24,7 +24,7 @@ public final class RenderHeaderLambda implements h5.n_2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        U.m_2 composer = (U.m_2) p1;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
         ((Integer)p2).intValue();
         int changed =  U.c_2.C(flags | 1);
         // Three strings come before two floats; swapping arguments of the same type still
