@@ -6,8 +6,9 @@ import app.onboarding.OnboardingViewModel
  * A one-argument setter bound to its receiver, as remembered by the onboarding fields; [kind]
  * names the setter (1 full name, 4 hourly rate, 6 company, 7 WhatsApp, 8 partner code, 9 location).
  */
+@Suppress("UNUSED_PARAMETER")
 class BoundFunctionReference(
-    @Suppress("UNUSED_PARAMETER") arity: Int, private val receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int, private val kind: Int,
+    arity: Int, private val receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int, private val kind: Int,
 ) : (String) -> Unit {
     override fun invoke(value: String) {
         val vm = receiver as OnboardingViewModel
