@@ -35,6 +35,14 @@ import androidx.compose.ui.unit.sp
 import coil3.compose.AsyncImage
 import io.miletec.app.data.dto.JobDto
 import androidx.compose.material3.Text
+import app.address.search.getFallbackDrawableRes
+import app.address.search.resolveCategory
+import app.address.search.resolveCategoryImageUrl
+import app.icons.WhatsAppLogo as WhatsAppIcon
+import app.theme.AppColors
+import app.theme.AppFonts
+import app.util.StringResources
+import effects.CelebrationEffect as CelebrationOverlay
 
 val successColor: Color = AppColors.accent
 
@@ -46,12 +54,12 @@ internal fun ColumnScope.showJobSummary(dto: JobDto?) {
     val price = if (pay <= 0) StringResources.translated("search.priceTBD") else {
         // "daily" adds "/dia" and "fixed" adds nothing. Any other pay type, including null, is
         // shown per hour, so pay 80 daily reads "$80/dia".
-        val suffix = when (dto?.payType) { "daily" -> "/dia"; "fixed" -> ""; else -> "/h" }
+        val suffix = when (dto?.pay_type) { "daily" -> "/dia"; "fixed" -> ""; else -> "/h" }
         "\$$pay$suffix"
     }
     Spacer(modifier = Modifier.height(16.dp))
     Row(modifier = Modifier.fillMaxWidth().clip(RoundedCornerShape(16.dp)).background(AppColors.surfaceVariant).border(1.dp, AppColors.outline, RoundedCornerShape(16.dp)).padding(10.dp), horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.CenterVertically) {
-        val slug = resolveCategory(dto?.imageSlug, dto?.category, dto?.title)
+        val slug = resolveCategory(dto?.image_slug, dto?.category, dto?.title)
         // The bundled drawable wins when one resolves; the image is loaded from the network only
         // when no fallback exists.
         val fallback = getFallbackDrawableRes(slug, dto?.title)
@@ -60,7 +68,7 @@ internal fun ColumnScope.showJobSummary(dto: JobDto?) {
                 Image(painter = painterResource(id = fallback), contentDescription = null, modifier = Modifier.matchParentSize(), contentScale = ContentScale.Crop)
             } else {
                 AsyncImage(
-                model = resolveCategoryImageUrl(dto?.imageSlug, dto?.category, dto?.title), contentDescription = null, modifier = Modifier.matchParentSize(), contentScale = ContentScale.Crop)
+                model = resolveCategoryImageUrl(dto?.image_slug, dto?.category, dto?.title), contentDescription = null, modifier = Modifier.matchParentSize(), contentScale = ContentScale.Crop)
             }
         }
         // Weight makes the text column take the width left after the 54dp thumbnail, so a long

@@ -25,6 +25,10 @@ import app.i18n.TranslationTable
 import app.job.ChatScreenTransitionContent
 import app.job.JobLoader
 import app.job.SubmitJobAction
+import app.job.showPostSuccess
+import app.home.ActionTask
+import app.links.ActionStore
+import app.seldazo.ShareUtils
 import app.ui.haptics.rememberHaptics
 import io.miletec.app.data.dto.JobDto
 import kotlinx.coroutines.launch
@@ -85,8 +89,12 @@ fun JobEditorScreen(job: String?, onClose: () -> Unit) {
             urgent, car, tools, experience, english, ssn, itin, fullTime, jobKind, loadError,
         ).load()
     }
-    // A published job closes the form.
-    LaunchedEffect(isPublished.value) { if (isPublished.value) onClose() }
+    // A published job shows the success card; its done button (ActionTask kind 5) closes the form.
+    if (isPublished.value) {
+        showPostSuccess(savedJob.value, { savedJob.value?.let { ShareUtils.shareViaWhatsApp(context, ShareUtils.buildJobShareText(it)) } }, {},
+            remember { ActionTask(context, onClose, { savedJob.value?.id?.let { ActionStore.emitNone(it) } }, savedJob, scope, isPublished) })
+        return
+    }
 
     val content = remember(scope, haptics) {
         ChatScreenTransitionContent(

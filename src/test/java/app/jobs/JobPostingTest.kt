@@ -33,6 +33,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import app.seldazo.NotifPrimerPrefs
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -85,6 +86,12 @@ class JobPostingTest {
         idle()
     }
 
+    /** A publish shows the success card; its done button closes the form. */
+    private fun done(activity: ComponentActivity) {
+        waitFor(activity) { ScreenReader.describe(activity).contains(t("post.success.done")) }
+        click(activity, t("post.success.done"))
+    }
+
     private fun editor(job: String?, closed: MutableState<Boolean>): ComponentActivity {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { JobEditorScreen(job) { closed.value = true } }
@@ -106,7 +113,9 @@ class JobPostingTest {
         click(form, "+")
         click(form, t("post.continue"))
         click(form, t("post.submit.create"))
+        done(form)
         waitFor(form) { closed.value }
+        assertTrue(NotifPrimerPrefs.shownState.value)
 
         val row = runBlocking {
             SupabaseHolder.client.postgrest.from("jobs").select().decodeList<JsonObject>().single()

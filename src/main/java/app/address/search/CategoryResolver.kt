@@ -180,7 +180,7 @@ internal fun getCategoryIcon(category: String): androidx.compose.ui.graphics.vec
 }
 
 /** Bundled drawable for the first image variant of a category, or null when the remote image is used. */
-private fun getFallbackDrawableRes(category: String, seedText: String?): Int? {
+internal fun getFallbackDrawableRes(category: String, seedText: String?): Int? {
     // Only variant 0 has a bundled drawable, so any other index goes to the remote image. This
     // uses the same tags seed as buildCategoryImageUrl, so the index here matches the URL that
     // would otherwise load.
