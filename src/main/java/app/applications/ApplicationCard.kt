@@ -157,4 +157,32 @@ object ApplicationCard {
     fun IconField(text: String, icon: ImageVector) {
         Row(verticalAlignment = Alignment.CenterVertically) { Icon(icon, null); Text(text, Modifier.padding(start = 6.dp)) }
     }
+
+    /** A line of information on a card. */
+    @JvmStatic
+    @Composable
+    fun InfoText(text: String) {
+        Text(text, color = AppColors.textPrimary, fontSize = 13.sp)
+    }
+
+    /** A hint in the muted colour. */
+    @JvmStatic
+    @Composable
+    fun HintText(text: String) {
+        Text(text, color = AppColors.muted, fontSize = 12.sp)
+    }
+
+    /** A warning in the danger colour. */
+    @JvmStatic
+    @Composable
+    fun WarningText(text: String) {
+        Text(text, color = AppColors.danger, fontSize = 13.sp, fontWeight = FontWeight.SemiBold)
+    }
+
+    /** A note in the secondary colour. */
+    @JvmStatic
+    @Composable
+    fun NoteText(text: String) {
+        Text(text, color = AppColors.textSecondary, fontSize = 12.sp)
+    }
 }

@@ -5,12 +5,12 @@ import app.notifications.ui.NotificationsKt;
 import app.rating.AppIconsKt;
 import app.applications.ApplicationCard;
 import kotlin.jvm.functions.Function2;
-import app.common.DispatchersHolder;
+import app.util.DispatchersHolder;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import app.chat.ui.ChatComposables;
 import app.chat.ui.ExperienceIcons;
-import app.formatting.PhoneFormatter;
+import app.util.PhoneFormatter;
 
 /**
  * Maps a variant number to a composable that takes one String plus the composer and change mask.

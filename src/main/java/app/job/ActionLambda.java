@@ -1,21 +1,20 @@
 package app.job;
 
-import app.cancel.CancelIcons;
 import app.rating.AppIconsKt;
 
 /**
  * Re-invokes one of two iconWithLabel functions with the captured arguments; changedArg is
  * ignored.
  */
-public final class ActionLambda implements h5.Function2 {
+public final class ActionLambda implements kotlin.jvm.functions.Function2 {
    public final int variant;
-   public final t0.f_2 target;
+   public final androidx.compose.ui.graphics.vector.ImageVector target;
    public final String tag;
    public final long timeout;
-   public final h5.Function0 callback;
+   public final kotlin.jvm.functions.Function0 callback;
    public final int flags;
 
-   public ActionLambda(t0.f_2 target, String tag, long timeout, h5.Function0 callback, int flags, int variant) {
+   public ActionLambda(androidx.compose.ui.graphics.vector.ImageVector target, String tag, long timeout, kotlin.jvm.functions.Function0 callback, int flags, int variant) {
       this.variant = variant;
       this.target = target;
       this.tag = tag;
@@ -29,17 +28,17 @@ public final class ActionLambda implements h5.Function2 {
       // Variant 0 goes to AppIconsKt; every other value goes to CancelIcons.
       switch (this.variant) {
          case 0: {
-            U.Composer composer = (U.Composer)composerArg;
+            androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
             // The low bit of flags is always set before U.c_2.C.
             int changed = U.c_2.C(this.flags | 1);
             AppIconsKt.iconWithLabel(this.target, this.tag, this.timeout, this.callback, composer, changed);
-            return S4.Unit.a;
+            return kotlin.Unit.INSTANCE;
          }
          default: {
-            U.Composer composer = (U.Composer)composerArg;
+            androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
             int changed = U.c_2.C(this.flags | 1);
-            CancelIcons.iconWithLabel(this.target, this.tag, this.timeout, this.callback, composer, changed);
-            return S4.Unit.a;
+            AppIconsKt.iconWithLabel(this.target, this.tag, this.timeout, this.callback, composer, changed);
+            return kotlin.Unit.INSTANCE;
          }
       }
    }

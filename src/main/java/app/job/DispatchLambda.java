@@ -1,23 +1,22 @@
 package app.job;
 
-import app.rating.CancelScreens;
 import app.rating.AppIconsKt;
 
 /**
  * Re-invokes an iconButton function; variant 0 targets AppIconsKt, any other value CancelScreens.
  */
-public final class DispatchLambda implements h5.Function2 {
+public final class DispatchLambda implements kotlin.jvm.functions.Function2 {
    public final int variant;
    public final String tag;
-   public final t0.f_2 target;
+   public final androidx.compose.ui.graphics.vector.ImageVector target;
    public final boolean enabled;
-   public final h5.Function0 callback;
-   public final g0.r_2 modifier;
+   public final kotlin.jvm.functions.Function0 callback;
+   public final androidx.compose.ui.Modifier modifier;
    public final boolean visible;
    public final int changedFlags;
    public final int defaultFlags;
 
-   public DispatchLambda(String tag, t0.f_2 target, boolean enabled, h5.Function0 callback, g0.r_2 modifier, boolean visible, int changedFlags, int defaultFlags) {
+   public DispatchLambda(String tag, androidx.compose.ui.graphics.vector.ImageVector target, boolean enabled, kotlin.jvm.functions.Function0 callback, androidx.compose.ui.Modifier modifier, boolean visible, int changedFlags, int defaultFlags) {
       this.variant = 0;
       this.tag = tag;
       this.target = target;
@@ -33,7 +32,7 @@ public final class DispatchLambda implements h5.Function2 {
     * This constructor takes visible, then modifier, then callback, the reverse of the first; both
     * fill the same fields.
     */
-   public DispatchLambda(String tag, t0.f_2 target, boolean enabled, boolean visible, g0.r_2 modifier, h5.Function0 callback, int changedFlags, int defaultFlags) {
+   public DispatchLambda(String tag, androidx.compose.ui.graphics.vector.ImageVector target, boolean enabled, boolean visible, androidx.compose.ui.Modifier modifier, kotlin.jvm.functions.Function0 callback, int changedFlags, int defaultFlags) {
       this.variant = 1;
       this.tag = tag;
       this.target = target;
@@ -49,19 +48,19 @@ public final class DispatchLambda implements h5.Function2 {
    public final Object invoke(Object composerArg, Object changedArg) {
       switch (this.variant) {
          case 0: {
-            U.Composer composer = (U.Composer)composerArg;
+            androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
             // Only changedFlags gets its low bit set; defaultFlags passes through unchanged.
             int changed = U.c_2.C(this.changedFlags | 1);
             // Both branches pass arguments in the same order, so the two constructors differ only
             // in variant.
             AppIconsKt.iconButton(changed, this.defaultFlags, composer, this.modifier, this.callback, this.tag, this.target, this.enabled, this.visible);
-            return S4.Unit.a;
+            return kotlin.Unit.INSTANCE;
          }
          default: {
-            U.Composer composer = (U.Composer)composerArg;
+            androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
             int changed = U.c_2.C(this.changedFlags | 1);
-            CancelScreens.iconButton(changed, this.defaultFlags, composer, this.modifier, this.callback, this.tag, this.target, this.enabled, this.visible);
-            return S4.Unit.a;
+            AppIconsKt.iconButton(changed, this.defaultFlags, composer, this.modifier, this.callback, this.tag, this.target, this.enabled, this.visible);
+            return kotlin.Unit.INSTANCE;
          }
       }
    }

@@ -1,12 +1,12 @@
 package app.job;
 
-import U.Composer;
+import androidx.compose.runtime.Composer;
 import app.chat.ui.ExperienceIcons;
 import app.availability.ui.AvailabilityScreenKt;
-import h5.Function0;
-import h5.Function1;
-import h5.Function2;
-import S4.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Re-invokes one of three form composables with the captured text, handler and callback. Id 0

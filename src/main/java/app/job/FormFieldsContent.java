@@ -1,10 +1,10 @@
 package app.job;
 
-import U.Composer;
+import androidx.compose.runtime.Composer;
 import app.chat.ui.ExperienceIcons;
-import h5.Function1;
-import h5.Function2;
-import S4.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Replays RequirementsForm with values captured at construction: the eight boolean and handler
@@ -66,7 +66,7 @@ public final class FormFieldsContent implements Function2 {
         // 5. f$19 goes through U.c_2.C unchanged.
         int iC = U.c_2.C(this.f$18 | 1);
         int iC2 = U.c_2.C(this.f$19);
-        ExperienceIcons.RequirementsForm(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6, this.f$7, this.f$8, this.f$9, this.f$10, this.f$11, this.f$12, this.f$13, this.f$14, this.f$15, this.f$16, this.f$17, (Composer) obj, iC, iC2);
+        ExperienceIcons.OptionsStep(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6, this.f$7, this.f$8, this.f$9, this.f$10, this.f$11, this.f$12, this.f$13, this.f$14, this.f$15, this.f$16, this.f$17, (Composer) obj, iC, iC2);
         return Unit.INSTANCE;
     }
 }

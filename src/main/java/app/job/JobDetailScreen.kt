@@ -415,4 +415,53 @@ object JobDetailScreen {
     fun EmployerContactButton(enabled: Boolean, pay: Double?, payType: String?, onClick: () -> Unit) {
         Button(onClick = onClick, enabled = enabled) { Text(listOfNotNull(TranslationTable.translate("chat.startConversation"), pay?.let { "$" + it.toInt() + (payType?.let { t -> "/$t" } ?: "") }).joinToString(" · ")) }
     }
+
+    /** A section's title on the detail screen. */
+    @JvmStatic
+    @Composable
+    fun SectionTitle(text: String) {
+        Text(text, color = AppColors.textPrimary, fontSize = 16.sp, fontWeight = FontWeight.Bold)
+    }
+
+    /** A section's body text. */
+    @JvmStatic
+    @Composable
+    fun SectionText(text: String) {
+        Text(text, color = AppColors.textSecondary, fontSize = 14.sp)
+    }
+
+    /** A small header above a group of rows. */
+    @JvmStatic
+    @Composable
+    fun SectionHeader(text: String) {
+        Text(text, Modifier.padding(top = 12.dp, bottom = 4.dp), color = AppColors.textSecondary, fontSize = 12.sp, fontWeight = FontWeight.SemiBold)
+    }
+
+    /**
+     * One application to the owner's job: the helper's name (tap: [onProfile]) and message, then
+     * select / reject while undecided, chat, confirm and no-show once selected; [loading] disables them.
+     */
+    @JvmStatic
+    @Composable
+    fun ApplicationFormView(
+        application: ApplicationDto, profile: ProfileDto, selected: Boolean, confirmed: Boolean, loading: Boolean, started: Boolean,
+        onSelect: () -> Unit, onReject: () -> Unit, onChat: () -> Unit, onProfile: () -> Unit, onConfirm: () -> Unit, onNoShow: () -> Unit, onClose: () -> Unit,
+    ) {
+        Column(Modifier.fillMaxWidth().padding(vertical = 8.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+            Text(profile.fullName.orEmpty(), Modifier.clickable(onClick = onProfile), color = AppColors.textPrimary, fontWeight = FontWeight.Bold)
+            application.message?.takeIf { it.isNotBlank() }?.let { Text(it, color = AppColors.textSecondary, fontSize = 14.sp) }
+            Text(TranslationTable.translate("job.status.${application.status ?: "pending"}"), color = AppColors.textSecondary, fontSize = 12.sp)
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                if (!selected) {
+                    TextButton(onClick = onSelect, enabled = !loading) { Text(TranslationTable.translate("job.action.select")) }
+                    TextButton(onClick = onReject, enabled = !loading) { Text(TranslationTable.translate("job.action.reject")) }
+                } else {
+                    TextButton(onClick = onChat, enabled = !loading) { Text(TranslationTable.translate("job.action.chat")) }
+                    if (!confirmed) TextButton(onClick = onConfirm, enabled = !loading) { Text(TranslationTable.translate("apps.confirm")) }
+                    if (started) TextButton(onClick = onNoShow, enabled = !loading) { Text(TranslationTable.translate("job.noShow.report"), color = AppColors.danger) }
+                }
+                TextButton(onClick = onClose) { Text(TranslationTable.translate("common.close")) }
+            }
+        }
+    }
 }

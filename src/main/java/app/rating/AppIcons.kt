@@ -3,6 +3,13 @@
 
 package app.rating
 
+import androidx.compose.foundation.clickable
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
+import app.screens.composeWith
 import androidx.compose.material3.FilterChip
 import android.content.Context
 import android.net.Uri
@@ -219,3 +226,25 @@ fun audienceSection(open: Boolean, selected: Set<String>, onToggle: (String) -> 
         if (open) Row { for (group in selected) FilterChip(selected = true, onClick = { onToggle(group) }, label = { Text(group) }) }
     }
 }
+
+/** A plain line of text. */
+@Composable
+fun showText(text: String) {
+    Text(text, color = AppColors.textPrimary)
+}
+
+/** An icon above its label, both in [color]; tapping runs [onClick]. */
+@Composable
+@JvmName("iconWithLabel")
+fun iconWithLabel(icon: ImageVector, label: String, color: Color, onClick: () -> Unit) {
+    Column(Modifier.clickable(onClick = onClick).padding(8.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+        Icon(icon, null, tint = color)
+        Text(label, color = color, fontSize = 12.sp)
+    }
+}
+
+/** An icon button labelled [label], shown while [visible]. Called in compiled form (flags and Composer first). */
+fun iconButton(changed: Int, defaults: Int, composer: Composer, modifier: Modifier, onClick: () -> Unit, label: String, icon: ImageVector, enabled: Boolean, visible: Boolean) =
+    composeWith(composer, changed) {
+        if (visible) IconButton(onClick = onClick, modifier = modifier, enabled = enabled) { Icon(icon, contentDescription = label) }
+    }

@@ -2,6 +2,7 @@
 
 package app.util
 
+import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Icon
@@ -17,4 +18,10 @@ import app.theme.AppColors
 @Composable
 fun IconNotice(text: String, icon: ImageVector) {
     Row(verticalAlignment = Alignment.CenterVertically) { Icon(icon, null, tint = AppColors.muted); Text(text, Modifier.padding(start = 6.dp), color = AppColors.muted) }
+}
+
+/** A plain label in the muted colour. */
+@Composable
+fun Label(text: String) {
+    Text(text, color = AppColors.muted, fontSize = 13.sp)
 }

@@ -1,10 +1,23 @@
 package app.util
 
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import app.address.search.formatE164
+import app.address.search.parsePhone
+
 object PhoneFormatter {
     /** The number as the dialer takes it: digits with a leading '+' kept; null when it has no digits. */
     fun toDialNumber(phone: String): String? {
         val digits = phone.filter { it.isDigit() }
         if (digits.isEmpty()) return null
         return if (phone.trim().startsWith("+")) "+$digits" else digits
+    }
+
+    /** A phone number shown as written, in international form when it parses ([parsePhone], [formatE164]). */
+    @JvmStatic
+    @Composable
+    fun FormattedText(phone: String) {
+        val (country, digits) = parsePhone(phone)
+        Text(if (digits.isEmpty()) phone else formatE164(country, digits))
     }
 }

@@ -212,3 +212,9 @@ fun showHandshakeState(
         }
     }
 }
+
+/** The photo picked for sending, shown before it goes. */
+@Composable
+fun ChatPhotoPreview(url: String) {
+    AsyncImage(url, null, Modifier.padding(8.dp).size(120.dp).clip(RoundedCornerShape(10.dp)))
+}

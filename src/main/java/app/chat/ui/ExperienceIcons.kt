@@ -10,6 +10,11 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+import app.theme.AppColors
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
@@ -133,6 +138,7 @@ object ExperienceIcons {
     }
 
     /** Page 2: urgency, requirements and the kind of work. */
+    @JvmStatic
     @Composable
     fun OptionsStep(
         urgent: Boolean, onUrgentChange: (Boolean) -> Unit,
@@ -197,5 +203,46 @@ object ExperienceIcons {
             TextButton(onClick = onToggle) { Text(title) }
             if (expanded) content()
         }
+    }
+
+    /** The title of a page of the form. */
+    @JvmStatic
+    @Composable
+    fun StepTitle(text: String) {
+        Text(text, fontWeight = FontWeight.Bold, fontSize = 20.sp)
+    }
+
+    /** The hint under a page's title. */
+    @JvmStatic
+    @Composable
+    fun StepHint(text: String) {
+        Text(text, color = AppColors.muted, fontSize = 13.sp)
+    }
+
+    /** A text field of the form: [value], its changes, and [onDone] when the keyboard's action is pressed. */
+    @JvmStatic
+    @Composable
+    fun InputField(value: String, onValueChange: (String) -> Unit, onDone: () -> Unit) {
+        OutlinedTextField(
+            value = value,
+            onValueChange = onValueChange,
+            singleLine = true,
+            keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
+            keyboardActions = KeyboardActions(onDone = { onDone() }),
+            modifier = Modifier.fillMaxWidth(),
+        )
+    }
+
+    /** A field showing the picked [value]; tapping it opens the picker ([onOpen]), typing changes it. */
+    @JvmStatic
+    @Composable
+    fun PickerField(value: String, onValueChange: (String) -> Unit, onOpen: () -> Unit) {
+        OutlinedTextField(
+            value = value,
+            onValueChange = onValueChange,
+            singleLine = true,
+            trailingIcon = { TextButton(onClick = onOpen) { Text("▾") } },
+            modifier = Modifier.fillMaxWidth(),
+        )
     }
 }

@@ -1451,3 +1451,9 @@ fun UserNotificationDto.resolveCategoryIcon(): NotifStyle {
     // Reached only when a community id is present or the text mentions a community.
     return NotifStyle(2131165493, Icons.Filled.Groups, AppColors.Primary)
 }
+
+/** The line under a section's header. */
+@Composable
+fun SubtitleLabel(text: String) {
+    Text(text, Modifier.padding(start = 2.dp, bottom = 4.dp), color = AppColors.TextSecondary, fontSize = 12.sp)
+}
