@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.sp
 import app.chat.ui.ExperienceIcons
 import app.address.search.PayBenchmarkLoader
 import app.icons.PayIcons
-import app.pay.SalaryFormatter
+import app.format.SalaryFormatter
 import app.profile.JobStateAction
 import app.theme.AppColors
 import app.util.StringResources
@@ -99,8 +99,8 @@ class JobDetailContent(
                             Text(
                                 text = String.format(
                                     StringResources.resolve("post.payRange"),
-                                    benchmark.percentile25.toInt(),
-                                    benchmark.percentile75.toInt(),
+                                    benchmark.p25.toInt(),
+                                    benchmark.p75.toInt(),
                                 ),
                                 color = contentColor,
                                 fontSize = 12.5.sp,
@@ -123,10 +123,10 @@ class JobDetailContent(
                 Text(
                     text = label,
                     modifier = Modifier
-                        .clickable(onClick = onDelete)
+                        .clickable(onClick = { onDelete() })
                         .padding(8.dp),
                     color = AppColors.Danger,
-                    fontWeight = U0.z_2.A,
+                    fontWeight = androidx.compose.ui.text.font.FontWeight.Medium,
                 )
             }
         }

@@ -16,6 +16,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import app.theme.AppColors
 import androidx.compose.material3.Checkbox
+import androidx.compose.material3.FilterChip
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.RadioButton
@@ -244,5 +245,28 @@ object ExperienceIcons {
             trailingIcon = { TextButton(onClick = onOpen) { Text("▾") } },
             modifier = Modifier.fillMaxWidth(),
         )
+    }
+
+    /** A form field with its [label] above, [value] and its changes; [placeholder] shows while empty. */
+    @JvmStatic
+    @Composable
+    fun LabeledField(label: String, value: String, onValueChange: (String) -> Unit, placeholder: String?) {
+        Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
+            Text(label, fontWeight = FontWeight.SemiBold, fontSize = 13.sp)
+            OutlinedTextField(
+                value = value,
+                onValueChange = onValueChange,
+                placeholder = placeholder?.let { { Text(it) } },
+                singleLine = true,
+                modifier = Modifier.fillMaxWidth(),
+            )
+        }
+    }
+
+    /** A choice chip of the form: [label], filled while [selected]. */
+    @JvmStatic
+    @Composable
+    fun OptionChip(modifier: Modifier, onClick: () -> Unit, label: String, selected: Boolean) {
+        FilterChip(selected = selected, onClick = onClick, label = { Text(label) }, modifier = modifier)
     }
 }
