@@ -157,4 +157,11 @@ object ApplicationCard {
     fun IconField(text: String, icon: ImageVector) {
         Row(verticalAlignment = Alignment.CenterVertically) { Icon(icon, null); Text(text, Modifier.padding(start = 6.dp)) }
     }
+
+    /** A one-line summary of an application; tap to open it. */
+    @JvmStatic
+    @Composable
+    fun ApplicationSummary(onClick: () -> Unit, text: String) {
+        Row(Modifier.clickable(onClick = onClick).padding(vertical = 6.dp)) { Text(text) }
+    }
 }

@@ -13,7 +13,9 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
+import androidx.compose.material3.Checkbox
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Switch
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -414,5 +416,65 @@ object JobDetailScreen {
     @Composable
     fun EmployerContactButton(enabled: Boolean, pay: Double?, payType: String?, onClick: () -> Unit) {
         Button(onClick = onClick, enabled = enabled) { Text(listOfNotNull(TranslationTable.translate("chat.startConversation"), pay?.let { "$" + it.toInt() + (payType?.let { t -> "/$t" } ?: "") }).joinToString(" · ")) }
+    }
+
+    /** A message with how long ago [time] (epoch millis) was. */
+    @JvmStatic
+    @Composable
+    fun TimedMessage(time: Long, message: String) {
+        Column {
+            Text(message)
+            Text(android.text.format.DateUtils.getRelativeTimeSpanString(time).toString(), fontSize = 12.sp, color = AppColors.textSecondary)
+        }
+    }
+
+    /** Ticks [selection] among [items] (shown by [labels]), a paid switch and a done button. */
+    @JvmStatic
+    @Composable
+    fun SelectionList(items: List<String>, labels: Map<String, String>, selection: Set<String>, isPaid: Boolean, onToggle: (String) -> Unit, onPaidChange: (Boolean) -> Unit, onDone: () -> Unit) {
+        Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
+            for (item in items) {
+                Row(Modifier.fillMaxWidth().clickable { onToggle(item) }, verticalAlignment = Alignment.CenterVertically) {
+                    Checkbox(checked = item in selection, onCheckedChange = { onToggle(item) })
+                    Text(labels[item] ?: item)
+                }
+            }
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Switch(checked = isPaid, onCheckedChange = onPaidChange)
+                Text(TranslationTable.translate("post.payTypeLabel"), Modifier.padding(start = 8.dp))
+            }
+            Button(onClick = onDone, modifier = Modifier.fillMaxWidth()) { Text(TranslationTable.translate("common.continue")) }
+        }
+    }
+
+    /** A tappable panel of the job detail: [title] over [subtitle]; disabled panels don't react. */
+    @JvmStatic
+    @Composable
+    fun JobDetailsPanel(title: String, subtitle: String, enabled: Boolean, onClick: () -> Unit) {
+        Column(Modifier.fillMaxWidth().clickable(enabled = enabled, onClick = onClick).padding(12.dp)) {
+            Text(title, fontWeight = FontWeight.SemiBold)
+            Text(subtitle, fontSize = 13.sp, color = AppColors.textSecondary)
+        }
+    }
+
+    /** A block of the job's text; tapping it runs [onClick]. */
+    @JvmStatic
+    @Composable
+    fun JobDetailContent(onClick: () -> Unit, text: String) {
+        Text(text, Modifier.fillMaxWidth().clickable(onClick = onClick).padding(vertical = 6.dp))
+    }
+
+    /** The see-more toggle of the job's details. */
+    @JvmStatic
+    @Composable
+    fun JobDetailsSection(onToggle: () -> Unit, expanded: Boolean) {
+        TextButton(onClick = onToggle) { Text(TranslationTable.translate(if (expanded) "common.close" else "common.more")) }
+    }
+
+    /** A details row that opens more when [enabled]. */
+    @JvmStatic
+    @Composable
+    fun JobDetailsRow(onClick: () -> Unit, enabled: Boolean) {
+        TextButton(onClick = onClick, enabled = enabled, modifier = Modifier.fillMaxWidth()) { Text(TranslationTable.translate("common.more")) }
     }
 }

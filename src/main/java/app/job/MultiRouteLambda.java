@@ -1,12 +1,12 @@
 package app.job;
 
 import app.chat.ui.ExperienceIcons;
-import app.dispatch.DispatchersHolder;
-import app.profile.PunctualityUi;
+import app.util.DispatchersHolder;
+import app.profile.PunctualityUiKt;
 import app.ui.availability.AvailabilityComposables;
-import h5.Function2;
-import S4.Unit;
-import U.Composer;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
 import U.c_2;
 
 /**
@@ -26,7 +26,7 @@ public final class MultiRouteLambda implements Function2 {
         this.$$changed = $$changed;
     }
 
-    @Override // h5.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object p1, Object p2) {
         int classId = this.$r8$classId;
         Composer composer = (Composer) p1;
@@ -42,7 +42,7 @@ public final class MultiRouteLambda implements Function2 {
             }
             case 1: {
                 int j = c_2.updateChangedFlags(this.$$changed | 1);
-                PunctualityUi.InfoRow(this.first, this.second, composer, j);
+                PunctualityUiKt.InfoRow(this.first, this.second, composer, j);
                 return Unit.INSTANCE;
             }
             case 2: {

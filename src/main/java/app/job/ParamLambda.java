@@ -1,12 +1,13 @@
 package app.job;
 
 import app.chat.ui.ExperienceIcons;
-import g0.r_2;
-import h5.Function0;
-import h5.Function2;
-import S4.Unit;
-import t0.f_2;
-import U.Composer;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.runtime.Composer;
 import U.c_2;
 
 /**
@@ -15,16 +16,16 @@ import U.c_2;
  */
 public final class ParamLambda implements Function2 {
     public final String name;
-    public final f_2 storeA;
-    public final f_2 storeB;
+    public final ImageVector storeA;
+    public final ImageVector storeB;
     public final String keyA;
     public final String keyB;
     public final Function0 callbackA;
     public final Function0 callbackB;
-    public final r_2 state;
+    public final Modifier state;
     public final int $$changed;
 
-    public ParamLambda(String name, f_2 storeA, f_2 storeB, String keyA, String keyB, Function0 callbackA, Function0 callbackB, r_2 state, int $$changed) {
+    public ParamLambda(String name, ImageVector storeA, ImageVector storeB, String keyA, String keyB, Function0 callbackA, Function0 callbackB, Modifier state, int $$changed) {
         this.name = name;
         this.storeA = storeA;
         this.storeB = storeB;
@@ -36,7 +37,7 @@ public final class ParamLambda implements Function2 {
         this.$$changed = $$changed;
     }
 
-    @Override // h5.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object p1, Object p2) {
         Composer composer = (Composer) p1;
         ((Integer) p2).getClass();

@@ -6,10 +6,10 @@ import app.availability.ui.AvailabilityScreenKt;
 import app.onboarding.OnboardingComponents;
 import app.rating.AppIconsKt;
 import app.rating.CancelScreens;
-import h5.Function0;
-import h5.Function2;
-import S4.Unit;
-import U.Composer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
 import U.c_2;
 
 /**
@@ -40,7 +40,7 @@ public final class RoutedLambda implements Function2 {
         this.$$changed = $$changed;
     }
 
-    @Override // h5.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object p1, Object p2) {
         int classId = this.$r8$classId;
         Composer composer = (Composer) p1;
@@ -52,56 +52,56 @@ public final class RoutedLambda implements Function2 {
                 changed.intValue();
                 int i = c_2.updateChangedFlags(this.$$changed | 1);
                 boolean z = this.value;
-                CancelScreens.DeflectOfferContent(i, composer, this.action, z);
+                CancelScreens.DeflectOfferContent(this.action, z, composer, i);
                 return Unit.INSTANCE;
             }
             case 1: {
                 changed.intValue();
                 int i = c_2.updateChangedFlags(this.$$changed | 1);
                 boolean z = this.value;
-                JobDetailScreen.JobDetailsSection(i, composer, this.action, z);
+                JobDetailScreen.JobDetailsSection(this.action, z, composer, i);
                 return Unit.INSTANCE;
             }
             case 2: {
                 changed.intValue();
                 int i = c_2.updateChangedFlags(this.$$changed | 1);
                 boolean z = this.value;
-                OnboardingComponents.renderDoneScreen(i, composer, this.action, z);
+                OnboardingComponents.renderDoneScreen(this.action, composer, i); // the flag has no place in the written Done screen
                 return Unit.INSTANCE;
             }
             case 3: {
                 changed.intValue();
                 int i = c_2.updateChangedFlags(this.$$changed | 1);
                 boolean z = this.value;
-                AppIconsKt.ratingPanel(i, composer, this.action, z);
+                AppIconsKt.ratingPanel(this.action, z, composer, i);
                 return Unit.INSTANCE;
             }
             // Cases 4 and 5 check p2 with getClass instead of intValue. Both still throw on a null
             // Integer and ignore its value.
             case 4: {
                 changed.getClass();
-                JobDetailScreen.JobDetailsRow(c_2.updateChangedFlags(this.$$changed | 1), composer, this.action, this.value);
+                JobDetailScreen.JobDetailsRow(this.action, this.value, composer, c_2.updateChangedFlags(this.$$changed | 1));
                 return Unit.INSTANCE;
             }
             case 5: {
                 changed.getClass();
                 int i = c_2.updateChangedFlags(this.$$changed | 1);
                 boolean z = this.value;
-                SealsSection.SealsDialog(i, composer, this.action, z);
+                SealsSection.SealsDialog(z, this.action, composer, i);
                 return Unit.INSTANCE;
             }
             case 6: {
                 changed.intValue();
                 int i = c_2.updateChangedFlags(this.$$changed | 1);
                 boolean z = this.value;
-                AuthScreens.googleSignInButton(i, composer, this.action, z);
+                AuthScreens.googleSignInButton(z, this.action, composer, i);
                 return Unit.INSTANCE;
             }
             default: {
                 changed.intValue();
                 int i = c_2.updateChangedFlags(this.$$changed | 1);
                 boolean z = this.value;
-                AvailabilityScreenKt.AnyAreaOption(i, composer, this.action, z);
+                AvailabilityScreenKt.AnyAreaOption(this.action, z, composer, i);
                 return Unit.INSTANCE;
             }
         }

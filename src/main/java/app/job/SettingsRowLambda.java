@@ -1,11 +1,11 @@
 package app.job;
 
 import app.chat.ui.ExperienceIcons;
-import h5.Function0;
-import h5.Function1;
-import h5.Function2;
-import S4.Unit;
-import U.Composer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
 import U.c_2;
 
 /**
@@ -60,7 +60,7 @@ public final class SettingsRowLambda implements Function2 {
      * Composer and p2 a non-null Integer, or the casts throw. The Integer's value itself is not
      * used.
      */
-    @Override // h5.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object p1, Object p2) {
         Composer composer = (Composer) p1;
         ((Integer) p2).intValue();
@@ -68,7 +68,7 @@ public final class SettingsRowLambda implements Function2 {
         // $$changed1 is forwarded unchanged.
         int j = c_2.updateChangedFlags(this.$$changed | 1);
         int j2 = c_2.updateChangedFlags(this.$$changed1);
-        ExperienceIcons.SettingsRow(this.title, this.startIconCallback, this.endIconCallback, this.subtitle, this.leadingActionCallback, this.trailingActionCallback, this.weight, this.firstCallback, this.firstLabel, this.secondCallback, this.secondLabel, this.thirdCallback, this.thirdLabel, this.fourthCallback, this.fourthLabel, this.flags, this.fifthCallback, composer, j, j2);
+        ExperienceIcons.INSTANCE.DetailsStep(this.title, this.startIconCallback, this.endIconCallback, this.subtitle, this.leadingActionCallback, this.trailingActionCallback, this.weight, this.firstCallback, this.firstLabel, this.secondCallback, this.secondLabel, this.thirdCallback, this.thirdLabel, this.fourthCallback, this.fourthLabel, this.flags, this.fifthCallback, composer, j, j2);
         return Unit.INSTANCE;
     }
 }

@@ -2,12 +2,12 @@ package app.job;
 
 import app.address.search.HomeCategorySpec;
 import app.chat.ui.ExperienceIcons;
-import h5.Function0;
-import h5.Function1;
-import h5.Function2;
-import h5.o_2;
-import S4.Unit;
-import U.Composer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
 import U.c_2;
 
 /**
@@ -28,7 +28,7 @@ public final class SettingsToggleLambda implements Function2 {
     public final Function1 secondCallback;
     public final String secondLabel;
     public final Function1 thirdCallback;
-    public final o_2 dialog;
+    public final Function3 dialog;
     public final String text;
     public final Function1 fourthCallback;
     public final boolean visible;
@@ -36,7 +36,7 @@ public final class SettingsToggleLambda implements Function2 {
     public final int $$changed;
     public final int $$changed1;
 
-    public SettingsToggleLambda(String title, Function1 callback, boolean enabled, Function0 icon, String subtitle, Function1 action, HomeCategorySpec settings, Function1 firstCallback, boolean checked, String label, Function1 secondCallback, String secondLabel, Function1 thirdCallback, o_2 dialog, String text, Function1 fourthCallback, boolean visible, Function0 trailingIcon, int $$changed, int $$changed1) {
+    public SettingsToggleLambda(String title, Function1 callback, boolean enabled, Function0 icon, String subtitle, Function1 action, HomeCategorySpec settings, Function1 firstCallback, boolean checked, String label, Function1 secondCallback, String secondLabel, Function1 thirdCallback, Function3 dialog, String text, Function1 fourthCallback, boolean visible, Function0 trailingIcon, int $$changed, int $$changed1) {
         this.title = title;
         this.callback = callback;
         this.enabled = enabled;
@@ -63,7 +63,7 @@ public final class SettingsToggleLambda implements Function2 {
      * p1 must be a Composer and p2 a non-null Integer, or the casts throw. The Integer's value is
      * ignored and the captured masks are used instead.
      */
-    @Override // h5.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object p1, Object p2) {
         Composer composer = (Composer) p1;
         ((Integer) p2).intValue();
@@ -71,7 +71,7 @@ public final class SettingsToggleLambda implements Function2 {
         // through as stored.
         int i = c_2.updateChangedFlags(this.$$changed | 1);
         int i2 = c_2.updateChangedFlags(this.$$changed1);
-        ExperienceIcons.SettingsToggleRow(this.title, this.callback, this.enabled, this.icon, this.subtitle, this.action, this.settings, this.firstCallback, this.checked, this.label, this.secondCallback, this.secondLabel, this.thirdCallback, this.dialog, this.text, this.fourthCallback, this.visible, this.trailingIcon, composer, i, i2);
+        ExperienceIcons.INSTANCE.BasicsStep(this.title, this.callback, this.enabled, this.icon, this.subtitle, this.action, this.settings, this.firstCallback, this.checked, this.label, this.secondCallback, this.secondLabel, this.thirdCallback, this.dialog, this.text, this.fourthCallback, this.visible, this.trailingIcon, composer, i, i2);
         return Unit.INSTANCE;
     }
 }

@@ -3,10 +3,10 @@ package app.job;
 import app.applications.ApplicationCard;
 import app.availability.ui.AvailabilityScreenKt;
 import app.chat.ui.ExperienceIcons;
-import h5.Function0;
-import h5.Function2;
-import S4.Unit;
-import U.Composer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
 import U.c_2;
 
 /**
@@ -36,7 +36,7 @@ public final class StringRoutedLambda implements Function2 {
         this.$$changed = $$changed;
     }
 
-    @Override // h5.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object p1, Object p2) {
         int classId = this.$r8$classId;
         Composer composer = (Composer) p1;
@@ -48,33 +48,33 @@ public final class StringRoutedLambda implements Function2 {
                 changed.intValue();
                 int i = c_2.updateChangedFlags(this.$$changed | 1);
                 String str = this.text;
-                JobDetailScreen.JobDetailContent(i, composer, this.action, str);
+                JobDetailScreen.JobDetailContent(this.action, str, composer, i);
                 return Unit.INSTANCE;
             }
             case 1: {
                 changed.intValue();
                 int i = c_2.updateChangedFlags(this.$$changed | 1);
                 String str = this.text;
-                ExperienceIcons.ExperienceActionRow(i, composer, this.action, str);
+                ExperienceIcons.ExperienceActionRow(this.action, str, composer, i);
                 return Unit.INSTANCE;
             }
             case 2: {
                 changed.intValue();
                 int i = c_2.updateChangedFlags(this.$$changed | 1);
                 String str = this.text;
-                ApplicationCard.ApplicationSummary(i, composer, this.action, str);
+                ApplicationCard.ApplicationSummary(this.action, str, composer, i);
                 return Unit.INSTANCE;
             }
             case 3: {
                 changed.intValue();
                 int i = c_2.updateChangedFlags(this.$$changed | 1);
                 String str = this.text;
-                ExperienceIcons.ExperienceNotice(i, composer, this.action, str);
+                ExperienceIcons.ExperienceNotice(this.action, str, composer, i);
                 return Unit.INSTANCE;
             }
             default: {
                 changed.getClass();
-                AvailabilityScreenKt.MessageContent(c_2.updateChangedFlags(this.$$changed | 1), composer, this.action, this.text);
+                AvailabilityScreenKt.MessageContent(this.action, this.text, composer, c_2.updateChangedFlags(this.$$changed | 1));
                 return Unit.INSTANCE;
             }
         }

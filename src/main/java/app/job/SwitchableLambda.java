@@ -2,10 +2,10 @@ package app.job;
 
 import app.chat.ui.ExperienceIcons;
 import app.seals.JobUiComponents;
-import g0.r_2;
-import h5.Function2;
-import S4.Unit;
-import U.Composer;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
 import U.c_2;
 
 /**
@@ -25,7 +25,7 @@ public final class SwitchableLambda implements Function2 {
         this.$$changed = $$changed;
     }
 
-    @Override // h5.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object p1, Object p2) {
         int classId = this.$r8$classId;
         Composer composer = (Composer) p1;
@@ -36,12 +36,12 @@ public final class SwitchableLambda implements Function2 {
             case 0: {
                 int i = c_2.updateChangedFlags(this.$$changed | 1);
                 c0.c_2 content = (c0.c_2) this.$this_SkeletonCircle;
-                ExperienceIcons.ComposableSection(this.width, content, composer, i);
+                ExperienceIcons.ComposableSection(this.width, (Function2) content, composer, i);
                 return Unit.INSTANCE;
             }
             default: {
                 int i = c_2.updateChangedFlags(this.$$changed | 1);
-                JobUiComponents.ExperienceCard(this.width, (r_2) this.$this_SkeletonCircle, composer, i);
+                JobUiComponents.INSTANCE.SkeletonCircle(this.width, (Modifier) this.$this_SkeletonCircle, composer, i, 0);
                 return Unit.INSTANCE;
             }
         }

@@ -1,12 +1,12 @@
 package app.job;
 
-import app.profile.ReferralComposables;
+import app.profile.ReferralComposablesKt;
 import app.rating.AppIconsKt;
-import h5.Function0;
-import h5.Function2;
-import U.Composer;
-import U.ComposeHelpers;
-import S4.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import U.c_2;
+import kotlin.Unit;
 
 /**
  * Three composables sharing one argument shape: mode 0 shows JobDetailsPanel, 1 shows
@@ -37,20 +37,20 @@ public final class ThemedBlockWrapper implements Function2 {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 // Lowest bit of the mask forced on, for example 6 becomes 7.
-                int updatedChanged = ComposeHelpers.updateChangedFlags(this.changed | 1);
+                int updatedChanged = c_2.updateChangedFlags(this.changed | 1);
                 JobDetailScreen.JobDetailsPanel(this.title, this.subtitle, this.enabled, this.content, composer, updatedChanged);
                 break;
             case 1:
                 Composer composer2 = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                int updatedChanged2 = ComposeHelpers.updateChangedFlags(this.changed | 1);
+                int updatedChanged2 = c_2.updateChangedFlags(this.changed | 1);
                 AppIconsKt.ProfileAvatar(this.title, this.subtitle, this.enabled, this.content, composer2, updatedChanged2);
                 break;
             default:
                 Composer composer3 = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                int updatedChanged3 = ComposeHelpers.updateChangedFlags(this.changed | 1);
-                ReferralComposables.showLinkCard(this.title, this.subtitle, this.enabled, this.content, composer3, updatedChanged3);
+                int updatedChanged3 = c_2.updateChangedFlags(this.changed | 1);
+                ReferralComposablesKt.showLinkCard(this.title, this.subtitle, this.enabled, this.content, composer3, updatedChanged3);
                 break;
         }
         return Unit.INSTANCE;

@@ -37,11 +37,11 @@ public final class TimedMessageLambda implements Function2 {
                 ((Number) p2).intValue();
                 // Both targets take the mask first, then the time and composer, with the message
                 // last.
-                JobDetailScreen.TimedMessage(U.c_2.C(this.changed | 1), this.time, (Composer) p1, this.message);
+                JobDetailScreen.TimedMessage(this.time, this.message, (Composer) p1, U.c_2.C(this.changed | 1));
                 return Unit.INSTANCE;
             default:
                 ((Number) p2).intValue();
-                ProfileScreenKt.TrustLevelLabel(U.c_2.C(this.changed | 1), this.time, (Composer) p1, this.message);
+                ProfileScreenKt.TrustLevelLabel(this.time, this.message, (Composer) p1, U.c_2.C(this.changed | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -1,11 +1,11 @@
 package app.job;
 
 import app.chat.ui.ExperienceIcons;
-import h5.Function1;
-import h5.Function2;
-import S4.Unit;
-import t0.f_2;
-import U.Composer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.runtime.Composer;
 import U.c_2;
 
 /**
@@ -14,13 +14,13 @@ import U.c_2;
  */
 public final class TypedFieldLambda implements Function2 {
     public final String name;
-    public final f_2 store;
+    public final ImageVector store;
     public final long timestamp;
     public final boolean enabled;
     public final Function1 callback;
     public final int $$changed;
 
-    public TypedFieldLambda(String name, f_2 store, long timestamp, boolean enabled, Function1 callback, int $$changed) {
+    public TypedFieldLambda(String name, ImageVector store, long timestamp, boolean enabled, Function1 callback, int $$changed) {
         this.name = name;
         this.store = store;
         this.timestamp = timestamp;
@@ -29,7 +29,7 @@ public final class TypedFieldLambda implements Function2 {
         this.$$changed = $$changed;
     }
 
-    @Override // h5.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object p1, Object p2) {
         Composer composer = (Composer) p1;
         ((Integer) p2).intValue();

@@ -6,13 +6,13 @@ import app.rating.AppIconsKt;
  * Re-invokes AppIconsKt.labelWithIcon with the captured arguments, ignoring changedArg and always
  * setting the low bit of flags first.
  */
-public final class UpdateLambda implements h5.Function2 {
+public final class UpdateLambda implements kotlin.jvm.functions.Function2 {
    public final String tag;
    public final long timeout;
-   public final t0.f_2 target;
+   public final androidx.compose.ui.graphics.vector.ImageVector target;
    public final int flags;
 
-   public UpdateLambda(String tag, long timeout, t0.f_2 target, int flags) {
+   public UpdateLambda(String tag, long timeout, androidx.compose.ui.graphics.vector.ImageVector target, int flags) {
       this.tag = tag;
       this.timeout = timeout;
       this.target = target;
@@ -22,7 +22,7 @@ public final class UpdateLambda implements h5.Function2 {
    @Override
    public final Object invoke(Object composerArg, Object changedArg) {
       int changed = U.c_2.C(this.flags | 1);
-      AppIconsKt.labelWithIcon(this.tag, this.timeout, this.target, (U.Composer)composerArg, changed);
-      return S4.Unit.a;
+      AppIconsKt.labelWithIcon(this.tag, this.timeout, this.target, (androidx.compose.runtime.Composer)composerArg, changed);
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -237,3 +237,10 @@ fun StatDivider() {
 fun SectionDivider() {
     StatDivider()
 }
+
+/** The trust level's name in its [color]. */
+@Composable
+@JvmName("TrustLevelLabel")
+fun TrustLevelLabel(color: Color, text: String) {
+    Text(text, color = color, fontWeight = FontWeight.SemiBold)
+}

@@ -10,6 +10,7 @@ import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -32,6 +33,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
+import androidx.compose.material3.Icon
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
@@ -217,5 +221,33 @@ fun audienceSection(open: Boolean, selected: Set<String>, onToggle: (String) -> 
     Column {
         Switch(checked = open, onCheckedChange = onOpenChange)
         if (open) Row { for (group in selected) FilterChip(selected = true, onClick = { onToggle(group) }, label = { Text(group) }) }
+    }
+}
+
+/** [text] in [color] after its [icon] in the same colour. */
+@Composable
+@JvmName("labelWithIcon")
+fun labelWithIcon(text: String, color: Color, icon: ImageVector) {
+    Row(verticalAlignment = Alignment.CenterVertically) {
+        Icon(icon, contentDescription = null, tint = color)
+        Text(text, color = color, modifier = Modifier.padding(start = 6.dp))
+    }
+}
+
+/** The person's avatar ([photoUrl] or the initial of [name]), with the verified mark; tap to open. */
+@Composable
+fun ProfileAvatar(name: String, photoUrl: String, verified: Boolean, onClick: () -> Unit) {
+    Row(Modifier.clickable(onClick = onClick), verticalAlignment = Alignment.CenterVertically) {
+        app.ui.components.Avatar(photoUrl.ifBlank { null }, name, 40.dp)
+        if (verified) Text("✓", color = AppColors.primary, modifier = Modifier.padding(start = 4.dp))
+    }
+}
+
+/** The rating panel: rate now, or the note that this rating was already sent. */
+@Composable
+fun ratingPanel(onRate: () -> Unit, alreadySubmitted: Boolean) {
+    Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        Text(TranslationTable.translate("rating.title"))
+        if (alreadySubmitted) Text(TranslationTable.translate("rating.alreadySubmitted")) else Button(onClick = onRate) { Text(TranslationTable.translate("rating.send")) }
     }
 }

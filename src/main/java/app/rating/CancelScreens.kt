@@ -36,3 +36,13 @@ fun EmailConfirmSheet(email: String, confirmed: Boolean, onResend: () -> Unit, o
         TextButton(onClick = onChange) { Text(tr("email.change")) }
     }
 }
+
+/** Offers to keep the booking instead of cancelling: a better price when [priceOffer], else another date; [onAccept] takes it. */
+@Composable
+fun DeflectOfferContent(onAccept: () -> Unit, priceOffer: Boolean) {
+    Column(Modifier.padding(16.dp)) {
+        Text(tr(if (priceOffer) "cancel.deflect.price.title" else "cancel.deflect.schedule.title"), fontWeight = FontWeight.Bold)
+        Text(tr(if (priceOffer) "cancel.deflect.price.sub" else "cancel.deflect.schedule.sub"))
+        Button(onClick = onAccept) { Text(tr("cancel.deflect.cta")) }
+    }
+}

@@ -18,3 +18,9 @@ import app.theme.AppColors
 fun IconNotice(text: String, icon: ImageVector) {
     Row(verticalAlignment = Alignment.CenterVertically) { Icon(icon, null, tint = AppColors.muted); Text(text, Modifier.padding(start = 6.dp), color = AppColors.muted) }
 }
+
+/** A muted label with its value. */
+@Composable
+fun DispatchersLabel(label: String, value: String) {
+    Row(verticalAlignment = Alignment.CenterVertically) { Text(label, color = AppColors.muted); Text(value, Modifier.padding(start = 6.dp)) }
+}

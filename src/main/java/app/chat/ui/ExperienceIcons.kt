@@ -22,12 +22,15 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.Dp
+import androidx.compose.foundation.layout.width
 import app.address.search.HomeCategorySpec
 import app.address.search.visibleCategories
 import app.i18n.TranslationTable
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Info
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.Color
 
 /** The post-a-job form, one composable per page of the job editor. */
 object ExperienceIcons {
@@ -196,6 +199,65 @@ object ExperienceIcons {
         Column {
             TextButton(onClick = onToggle) { Text(title) }
             if (expanded) content()
+        }
+    }
+
+    /** A pickable tile of the form: [icon] in [color] over [name]; tapping it hands [name] to [onSelect]. */
+    @JvmStatic
+    @Composable
+    @JvmName("ExperienceTile")
+    fun ExperienceTile(name: String, icon: ImageVector, color: Color, selected: Boolean, onSelect: (String) -> Unit) {
+        OutlinedButton(onClick = { onSelect(name) }) {
+            Column(horizontalAlignment = Alignment.CenterHorizontally) {
+                Icon(icon, null, tint = color)
+                Text(if (selected) "✓ $name" else name)
+            }
+        }
+    }
+
+    /** A form field titled [label] with two choices, each an icon and a text, and its own action. */
+    @JvmStatic
+    @Composable
+    fun ExperienceField(label: String, firstIcon: ImageVector, secondIcon: ImageVector, firstText: String, secondText: String, onFirst: () -> Unit, onSecond: () -> Unit, modifier: Modifier) {
+        Column(modifier, verticalArrangement = Arrangement.spacedBy(6.dp)) {
+            Text(label)
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                OutlinedButton(onClick = onFirst) { Icon(firstIcon, null); Text(firstText, Modifier.padding(start = 6.dp)) }
+                OutlinedButton(onClick = onSecond) { Icon(secondIcon, null); Text(secondText, Modifier.padding(start = 6.dp)) }
+            }
+        }
+    }
+
+    /** A form label and its value on one line. */
+    @JvmStatic
+    @Composable
+    fun ExperienceLabel(label: String, value: String) {
+        Row(verticalAlignment = Alignment.CenterVertically) { Text(label); Text(value, Modifier.padding(start = 6.dp)) }
+    }
+
+    /** A form section [width] wide around its [content]. */
+    @JvmStatic
+    @Composable
+    @JvmName("ComposableSection")
+    fun ComposableSection(width: Dp, content: @Composable () -> Unit) {
+        Column(Modifier.width(width)) { content() }
+    }
+
+    /** A text action of the form. */
+    @JvmStatic
+    @Composable
+    fun ExperienceActionRow(onClick: () -> Unit, label: String) {
+        TextButton(onClick = onClick) { Text(label) }
+    }
+
+    /** A notice of the form with its close button. */
+    @JvmStatic
+    @Composable
+    fun ExperienceNotice(onDismiss: () -> Unit, text: String) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Icon(noticeIcon, null)
+            Text(text, Modifier.padding(start = 6.dp).weight(1f))
+            TextButton(onClick = onDismiss) { Text("×") }
         }
     }
 }

@@ -30,4 +30,14 @@ object AvailabilityComposables {
             }
         }
     }
+
+    /** The radar's header: the helper's name over a short line. */
+    @JvmStatic
+    @Composable
+    fun RadarProfileHeader(name: String, subtitle: String) {
+        Column {
+            Text(name, fontSize = 16.sp, fontWeight = FontWeight.Bold, color = AppColors.textPrimary)
+            Text(subtitle, fontSize = 13.sp, color = AppColors.textSecondary)
+        }
+    }
 }
