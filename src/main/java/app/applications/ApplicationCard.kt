@@ -164,4 +164,18 @@ object ApplicationCard {
     fun ApplicationSummary(onClick: () -> Unit, text: String) {
         Row(Modifier.clickable(onClick = onClick).padding(vertical = 6.dp)) { Text(text) }
     }
+
+    /** One item of the trust checklist: done or not, its [title] and [hint]; tap to do it, × to hide it. */
+    @JvmStatic
+    @Composable
+    fun TrustChecklist(done: Boolean, title: String, hint: String, onClick: () -> Unit, onDismiss: () -> Unit) {
+        Row(Modifier.clickable(onClick = onClick).padding(vertical = 6.dp), verticalAlignment = Alignment.CenterVertically) {
+            Text(if (done) "✓" else "○")
+            Column(Modifier.padding(start = 8.dp).weight(1f)) {
+                Text(title)
+                Text(hint, fontSize = 12.sp)
+            }
+            TextButton(onClick = onDismiss) { Text("×") }
+        }
+    }
 }

@@ -477,4 +477,42 @@ object JobDetailScreen {
     fun JobDetailsRow(onClick: () -> Unit, enabled: Boolean) {
         TextButton(onClick = onClick, enabled = enabled, modifier = Modifier.fillMaxWidth()) { Text(TranslationTable.translate("common.more")) }
     }
+
+    /** The top of the job detail: back, share, the title ([saved] adds the star) and [subtitle]. */
+    @JvmStatic
+    @Composable
+    fun JobHero(job: JobDto, saved: Boolean, subtitle: String, onBack: () -> Unit, onShare: () -> Unit) {
+        Column(Modifier.fillMaxWidth().padding(16.dp)) {
+            Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
+                TextButton(onClick = onBack) { Text(TranslationTable.translate("common.back")) }
+                TextButton(onClick = onShare) { Text(TranslationTable.translate("job.share.title")) }
+            }
+            Text(if (saved) "★ " + job.title else job.title, fontSize = 22.sp, fontWeight = FontWeight.Bold)
+            Text(subtitle, color = AppColors.textSecondary)
+        }
+    }
+
+    /** One action of the job: icon and [title]. */
+    @JvmStatic
+    @Composable
+    fun ActionItem(title: String, icon: ImageVector, enabled: Boolean, onClick: () -> Unit, modifier: Modifier) {
+        TextButton(onClick = onClick, modifier = modifier, enabled = enabled) {
+            Icon(icon, contentDescription = null, modifier = Modifier.size(18.dp))
+            Text(title, Modifier.padding(start = 6.dp))
+        }
+    }
+
+    /** A choice with its icon, [title] and [hint]; [selected] marks it. */
+    @JvmStatic
+    @Composable
+    fun OptionRow(title: String, hint: String, icon: ImageVector, selected: Boolean, onClick: () -> Unit) {
+        Row(Modifier.fillMaxWidth().clickable(onClick = onClick).padding(vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+            Icon(icon, contentDescription = null, tint = if (selected) AppColors.primary else AppColors.textSecondary)
+            Column(Modifier.padding(start = 10.dp).weight(1f)) {
+                Text(title, fontWeight = if (selected) FontWeight.Bold else FontWeight.Normal)
+                Text(hint, fontSize = 12.sp, color = AppColors.textSecondary)
+            }
+            if (selected) Text("✓", color = AppColors.primary)
+        }
+    }
 }

@@ -72,7 +72,7 @@ public final class ScreenActionLambda implements Function2 {
      * Variant 7. It differs from the variant 1 constructor by the hint String before the icon and
      * by having no modifier.
      */
-    public ScreenActionLambda(String title, String hint, t0.f_2 icon, boolean flag, Function0 onClick, int changed) {
+    public ScreenActionLambda(String title, String hint, androidx.compose.ui.graphics.vector.ImageVector icon, boolean flag, Function0 onClick, int changed) {
         this.variant = 7;
         this.detail = title;
         this.subject = hint;
@@ -82,7 +82,7 @@ public final class ScreenActionLambda implements Function2 {
         this.changed = changed;
     }
 
-    public ScreenActionLambda(String title, t0.f_2 icon, boolean flag, Function0 onClick, g0.r_2 modifier, int changed) {
+    public ScreenActionLambda(String title, androidx.compose.ui.graphics.vector.ImageVector icon, boolean flag, Function0 onClick, androidx.compose.ui.Modifier modifier, int changed) {
         this.variant = 1;
         this.detail = title;
         this.subject = icon;
@@ -112,7 +112,7 @@ public final class ScreenActionLambda implements Function2 {
         this.changed = changed;
     }
 
-    public ScreenActionLambda(g0.r_2 modifier, boolean flag, String text, String secondText, Function0 callback, int changed) {
+    public ScreenActionLambda(androidx.compose.ui.Modifier modifier, boolean flag, String text, String secondText, Function0 callback, int changed) {
         this.variant = 3;
         this.subject = modifier;
         this.flag = flag;
@@ -139,7 +139,7 @@ public final class ScreenActionLambda implements Function2 {
                 ((Number) p2).intValue();
                 int i = this.changed;
                 String title = (String) this.detail;
-                JobDetailScreen.ActionItem(title, (t0.f_2) this.subject, this.flag, (Function0) this.onAction, (g0.r_2) this.extra, (Composer) composer2, U.c_2.C(i | 1));
+                JobDetailScreen.ActionItem(title, (androidx.compose.ui.graphics.vector.ImageVector) this.subject, this.flag, (Function0) this.onAction, (androidx.compose.ui.Modifier) this.extra, (Composer) composer2, U.c_2.C(i | 1));
                 return Unit.INSTANCE;
             case 2:
                 Composer composer3 = (Composer) p1;
@@ -149,12 +149,12 @@ public final class ScreenActionLambda implements Function2 {
             case 3:
                 Composer composer4 = (Composer) p1;
                 ((Number) p2).intValue();
-                ExperienceIcons.StepScaffold((g0.r_2) this.subject, (boolean) this.flag, (String) this.detail, (String) this.extra, (Function0) this.onAction, (Composer) composer4, U.c_2.C(this.changed | 1));
+                ExperienceIcons.StepScaffold((androidx.compose.ui.Modifier) this.subject, (boolean) this.flag, (String) this.detail, (String) this.extra, (Function0) this.onAction, (Composer) composer4, U.c_2.C(this.changed | 1));
                 return Unit.INSTANCE;
             case 4:
                 Composer composer5 = (Composer) p1;
                 ((Number) p2).intValue();
-                NotificationsKt.SwipeableNotification(this.flag, (Function0) this.onAction, (Function0) this.extra, (String) this.detail, (c0.c_2) this.subject, (Composer) composer5, U.c_2.C(this.changed | 1));
+                NotificationsKt.SwipeableNotification(this.flag, (Function0) this.onAction, (Function0) this.extra, (String) this.detail, (Function2) (c0.c_2) this.subject, (Composer) composer5, U.c_2.C(this.changed | 1));
                 return Unit.INSTANCE;
             case 5:
                 Composer composer6 = (Composer) p1;
@@ -169,7 +169,7 @@ public final class ScreenActionLambda implements Function2 {
             case 7:
                 Composer composer8 = (Composer) p1;
                 ((Number) p2).intValue();
-                JobDetailScreen.OptionRow((String) this.detail, (String) this.subject, (t0.f_2) this.extra, this.flag, (Function0) this.onAction, (Composer) composer8, U.c_2.C(this.changed | 1));
+                JobDetailScreen.OptionRow((String) this.detail, (String) this.subject, (androidx.compose.ui.graphics.vector.ImageVector) this.extra, this.flag, (Function0) this.onAction, (Composer) composer8, U.c_2.C(this.changed | 1));
                 return Unit.INSTANCE;
             // Any variant outside 0–7 lands here and renders a ProfileCard.
             default:

@@ -17,6 +17,8 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Edit
+import androidx.compose.material.icons.filled.Share
 import androidx.compose.material.icons.automirrored.outlined.Logout
 import androidx.compose.material.icons.outlined.Block
 import androidx.compose.material.icons.outlined.HelpOutline
@@ -243,4 +245,18 @@ fun SectionDivider() {
 @JvmName("TrustLevelLabel")
 fun TrustLevelLabel(color: Color, text: String) {
     Text(text, color = color, fontWeight = FontWeight.SemiBold)
+}
+
+/** The profile in short: photo, name and city ([verified] adds the mark); tap to open, edit and share. */
+@Composable
+fun ProfileCard(profile: ProfileDto, verified: Boolean, onOpen: () -> Unit, onEdit: () -> Unit, onShare: () -> Unit) {
+    Row(Modifier.fillMaxWidth().clickable(onClick = onOpen).padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
+        app.ui.components.Avatar(profile.photoUrl, profile.fullName.orEmpty(), 48.dp)
+        Column(Modifier.padding(start = 12.dp).weight(1f)) {
+            Text(profile.fullName.orEmpty() + if (verified) " ✓" else "", fontWeight = FontWeight.Bold, color = AppColors.textPrimary)
+            profile.city?.let { Text(it, fontSize = 13.sp, color = AppColors.textSecondary) }
+        }
+        TextButton(onClick = onEdit) { Icon(Icons.Filled.Edit, contentDescription = null) }
+        TextButton(onClick = onShare) { Icon(Icons.Filled.Share, contentDescription = null) }
+    }
 }

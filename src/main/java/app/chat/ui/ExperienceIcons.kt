@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.Checkbox
+import androidx.compose.material3.Button
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.RadioButton
@@ -258,6 +259,16 @@ object ExperienceIcons {
             Icon(noticeIcon, null)
             Text(text, Modifier.padding(start = 6.dp).weight(1f))
             TextButton(onClick = onDismiss) { Text("×") }
+        }
+    }
+
+    /** A page of the form: its [title] and the [buttonLabel] button, enabled when [canContinue]. */
+    @JvmStatic
+    @Composable
+    fun StepScaffold(modifier: Modifier, canContinue: Boolean, title: String, buttonLabel: String, onContinue: () -> Unit) {
+        Column(modifier, verticalArrangement = Arrangement.spacedBy(12.dp)) {
+            Text(title)
+            Button(onClick = onContinue, enabled = canContinue, modifier = Modifier.fillMaxWidth()) { Text(buttonLabel) }
         }
     }
 }
