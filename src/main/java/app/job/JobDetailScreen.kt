@@ -13,7 +13,9 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
+import androidx.compose.material3.Checkbox
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Switch
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -462,6 +464,101 @@ object JobDetailScreen {
                 }
                 TextButton(onClick = onClose) { Text(TranslationTable.translate("common.close")) }
             }
+    /** A message with how long ago [time] (epoch millis) was. */
+    @JvmStatic
+    @Composable
+    fun TimedMessage(time: Long, message: String) {
+        Column {
+            Text(message)
+            Text(android.text.format.DateUtils.getRelativeTimeSpanString(time).toString(), fontSize = 12.sp, color = AppColors.textSecondary)
+        }
+    }
+
+    /** Ticks [selection] among [items] (shown by [labels]), a paid switch and a done button. */
+    @JvmStatic
+    @Composable
+    fun SelectionList(items: List<String>, labels: Map<String, String>, selection: Set<String>, isPaid: Boolean, onToggle: (String) -> Unit, onPaidChange: (Boolean) -> Unit, onDone: () -> Unit) {
+        Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
+            for (item in items) {
+                Row(Modifier.fillMaxWidth().clickable { onToggle(item) }, verticalAlignment = Alignment.CenterVertically) {
+                    Checkbox(checked = item in selection, onCheckedChange = { onToggle(item) })
+                    Text(labels[item] ?: item)
+                }
+            }
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Switch(checked = isPaid, onCheckedChange = onPaidChange)
+                Text(TranslationTable.translate("post.payTypeLabel"), Modifier.padding(start = 8.dp))
+            }
+            Button(onClick = onDone, modifier = Modifier.fillMaxWidth()) { Text(TranslationTable.translate("common.continue")) }
+        }
+    }
+
+    /** A tappable panel of the job detail: [title] over [subtitle]; disabled panels don't react. */
+    @JvmStatic
+    @Composable
+    fun JobDetailsPanel(title: String, subtitle: String, enabled: Boolean, onClick: () -> Unit) {
+        Column(Modifier.fillMaxWidth().clickable(enabled = enabled, onClick = onClick).padding(12.dp)) {
+            Text(title, fontWeight = FontWeight.SemiBold)
+            Text(subtitle, fontSize = 13.sp, color = AppColors.textSecondary)
+        }
+    }
+
+    /** A block of the job's text; tapping it runs [onClick]. */
+    @JvmStatic
+    @Composable
+    fun JobDetailContent(onClick: () -> Unit, text: String) {
+        Text(text, Modifier.fillMaxWidth().clickable(onClick = onClick).padding(vertical = 6.dp))
+    }
+
+    /** The see-more toggle of the job's details. */
+    @JvmStatic
+    @Composable
+    fun JobDetailsSection(onToggle: () -> Unit, expanded: Boolean) {
+        TextButton(onClick = onToggle) { Text(TranslationTable.translate(if (expanded) "common.close" else "common.more")) }
+    }
+
+    /** A details row that opens more when [enabled]. */
+    @JvmStatic
+    @Composable
+    fun JobDetailsRow(onClick: () -> Unit, enabled: Boolean) {
+        TextButton(onClick = onClick, enabled = enabled, modifier = Modifier.fillMaxWidth()) { Text(TranslationTable.translate("common.more")) }
+    }
+
+    /** The top of the job detail: back, share, the title ([saved] adds the star) and [subtitle]. */
+    @JvmStatic
+    @Composable
+    fun JobHero(job: JobDto, saved: Boolean, subtitle: String, onBack: () -> Unit, onShare: () -> Unit) {
+        Column(Modifier.fillMaxWidth().padding(16.dp)) {
+            Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
+                TextButton(onClick = onBack) { Text(TranslationTable.translate("common.back")) }
+                TextButton(onClick = onShare) { Text(TranslationTable.translate("job.share.title")) }
+            }
+            Text(if (saved) "★ " + job.title else job.title, fontSize = 22.sp, fontWeight = FontWeight.Bold)
+            Text(subtitle, color = AppColors.textSecondary)
+        }
+    }
+
+    /** One action of the job: icon and [title]. */
+    @JvmStatic
+    @Composable
+    fun ActionItem(title: String, icon: ImageVector, enabled: Boolean, onClick: () -> Unit, modifier: Modifier) {
+        TextButton(onClick = onClick, modifier = modifier, enabled = enabled) {
+            Icon(icon, contentDescription = null, modifier = Modifier.size(18.dp))
+            Text(title, Modifier.padding(start = 6.dp))
+        }
+    }
+
+    /** A choice with its icon, [title] and [hint]; [selected] marks it. */
+    @JvmStatic
+    @Composable
+    fun OptionRow(title: String, hint: String, icon: ImageVector, selected: Boolean, onClick: () -> Unit) {
+        Row(Modifier.fillMaxWidth().clickable(onClick = onClick).padding(vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+            Icon(icon, contentDescription = null, tint = if (selected) AppColors.primary else AppColors.textSecondary)
+            Column(Modifier.padding(start = 10.dp).weight(1f)) {
+                Text(title, fontWeight = if (selected) FontWeight.Bold else FontWeight.Normal)
+                Text(hint, fontSize = 12.sp, color = AppColors.textSecondary)
+            }
+            if (selected) Text("✓", color = AppColors.primary)
         }
     }
 }

@@ -248,3 +248,30 @@ fun iconButton(changed: Int, defaults: Int, composer: Composer, modifier: Modifi
     composeWith(composer, changed) {
         if (visible) IconButton(onClick = onClick, modifier = modifier, enabled = enabled) { Icon(icon, contentDescription = label) }
     }
+/** [text] in [color] after its [icon] in the same colour. */
+@Composable
+@JvmName("labelWithIcon")
+fun labelWithIcon(text: String, color: Color, icon: ImageVector) {
+    Row(verticalAlignment = Alignment.CenterVertically) {
+        Icon(icon, contentDescription = null, tint = color)
+        Text(text, color = color, modifier = Modifier.padding(start = 6.dp))
+    }
+}
+
+/** The person's avatar ([photoUrl] or the initial of [name]), with the verified mark; tap to open. */
+@Composable
+fun ProfileAvatar(name: String, photoUrl: String, verified: Boolean, onClick: () -> Unit) {
+    Row(Modifier.clickable(onClick = onClick), verticalAlignment = Alignment.CenterVertically) {
+        app.ui.components.Avatar(photoUrl.ifBlank { null }, name, 40.dp)
+        if (verified) Text("✓", color = AppColors.primary, modifier = Modifier.padding(start = 4.dp))
+    }
+}
+
+/** The rating panel: rate now, or the note that this rating was already sent. */
+@Composable
+fun ratingPanel(onRate: () -> Unit, alreadySubmitted: Boolean) {
+    Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        Text(TranslationTable.translate("rating.title"))
+        if (alreadySubmitted) Text(TranslationTable.translate("rating.alreadySubmitted")) else Button(onClick = onRate) { Text(TranslationTable.translate("rating.send")) }
+    }
+}

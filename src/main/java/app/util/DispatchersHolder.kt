@@ -24,4 +24,8 @@ fun IconNotice(text: String, icon: ImageVector) {
 @Composable
 fun Label(text: String) {
     Text(text, color = AppColors.muted, fontSize = 13.sp)
+/** A muted label with its value. */
+@Composable
+fun DispatchersLabel(label: String, value: String) {
+    Row(verticalAlignment = Alignment.CenterVertically) { Text(label, color = AppColors.muted); Text(value, Modifier.padding(start = 6.dp)) }
 }
