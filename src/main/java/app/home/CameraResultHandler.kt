@@ -3,7 +3,7 @@ package app.home
 import android.content.Context
 import android.net.Uri
 import androidx.compose.runtime.MutableState
-import app.coroutine.appScope
+import app.coroutine.CoroutineLauncher as appScope
 import kotlinx.coroutines.launch
 
 class CameraResultHandler(

@@ -210,6 +210,27 @@ object HelperComposables {
         Button(onClick = onClick, modifier = modifier) { Text("${tr("home.seeJobs")} ($count)") }
     }
 
+    /** How many jobs the helper applied to and how many employers replied; a tap opens them. */
+    @JvmStatic
+    @Composable
+    fun showAppTracker(applied: Int, responded: Int, onClick: () -> Unit) {
+        Card(onClick = onClick, modifier = Modifier.padding(16.dp)) {
+            Column(Modifier.padding(16.dp)) {
+                Text(if (applied == 1) tr("home.appTracker.titleOne") else String.format(tr("home.appTracker.title"), applied))
+                Text(when (responded) { 0 -> tr("home.appTracker.waiting"); 1 -> tr("home.appTracker.respondedOne"); else -> String.format(tr("home.appTracker.responded"), responded) })
+            }
+        }
+    }
+
+    /** The helper's next job, as a card to open it. */
+    @JvmStatic
+    @Composable
+    fun firstActionCard(job: JobDto, onClick: () -> Unit) {
+        Card(onClick = onClick, modifier = Modifier.padding(16.dp)) {
+            Column(Modifier.padding(16.dp)) { Text(tr("home.nextJob")); Text(job.title) }
+        }
+    }
+
     /** The chats waiting for the helper's reply, as one line to open them. */
     @JvmStatic
     @Composable

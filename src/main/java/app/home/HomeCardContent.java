@@ -1,7 +1,6 @@
 package app.home;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import app.rating.AppIconsKt;
 import app.rating.CancelScreens;
@@ -31,10 +30,10 @@ public final class HomeCardContent implements Function2 {
         switch (this.index) {
             case 0: {
                 Composer composer = (Composer) composerArg;
-                ComposerImpl composerImpl;
+                Composer composerImpl;
                 // If the low two bits of changed equal 2 and the composer is skipping, this body
                 // has nothing new to draw and the group is skipped. Otherwise it is drawn again.
-                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
+                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
                     Q.H3_2.b(StringResources.stringResource("home.cardEdit", composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
@@ -44,8 +43,8 @@ public final class HomeCardContent implements Function2 {
             }
             case 1: {
                 Composer composer = (Composer) composerArg;
-                ComposerImpl composerImpl;
-                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
+                Composer composerImpl;
+                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
                     // The pauseCard instance draws the edit icon. The editCardAction instance, in
@@ -56,8 +55,8 @@ public final class HomeCardContent implements Function2 {
             }
             case 2: {
                 Composer composer = (Composer) composerArg;
-                ComposerImpl composerImpl;
-                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
+                Composer composerImpl;
+                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
                     Q.H3_2.b(StringResources.stringResource("home.cardPause", composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
@@ -67,8 +66,8 @@ public final class HomeCardContent implements Function2 {
             }
             default: {
                 Composer composer = (Composer) composerArg;
-                ComposerImpl composerImpl;
-                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
+                Composer composerImpl;
+                if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
                     Q.p1_2.b(AppIconsKt.getPauseIcon(), null, null, 0L, composer, 48, 12);

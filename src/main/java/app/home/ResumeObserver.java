@@ -43,9 +43,9 @@ public final class ResumeObserver implements LifecycleEventObserver {
         // DelayResetCoroutine receives this same state object. Both coroutines run on the captured
         // scope and end if that scope is cancelled.
         this.$recentlyResumed$delegate.setValue(Boolean.TRUE);
-        DelayResetCoroutine delayResetCoroutine = new DelayResetCoroutine(this.$recentlyResumed$delegate, null);
+        DelayResetCoroutine delayResetCoroutine = new DelayResetCoroutine(this.$recentlyResumed$delegate);
         CoroutineScope coroutineScope = this.$scope;
         C6.G_2.B(coroutineScope, null, null, delayResetCoroutine, 3);
-        C6.G_2.B(coroutineScope, null, null, new SuspendInitCoroutine(2, null), 3);
+        C6.G_2.B(coroutineScope, null, null, new SuspendInitCoroutine(), 3);
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
 
 import app.address.search.SealSpec;
 import app.address.search.SealsKt;
-import app.coroutine.DispatchersHolder;
+import app.util.DispatchersHolder;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

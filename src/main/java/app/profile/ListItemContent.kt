@@ -29,7 +29,12 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import app.address.search.EmptyWaiting
+import app.address.search.LowPay
+import app.address.search.NoPay
 import app.address.search.PayBenchmarkLoader
+import app.address.search.Waiting
+import app.seals.JobUiComponents
 import app.address.search.PendingAppsLoader
 import app.address.search.ShareHaptics
 import app.address.search.ToastHelper
@@ -219,7 +224,7 @@ class ListItemContent private constructor(
                             // Aguardando tem prioridade: inscrições pendentes.
                             PendingAppsLoader.pendingApps[jobId]
                                 ?.takeIf { it.pendentes > 0 }
-                                ?.let { JobAdviceDecision.Waiting(it.pendentes, maxOf(0, it.dias_mais_antiga)) }
+                                ?.let { Waiting(it.pendentes, maxOf(0, it.dias_mais_antiga)) }
                                 ?: if ((job.applicants_count ?: 0) <= 0 && (job.view_count ?: 0) >= 5 && hoursOld >= 24L) {
                                 val pay = job.pay ?: 0.0
                                 val bench = PayBenchmarkLoader.findBenchmark(job.category)
@@ -227,10 +232,10 @@ class ListItemContent private constructor(
                                     // The NoPay check runs first. LowPay needs a benchmark, an
                                     // hourly pay type and pay below the 25th percentile. The pay
                                     // is rounded for display, so 12.5 becomes 13.
-                                    pay <= 0.0 -> JobAdviceDecision.NoPay(bench)
+                                    pay <= 0.0 -> NoPay(bench)
                                     bench != null && job.pay_type == "hourly" && pay < bench.p25 ->
-                                        JobAdviceDecision.LowPay(currentPay = Math.round(pay).toInt(), benchmark = bench)
-                                    else -> JobAdviceDecision.EmptyWaiting
+                                        LowPay(Math.round(pay).toInt(), bench)
+                                    else -> EmptyWaiting.INSTANCE
                                 }
                             } else {
                                 null
@@ -239,7 +244,7 @@ class ListItemContent private constructor(
                     }
                     // Badge de pendentes é sempre exibido (apesar do dismiss); os
                     // outros status de decisão respeitam o dismiss.
-                    if (decision !is JobAdviceDecision.Waiting && adviceDismissed) null else decision
+                    if (decision !is Waiting && adviceDismissed) null else decision
                 }
 
                 Column(
@@ -253,12 +258,12 @@ class ListItemContent private constructor(
                         // Dismissing writes the timestamp under the same key read above and sets
                         // adviceDismissed, so the advice hides at once. Waiting advice still
                         // shows.
-                        jobAdviceContent(
-                            decision = effectiveDecision,
-                            viewCount = job.view_count ?: 0,
-                            onOpenMyRequests = { openMyRequests(job) },
-                            onShowApplicants = { openPendingApplicants(context, job) },
-                            onEdit = { openJobDetailForEdit(job) },
+                        JobUiComponents.JobAdviceCard(
+                            status = effectiveDecision,
+                            titleCount = 1,
+                            onFix = { openJobDetailForEdit(job) },
+                            onShare = { jobActions.openActions(job, selectedJobState) },
+                            onOpen = { openPendingApplicants(context, job) },
                             onDismiss = {
                                 context.getSharedPreferences("hf_prefs", android.content.Context.MODE_PRIVATE)
                                     .edit()
@@ -272,14 +277,6 @@ class ListItemContent private constructor(
             }
         }
     }
-}
-
-/** The job advice a my-jobs card shows (the address search's Waiting, NoPay, LowPay, EmptyWaiting). */
-sealed class JobAdviceDecision {
-    data class Waiting(val count: Int, val days: Int) : JobAdviceDecision()
-    data class NoPay(val bench: PayBenchmark?) : JobAdviceDecision()
-    data class LowPay(val currentPay: Int, val benchmark: PayBenchmark) : JobAdviceDecision()
-    object EmptyWaiting : JobAdviceDecision()
 }
 
 private fun Context.showToast(text: String) = ToastHelper.showInfo(this, text)
@@ -297,49 +294,3 @@ private fun openJobDetailForEdit(job: JobDto) = JobActionCallback(job, 2).invoke
 private fun openMyRequests(job: JobDto) = ProfileCache.open(ApplicationsState.JobApplications(job.id))
 
 private fun openPendingApplicants(context: Context, job: JobDto) = openMyRequests(job)
-
-/** One advice card: its heading, its text, its action and a dismiss. */
-@Composable
-private fun jobAdviceContent(
-    decision: JobAdviceDecision,
-    viewCount: Int,
-    onOpenMyRequests: () -> Unit,
-    onShowApplicants: () -> Unit,
-    onEdit: () -> Unit,
-    onDismiss: () -> Unit,
-) {
-    val (title, body, cta) = when (decision) {
-        is JobAdviceDecision.Waiting -> Triple(
-            if (decision.count == 1) localizedString("v3.jobAdvice.waitingOne") else localizedString("v3.jobAdvice.waitingMany").format(decision.count),
-            if (decision.days >= 1) localizedString("v3.jobAdvice.waitingBody").format(decision.days) else localizedString("v3.jobAdvice.waitingBodyToday"),
-            localizedString("v3.jobAdvice.waitingCta"),
-        )
-        is JobAdviceDecision.NoPay -> Triple(
-            localizedString("v3.jobAdvice.titleOne"),
-            localizedString("v3.jobAdvice.noPay") + (decision.bench?.let { localizedString("v3.jobAdvice.rangeHint").format(it.p25.toInt(), it.p75.toInt()) } ?: ""),
-            localizedString("v3.jobAdvice.noPayCta"),
-        )
-        is JobAdviceDecision.LowPay -> Triple(
-            localizedString("v3.jobAdvice.titleOne"),
-            localizedString("v3.jobAdvice.lowPay").format(decision.benchmark.p25.toInt(), decision.benchmark.p75.toInt(), decision.currentPay),
-            localizedString("v3.jobAdvice.lowPayCta"),
-        )
-        JobAdviceDecision.EmptyWaiting -> Triple(localizedString("v3.jobAdvice.reachTitle"), localizedString("v3.jobAdvice.reach"), localizedString("v3.jobAdvice.reachCta"))
-    }
-    val onCta = when (decision) {
-        is JobAdviceDecision.Waiting -> onShowApplicants
-        JobAdviceDecision.EmptyWaiting -> onOpenMyRequests
-        else -> onEdit
-    }
-    Column(
-        Modifier.fillMaxWidth().clip(RoundedCornerShape(13.dp)).background(ShareColors.containerTint).padding(11.dp),
-        verticalArrangement = Arrangement.spacedBy(6.dp),
-    ) {
-        Text(title, color = ShareColors.TextPrimary, fontSize = 14.sp, fontWeight = FontWeight.Bold)
-        Text(body, color = ShareColors.TextPrimary, fontSize = 13.sp)
-        Row(horizontalArrangement = Arrangement.spacedBy(16.dp)) {
-            Text(cta, color = ShareColors.accent, fontWeight = FontWeight.SemiBold, modifier = Modifier.clickable(onClick = onCta))
-            Text(localizedString("v3.jobAdvice.dismiss"), color = ShareColors.muted, modifier = Modifier.clickable(onClick = onDismiss))
-        }
-    }
-}

@@ -4,6 +4,7 @@
 package app.rating
 
 import androidx.compose.material3.FilterChip
+import androidx.compose.material.icons.outlined.Pause
 import android.content.Context
 import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
@@ -219,3 +220,7 @@ fun audienceSection(open: Boolean, selected: Set<String>, onToggle: (String) -> 
         if (open) Row { for (group in selected) FilterChip(selected = true, onClick = { onToggle(group) }, label = { Text(group) }) }
     }
 }
+
+/** The pause icon of the home card's menu. */
+val pauseIcon: androidx.compose.ui.graphics.vector.ImageVector
+    get() = androidx.compose.material.icons.Icons.Outlined.Pause

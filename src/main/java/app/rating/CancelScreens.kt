@@ -10,6 +10,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.material.icons.outlined.Edit
 import androidx.compose.ui.unit.dp
 import app.i18n.tr
 
@@ -36,3 +37,7 @@ fun EmailConfirmSheet(email: String, confirmed: Boolean, onResend: () -> Unit, o
         TextButton(onClick = onChange) { Text(tr("email.change")) }
     }
 }
+
+/** The edit icon of the home card's menu. */
+val editIcon: androidx.compose.ui.graphics.vector.ImageVector
+    get() = androidx.compose.material.icons.Icons.Outlined.Edit

@@ -38,7 +38,14 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import io.miletec.app.ui.components.AppColors
+import app.theme.AppColors
+import app.address.search.EmptyWaiting
+import app.address.search.JobStatus
+import app.address.search.LowPay
+import app.address.search.NoPay
+import app.address.search.Waiting
+import androidx.compose.material.icons.filled.Info
+import androidx.compose.material.icons.filled.Share
 import app.util.StringResources
 import kotlinx.coroutines.flow.Flow
 
@@ -140,25 +147,25 @@ object JobUiComponents {
                     // 87.
                     java.lang.String.format(
                         StringResources.localized("v3.jobAdvice.rangeHint"),
-                        java.lang.Integer.valueOf(benchmark.percentile25.toInt()),
-                        java.lang.Integer.valueOf(benchmark.percentile75.toInt())
+                        java.lang.Integer.valueOf(benchmark.p25.toInt()),
+                        java.lang.Integer.valueOf(benchmark.p75.toInt())
                     )
                 }
                 noPayText + (rangeText ?: "")
             }
             is LowPay -> java.lang.String.format(
                 StringResources.localized("v3.jobAdvice.lowPay"),
-                java.lang.Integer.valueOf(status.range.percentile25.toInt()),
-                java.lang.Integer.valueOf(status.range.percentile75.toInt()),
+                java.lang.Integer.valueOf(status.range.p25.toInt()),
+                java.lang.Integer.valueOf(status.range.p75.toInt()),
                 status.pay
             )
-            EmptyWaiting -> StringResources.localized("v3.jobAdvice.reach")
+            else -> StringResources.localized("v3.jobAdvice.reach")
         }
         val button = when (status) {
             is Waiting -> StringResources.localized("v3.jobAdvice.waitingCta")
             is NoPay -> StringResources.localized("v3.jobAdvice.noPayCta")
             is LowPay -> StringResources.localized("v3.jobAdvice.lowPayCta")
-            EmptyWaiting -> StringResources.localized("v3.jobAdvice.reachCta")
+            else -> StringResources.localized("v3.jobAdvice.reachCta")
         }
         // clip comes before background so the fill gets rounded corners. padding comes after it so
         // the 11 dp inset stays inside the coloured area.
@@ -177,7 +184,7 @@ object JobUiComponents {
                 // Null contentDescription leaves the icon out of accessibility. The heading text
                 // carries the meaning.
                 Icon(
-                    imageVector = if (waiting) o5.G_2.D() else c3.a_2.z(),
+                    imageVector = if (waiting) Icons.Filled.Share else Icons.Filled.Info,
                     contentDescription = null,
                     modifier = Modifier.padding(top = 1.dp).size(16.dp),
                     tint = accent
@@ -307,6 +314,8 @@ object JobUiComponents {
     }
 
     @Composable
+    @JvmStatic
+    @JvmName("SkeletonBox")
     fun SkeletonBox(modifier: Modifier = Modifier, height: Dp, cornerRadius: Dp) {
         // Each skeleton piece runs its own transition. Alpha goes from 0.5 to 1.0 over 900 ms and
         // back, so a full pulse takes 1.8 s.
@@ -357,6 +366,8 @@ object JobUiComponents {
     }
 
     @Composable
+    @JvmStatic
+    @JvmName("SkeletonLine")
     fun SkeletonLine(width: Dp, height: Dp, radius: Dp = 6.dp, modifier: Modifier = Modifier) {
         val alpha by rememberInfiniteTransition(label = "skeletonLinePulse").animateFloat(
             initialValue = 0.5f,

@@ -2,7 +2,10 @@
 
 package app.util
 
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.material3.RadioButton
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
@@ -17,4 +20,10 @@ import app.theme.AppColors
 @Composable
 fun IconNotice(text: String, icon: ImageVector) {
     Row(verticalAlignment = Alignment.CenterVertically) { Icon(icon, null, tint = AppColors.muted); Text(text, Modifier.padding(start = 6.dp), color = AppColors.muted) }
+}
+
+/** The options as a list of radio rows, [selected] marked; a tap hands on the option's index. */
+@Composable
+fun optionList(selected: Int, options: List<Any?>, onSelect: (Int) -> Unit) {
+    Column { options.forEachIndexed { i, option -> Row(Modifier.clickable { onSelect(i) }, verticalAlignment = Alignment.CenterVertically) { RadioButton(i == selected, { onSelect(i) }); Text(option.toString()) } } }
 }

@@ -5,13 +5,13 @@ import app.seals.JobUiComponents;
 /**
  * Stores style, width and height for one SkeletonBox call.
  */
-public final class RenderBoxLambda implements h5.n_2 {
-    public final g0.r_2 style;
+public final class RenderBoxLambda implements kotlin.jvm.functions.Function2 {
+    public final androidx.compose.ui.Modifier style;
     public final float width;
     public final float height;
     public final int flags;
 
-    public RenderBoxLambda(g0.r_2 style, float width, float height, int flags) {
+    public RenderBoxLambda(androidx.compose.ui.Modifier style, float width, float height, int flags) {
         this.style = style;
         this.width = width;
         this.height = height;
@@ -20,12 +20,12 @@ public final class RenderBoxLambda implements h5.n_2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        U.m_2 composer = (U.m_2) p1;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
         ((Integer)p2).intValue();
 
         // Sets bit 0 of flags; for example 0 becomes 1.
         int changed = U.c_2.C(flags | 1);
-        JobUiComponents.SkeletonBox(style, width, height, composer, changed);
-        return S4.B_2.a;
+        JobUiComponents.SkeletonBox(style, width, height, composer, changed, 0);
+        return kotlin.Unit.INSTANCE;
     }
 }

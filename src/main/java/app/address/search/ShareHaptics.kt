@@ -93,6 +93,9 @@ class ShareHaptics(
     /** A finished action (job-done confirmed, service started). */
     fun onSuccess() = vibrateSoftPulse()
 
+    /** Back from sharing: a light tick. */
+    fun markResumed() = tickLight()
+
     /** A send that failed and gave the text back to the input. */
     fun resetInput() = vibrateShortPulse()
 }
