@@ -11,6 +11,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import app.screens.composeWith
 import androidx.compose.material3.FilterChip
+import androidx.compose.material.icons.outlined.Pause
 import android.content.Context
 import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
@@ -275,3 +276,7 @@ fun ratingPanel(onRate: () -> Unit, alreadySubmitted: Boolean) {
         if (alreadySubmitted) Text(TranslationTable.translate("rating.alreadySubmitted")) else Button(onClick = onRate) { Text(TranslationTable.translate("rating.send")) }
     }
 }
+
+/** The pause icon of the home card's menu. */
+val pauseIcon: androidx.compose.ui.graphics.vector.ImageVector
+    get() = androidx.compose.material.icons.Icons.Outlined.Pause

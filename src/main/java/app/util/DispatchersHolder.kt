@@ -3,7 +3,11 @@
 package app.util
 
 import androidx.compose.ui.unit.sp
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.material3.RadioButton
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
@@ -28,4 +32,9 @@ fun Label(text: String) {
 @Composable
 fun DispatchersLabel(label: String, value: String) {
     Row(verticalAlignment = Alignment.CenterVertically) { Text(label, color = AppColors.muted); Text(value, Modifier.padding(start = 6.dp)) }
+
+/** The options as a list of radio rows, [selected] marked; a tap hands on the option's index. */
+@Composable
+fun optionList(selected: Int, options: List<Any?>, onSelect: (Int) -> Unit) {
+    Column { options.forEachIndexed { i, option -> Row(Modifier.clickable { onSelect(i) }, verticalAlignment = Alignment.CenterVertically) { RadioButton(i == selected, { onSelect(i) }); Text(option.toString()) } } }
 }
