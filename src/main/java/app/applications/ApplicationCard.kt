@@ -184,6 +184,8 @@ object ApplicationCard {
     @Composable
     fun NoteText(text: String) {
         Text(text, color = AppColors.textSecondary, fontSize = 12.sp)
+    }
+
     /** A one-line summary of an application; tap to open it. */
     @JvmStatic
     @Composable

@@ -464,6 +464,9 @@ object JobDetailScreen {
                 }
                 TextButton(onClick = onClose) { Text(TranslationTable.translate("common.close")) }
             }
+        }
+    }
+
     /** A message with how long ago [time] (epoch millis) was. */
     @JvmStatic
     @Composable

@@ -249,6 +249,7 @@ fun iconButton(changed: Int, defaults: Int, composer: Composer, modifier: Modifi
     composeWith(composer, changed) {
         if (visible) IconButton(onClick = onClick, modifier = modifier, enabled = enabled) { Icon(icon, contentDescription = label) }
     }
+
 /** [text] in [color] after its [icon] in the same colour. */
 @Composable
 @JvmName("labelWithIcon")

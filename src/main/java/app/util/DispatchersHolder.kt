@@ -28,10 +28,13 @@ fun IconNotice(text: String, icon: ImageVector) {
 @Composable
 fun Label(text: String) {
     Text(text, color = AppColors.muted, fontSize = 13.sp)
+}
+
 /** A muted label with its value. */
 @Composable
 fun DispatchersLabel(label: String, value: String) {
     Row(verticalAlignment = Alignment.CenterVertically) { Text(label, color = AppColors.muted); Text(value, Modifier.padding(start = 6.dp)) }
+}
 
 /** The options as a list of radio rows, [selected] marked; a tap hands on the option's index. */
 @Composable

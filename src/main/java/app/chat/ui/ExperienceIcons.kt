@@ -272,6 +272,8 @@ object ExperienceIcons {
     @Composable
     fun OptionChip(modifier: Modifier, onClick: () -> Unit, label: String, selected: Boolean) {
         FilterChip(selected = selected, onClick = onClick, label = { Text(label) }, modifier = modifier)
+    }
+
     /** A pickable tile of the form: [icon] in [color] over [name]; tapping it hands [name] to [onSelect]. */
     @JvmStatic
     @Composable
