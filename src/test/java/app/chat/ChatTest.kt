@@ -79,11 +79,12 @@ class ChatTest {
         compose.setContent { thread.value?.let { ConversationOverlay(it) } }
         waitForChannel()
         send("Amanhã às 9?")
-        compose.waitUntil(10_000) { messages().isNotEmpty() }
+        // The conversation's last_message is patched after the insert returns.
+        val row = { runBlocking { SupabaseHolder.client.postgrest.from("conversations").select { filter { eq("id", conv) } }.decodeSingle<ConversationDto>() } }
+        compose.waitUntil(10_000) { messages().isNotEmpty() && row().last_message != null }
         val sent = messages().single()
         assertEquals(listOf("Amanhã às 9?", false, LanguagePreference.language.value.code), listOf(sent.body, sent.read, sent.source_lang))
-        val row = runBlocking { SupabaseHolder.client.postgrest.from("conversations").select { filter { eq("id", conv) } }.decodeSingle<ConversationDto>() }
-        assertEquals("Amanhã às 9?", row.last_message)
+        assertEquals("Amanhã às 9?", row().last_message)
         // H's own thread keeps it once: the sent row and its echo on the channel are one message.
         Thread.sleep(500)
         compose.waitForIdle()
