@@ -49,7 +49,7 @@ object ProfileSectionLambda {
         Text(translated("common.cancel"))
     }
 
-    val largeSpacer: @Composable LazyItemScope.() -> Unit = {
+    @JvmField val largeSpacer: @Composable LazyItemScope.() -> Unit = {
         Spacer(Modifier.height(40.dp))
     }
 

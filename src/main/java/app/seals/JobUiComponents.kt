@@ -350,6 +350,7 @@ object JobUiComponents {
     }
 
     @Composable
+    @JvmName("SkeletonCircle")
     fun SkeletonCircle(size: Dp, modifier: Modifier = Modifier) {
         val alpha by rememberInfiniteTransition(label = "skeletonCirclePulse").animateFloat(
             initialValue = 0.5f,

@@ -9,5 +9,5 @@ object TextStyles {
 
     /** A font size of [value] sp in its packed compiled form (unit type sp in bits 32-39). */
     @JvmStatic
-    fun sp(value: Int): Long = 0x100000000L or (value.toFloat().toRawBits().toLong() and 0xFFFFFFFFL)
+    fun sp(value: Int): Long = O.M(value)
 }
