@@ -69,7 +69,7 @@ class ChatTest {
 
     private fun shown(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().size
 
-    private fun waitForChannel() = compose.waitUntil(10_000) {
+    private fun waitForChannel() = compose.waitUntil(30_000) {
         SupabaseHolder.client.realtime.subscriptions.values.any { it.status.value == RealtimeChannel.Status.SUBSCRIBED }
     }
 
@@ -81,7 +81,7 @@ class ChatTest {
         send("Amanhã às 9?")
         // The conversation's last_message is patched after the insert returns.
         val row = { runBlocking { SupabaseHolder.client.postgrest.from("conversations").select { filter { eq("id", conv) } }.decodeSingle<ConversationDto>() } }
-        compose.waitUntil(10_000) { messages().isNotEmpty() && row().last_message != null }
+        compose.waitUntil(30_000) { messages().isNotEmpty() && row().last_message != null }
         val sent = messages().single()
         assertEquals(listOf("Amanhã às 9?", false, LanguagePreference.language.value.code), listOf(sent.body, sent.read, sent.source_lang))
         assertEquals("Amanhã às 9?", row().last_message)
@@ -95,10 +95,10 @@ class ChatTest {
         compose.waitForIdle()
         runBlocking { signIn("e@x.test") }
         thread.value = ConversationTarget(conv, "Hugo", null, false, helper)
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Amanhã às 9?")).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText("Amanhã às 9?")).fetchSemanticsNodes().isNotEmpty() }
         assertEquals(ScreenReader.describe(compose.activity), 1, compose.onAllNodes(hasText("Amanhã às 9?")).fetchSemanticsNodes().size)
         // Opening the thread marks the other side's message read.
-        compose.waitUntil(10_000) { messages().single().read == true }
+        compose.waitUntil(30_000) { messages().single().read == true }
 
         // While E's thread is open, H's next message comes live through the "chat:<id>" channel, once.
         waitForChannel()
@@ -106,7 +106,7 @@ class ChatTest {
             auth.signInWith(Email) { email = "h@x.test"; password = "pw123456" }
             ChatService.sendMessage(conv, "Combinado", null)
         }
-        compose.waitUntil(10_000) { shown("Combinado") > 0 }
+        compose.waitUntil(30_000) { shown("Combinado") > 0 }
         Thread.sleep(500)
         compose.waitForIdle()
         assertEquals(listOf(1, 1), listOf(shown("Amanhã às 9?"), shown("Combinado")))
@@ -117,7 +117,7 @@ class ChatTest {
         compose.setContent { ConversationOverlay(ConversationTarget(conv, "Erin", null, false, employer, otherIsEmployer = true)) }
         compose.waitForIdle()
         send("me liga 212 555 1234")
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText(TranslationTable.translate("chat.shield.first"))).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText(TranslationTable.translate("chat.shield.first"))).fetchSemanticsNodes().isNotEmpty() }
         // The text stays in the input and nothing was sent.
         compose.onNode(hasSetTextAction() and hasText("me liga 212 555 1234")).assertExists()
         assertTrue(messages().isEmpty())

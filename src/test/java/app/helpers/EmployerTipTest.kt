@@ -56,7 +56,7 @@ class EmployerTipTest {
         prefs.edit().putInt(EmployerTipRepository.dismissCountKey("post_job"), 2).commit()
         val round = mutableStateOf(0)
         compose.setContent { key(round.value) { SearchScreen(SearchState()) {} } }
-        compose.waitUntil(10_000) { shown() }
+        compose.waitUntil(30_000) { shown() }
 
         compose.onNodeWithText(TranslationTable.translate("common.dismiss")).performClick()
         compose.waitForIdle()

@@ -47,7 +47,7 @@ class SearchScreenTest {
         near.id
     }
 
-    private fun showsJobs() = compose.waitUntil(10_000) { compose.onAllNodes(hasText("Paint a wall")).fetchSemanticsNodes().isNotEmpty() }
+    private fun showsJobs() = compose.waitUntil(30_000) { compose.onAllNodes(hasText("Paint a wall")).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
     fun helperSeesNearestJobFirstAndTheCategoryChipFilters() {

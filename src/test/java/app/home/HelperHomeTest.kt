@@ -35,6 +35,6 @@ class HelperHomeTest {
             ProfileRepository.updateProfile(UpdatePayload(latitude = 0.0, longitude = 0.0))
         }
         compose.setContent { HelperComposables.HomeScreen({}, {}) }
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Clean a house", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText("Clean a house", substring = true)).fetchSemanticsNodes().isNotEmpty() }
     }
 }

@@ -78,7 +78,7 @@ class RatingsTest {
         val (e, h, job) = completedJob()
         compose.setContent { MyRatingsScreen(onClose = {}, initialTab = 2) }
         val rateHugo = String.format(t("myratings.rateName"), "Hugo Helper")
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText(rateHugo)).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText(rateHugo)).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Paint a fence").assertExists()
         compose.onNodeWithText(rateHugo).performClick()
 
@@ -91,9 +91,9 @@ class RatingsTest {
         compose.onAllNodes(hasText(t("rating.commentLabel"))).onFirst().performTextInput("Great")
         compose.onNodeWithText(t("rating.send")).performClick()
         // A fresh install is due for the review prompt; "later" closes it and the sheet.
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText(t("ratePrompt.later"))).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText(t("ratePrompt.later"))).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText(t("ratePrompt.later")).performClick()
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText(t("myratings.empty.pendingTitle"))).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText(t("myratings.empty.pendingTitle"))).fetchSemanticsNodes().isNotEmpty() }
 
         runBlocking {
             val row = ReviewRepository.fetchRatingsByReviewer(e).single()

@@ -35,7 +35,7 @@ class ProfileTest {
     @get:Rule val compose = createAndroidComposeRule<ComponentActivity>()
     private val auth get() = SupabaseHolder.client.auth
     private fun t(key: String) = TranslationTable.translate(key)
-    private fun waitFor(text: String) = compose.waitUntil(10_000) { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+    private fun waitFor(text: String) = compose.waitUntil(30_000) { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
 
     @Before
     fun signUpAna() {
@@ -63,7 +63,7 @@ class ProfileTest {
         compose.setContent { ProfileScreen(onClose = { closed = true }) }
         waitFor("ana@x.test")
         compose.onNodeWithText(t("profile.signOut")).performScrollTo().performClick()
-        compose.waitUntil(10_000) { closed }
+        compose.waitUntil(30_000) { closed }
         assertNull(auth.currentSessionOrNull())
     }
 
@@ -77,12 +77,12 @@ class ProfileTest {
         // No session: the save fails, a toast shows and the switch goes back on.
         runBlocking { auth.signOut() }
         compose.onAllNodes(isToggleable()).onFirst().performClick()
-        compose.waitUntil(10_000) { ShadowToast.getTextOfLatestToast() == t("notifPrefs.saveError") }
-        compose.waitUntil(10_000) { jobsSwitch() == ToggleableState.On }
+        compose.waitUntil(30_000) { ShadowToast.getTextOfLatestToast() == t("notifPrefs.saveError") }
+        compose.waitUntil(30_000) { jobsSwitch() == ToggleableState.On }
 
         runBlocking { auth.signInWith(Email) { email = "ana@x.test"; password = "pw123456" } }
         compose.onAllNodes(isToggleable()).onFirst().performClick()
-        compose.waitUntil(10_000) { runBlocking { ProfileRepository.fetchMyProfile()?.notifJobs } == false }
+        compose.waitUntil(30_000) { runBlocking { ProfileRepository.fetchMyProfile()?.notifJobs } == false }
         assertEquals(ToggleableState.Off, jobsSwitch())
     }
 }

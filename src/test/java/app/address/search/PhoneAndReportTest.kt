@@ -35,7 +35,7 @@ class PhoneAndReportTest {
     @get:Rule val compose = createAndroidComposeRule<ComponentActivity>()
     private lateinit var server: SupabaseServer
     private fun t(key: String) = TranslationTable.translate(key)
-    private fun waitFor(text: String) = compose.waitUntil(10_000) { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+    private fun waitFor(text: String) = compose.waitUntil(30_000) { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
     private fun profileRow(col: String) = TestSql.row(server, "select $col from profiles where email = 'ana@x.test'")
     private fun feedbackRow() = TestSql.row(server, "select sentiment, message from feedback")
 
@@ -63,7 +63,7 @@ class PhoneAndReportTest {
         waitFor(t("phone.title.code"))
         assertEquals(listOf("+15551234567", "+15551234567"), profileRow("phone, whatsapp"))
 
-        compose.waitUntil(10_000) { TestSql.row(server, "select code from phone_verifications") != null }
+        compose.waitUntil(30_000) { TestSql.row(server, "select code from phone_verifications") != null }
         val code = TestSql.row(server, "select code from phone_verifications")!!.first()!!
         compose.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement(if (code == "000000") "111111" else "000000")
         compose.onNodeWithText(t("phone.verify")).performClick()

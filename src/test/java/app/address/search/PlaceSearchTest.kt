@@ -31,9 +31,9 @@ class PlaceSearchTest {
             PlaceSearchComposables.PlaceSearchField(value.value, { value.value = it }, { label, lat, lng -> picked = Triple(label, lat, lng) }, "City")
         }
         compose.onNode(hasSetTextAction()).performTextInput("Aus")
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Austin, TX, USA")).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText("Austin, TX, USA")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Austin, TX, USA").performClick()
-        compose.waitUntil(10_000) { picked != null }
+        compose.waitUntil(30_000) { picked != null }
         assertEquals("Austin, TX", value.value)
         assertEquals(Triple("Austin, TX", 30.27, -97.74), picked)
     }

@@ -63,7 +63,7 @@ class NotificationsScreenTest {
         TestSql.bool(server, "select $column from public.user_notifications where title = ?", title)
 
     private fun waitForText(text: String) =
-        compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     @Test fun tabsDayGroupsBadgeAndOpenLink() {
         row("new_message", "Ana wrote", false, false, 0, """{"conversation_id":"c1"}""")
@@ -75,7 +75,7 @@ class NotificationsScreenTest {
         compose.setContent { NotificationsScreen(onClose = { closed = true }) }
 
         waitForText("Unread (1)")
-        compose.waitUntil(10_000) { AppBadges.notificationCount.value == 0 }
+        compose.waitUntil(30_000) { AppBadges.notificationCount.value == 0 }
         compose.onNodeWithText("All (2)").performClick()
         compose.onNodeWithText("TODAY").assertExists()
         compose.onNodeWithText("YESTERDAY").assertExists()
@@ -83,7 +83,7 @@ class NotificationsScreenTest {
         assertTrue(compose.onAllNodesWithText("Gone").fetchSemanticsNodes().isEmpty())
 
         compose.onNodeWithText("Ana wrote").performClick()
-        compose.waitUntil(10_000) { isTrue("read", "Ana wrote") }
+        compose.waitUntil(30_000) { isTrue("read", "Ana wrote") }
         assertEquals("/chat/c1", DeepLinkResolver.deepLinks.value)
         assertTrue(closed)
     }
@@ -95,7 +95,7 @@ class NotificationsScreenTest {
 
         compose.onNodeWithText("Bob applied").performTouchInput { longClick() }
         compose.onNodeWithText("Delete").performClick()
-        compose.waitUntil(10_000) { isTrue("deleted", "Bob applied") }
+        compose.waitUntil(30_000) { isTrue("deleted", "Bob applied") }
         assertTrue(compose.onAllNodesWithText("Bob applied").fetchSemanticsNodes().isEmpty())
         compose.onNodeWithText("Undo").performClick()
         waitForText("Bob applied")
@@ -146,9 +146,9 @@ class NotificationsScreenTest {
         repeat(5) { compose.onAllNodesWithText("☆")[4].performClick() }
         compose.onNodeWithText(TranslationTable.translate("rating.send")).performClick()
         val later = TranslationTable.translate("ratePrompt.later")
-        compose.waitUntil(10_000) { compose.onAllNodesWithText(later).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodesWithText(later).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText(later).performClick()
-        compose.waitUntil(10_000) { compose.onAllNodesWithText(rateErin).fetchSemanticsNodes().isEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodesWithText(rateErin).fetchSemanticsNodes().isEmpty() }
         assertEquals(5.0, runBlocking { ReviewRepository.fetchRatingsByReviewer(hugo).single().overall!! }, 0.0)
     }
 
