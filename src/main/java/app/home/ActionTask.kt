@@ -20,6 +20,7 @@ import com.google.android.gms.location.LocationServices
 import app.seldazo.NotifPrimerPrefs
 import app.seldazo.ShareUtils
 import app.i18n.TranslationTable
+import app.job.RepublishJobAction
 import app.job.SharePromptDismissedAction
 import app.job.deselectApplication
 import app.job.removeItemTask
@@ -288,8 +289,31 @@ class ActionTask private constructor(
                     NegativeSealReportJob(fourth as List<String>, fifth as SnapshotStateList<String>, second as MutableState<String>, busy, third as MutableState<Int>)
                 }
             }
-            // Kinds 2, 10 and 13 wait for their jobs' files (README).
-            2, 10, 13 -> Unit
+            2 -> {
+                val isDeactivating = state as MutableState<Boolean>
+
+                // Repeat clicks return here while the flag is true, so only one republish job is
+                // started at a time. The job receives this same state object.
+                if (isDeactivating.value) return
+
+                // Set before launching, so a click arriving before the coroutine first runs is
+                // already rejected.
+                isDeactivating.value = true
+
+                val controller = second as Refresher
+                controller.performClick()
+
+                val job = RepublishJobAction(
+                    controller,
+                    first as Context,
+                    fourth as () -> Unit,
+                    fifth as String,
+                    isDeactivating
+                )
+                (third as CoroutineScope).launch { job() }
+            }
+            // Kind 13 waits for its job's file (README).
+            13 -> Unit
             14 -> {
                 val chatId = (state as MutableState<String?>).value
                 val busy = second as MutableState<Boolean>

@@ -3,9 +3,9 @@ package app.job
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import app.i18n.TranslationTable
-import repository.JobsRepository
-import ui.Feedback
-import ui.showToast
+import app.applications.JobRepository as JobsRepository
+import app.address.search.ShareHaptics as Feedback
+import app.address.search.ToastHelper.showInfo as showToast
 
 internal class RepublishJobAction(
     private val feedback: Feedback,
@@ -19,14 +19,14 @@ internal class RepublishJobAction(
      * onRepublished.
      */
     suspend operator fun invoke() {
-        val result = runCatching { JobsRepository.republishJob(jobId) }
+        val result = runCatching { JobsRepository.repostJob(jobId) }
         isLoading.value = false
         if (result.isSuccess) {
-            feedback.success()
+            feedback.vibrateDoublePulse()
             showToast(context, TranslationTable.text("toast.jobRepublished"))
             onRepublished()
         } else {
-            feedback.error()
+            feedback.vibrateShortPulse()
         }
     }
 }
