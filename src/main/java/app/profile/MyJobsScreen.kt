@@ -1,13 +1,18 @@
 package app.profile
 
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Button
 import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -15,6 +20,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
@@ -22,17 +28,20 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.applications.JobRepository
 import app.i18n.tr
+import app.job.cancelJobTask
 import app.jobs.JobTrackingCounter
+import app.jobs.isClosedStatus
 import app.links.ActionStore
 import app.seldazo.ShareUtils
 import app.theme.AppColors
 import app.ui.haptics.rememberHaptics
 import io.miletec.app.data.dto.JobDto
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
  * The employer's jobs (profile row "profile.myJobs"): PullRefreshContent v1's rows; a long press
- * on a card opens its actions (repost, hide, archive or unarchive, edit, boost), each reloading the list.
+ * on a card opens its actions (repost, hide, archive or unarchive, edit, boost, cancel), each reloading the list.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -48,6 +57,8 @@ fun MyJobsScreen(onClose: () -> Unit) {
     val benchmarksLoaded = remember { mutableStateOf(false) }
     val pendingLoaded = remember { mutableStateOf(false) }
     val selected = remember { mutableStateOf<JobDto?>(null) }
+    // The job whose cancel reason is being asked (CancelJobSheet).
+    val canceling = remember { mutableStateOf<JobDto?>(null) }
     LaunchedEffect(counter.value) { JobListLoader(loading, JobRepository, jobs).load(this) }
     LaunchedEffect(Unit) { SetFlagsCoroutine(benchmarksLoaded, pendingLoaded)(this) }
 
@@ -81,6 +92,50 @@ fun MyJobsScreen(onClose: () -> Unit) {
             TextButton({ selected.value = null; JobActionCallback(job, 2).invoke() }) { Text(tr("myjobs.edit")) }
             // Boost: share the job and mark it boosted (JobTrackingCounter).
             TextButton({ selected.value = null; ShareUtils.shareJob(context, job); scope.launch { JobTrackingCounter(job, counter).invoke(this) } }) { Text(tr("job.boost")) }
+            // Cancel (a job not yet closed): asks the reason first.
+            if (!isClosedStatus(job.status)) {
+                TextButton({ selected.value = null; canceling.value = job }) { Text(tr("v3.myJobs.actionCancel"), color = AppColors.destructive) }
+            }
+        }
+    }
+    canceling.value?.let { job -> CancelJobSheet(job, scope, { canceling.value = null }) { counter.value++ } }
+}
+
+/** The employer's reasons for cancelling a job (cancel.reason.*); "other" asks for a text. */
+private val cancelReasons = listOf("noLongerNeeded", "scheduleChanged", "foundSomeoneElse", "personalIssue", "helperUnresponsive", "priceDisagreement", "other")
+
+/** Asks why [job] is cancelled and cancels it through cancelJobTask; [onDone] closes the sheet, [onSuccess] reloads the list. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun CancelJobSheet(job: JobDto, scope: CoroutineScope, onDone: () -> Unit, onSuccess: () -> Unit) {
+    val context = LocalContext.current
+    val cancelling = remember { mutableStateOf(false) }
+    val cancelError = remember { mutableStateOf<String?>(null) }
+    val selectedReason = remember { mutableStateOf<Pair<String, String>?>(null) }
+    val customReason = remember { mutableStateOf("") }
+    ModalBottomSheet(onDismissRequest = onDone) {
+        Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            Text(tr("cancel.title"), fontSize = 18.sp, fontWeight = FontWeight.Bold)
+            Text(tr("cancel.subtitle"), color = AppColors.textSecondary)
+            cancelReasons.forEach { code ->
+                val label = tr("cancel.reason.$code")
+                Row(Modifier.fillMaxWidth().clickable { selectedReason.value = code to label }, verticalAlignment = Alignment.CenterVertically) {
+                    RadioButton(selectedReason.value?.first == code, null)
+                    Text(label)
+                }
+            }
+            val other = selectedReason.value?.first == "other"
+            if (other) {
+                Text(tr("cancel.specify"), fontSize = 12.sp, fontWeight = FontWeight.Bold)
+                OutlinedTextField(customReason.value, { customReason.value = it }, Modifier.fillMaxWidth(), placeholder = { Text(tr("cancel.describePlaceholder")) })
+            }
+            cancelError.value?.let { Text(it, color = AppColors.destructive) }
+            Button(
+                { scope.launch { cancelJobTask(context, job.id, cancelling, cancelError, selectedReason, customReason, onDone, onSuccess) } },
+                Modifier.fillMaxWidth(),
+                enabled = !cancelling.value && selectedReason.value != null && (!other || customReason.value.isNotBlank()),
+            ) { Text(tr("cancel.confirm")) }
+            Text(tr("cancel.reassure"), fontSize = 12.sp, color = AppColors.textSecondary)
         }
     }
 }

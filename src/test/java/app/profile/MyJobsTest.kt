@@ -1,14 +1,25 @@
 package app.profile
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import app.applications.ApplicationsRepository
 import app.applications.JobRepository
 import app.i18n.TranslationTable
 import io.github.jan.supabase.postgrest.postgrest
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import app.supabase.SupabaseHolder
@@ -28,6 +39,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** The employer's jobs list (PullRefreshContent v1) and the job actions JobStateAction launches. */
@@ -59,6 +71,25 @@ class MyJobsTest {
     }
 
     private fun t(key: String) = TranslationTable.translate(key)
+
+    /** The latest sheet's semantics nodes (a sheet is a dialog window of its own). */
+    private fun sheet(merged: Boolean): List<SemanticsNode> {
+        val roots = mutableListOf<ViewRootForTest>()
+        fun walk(v: View) {
+            if (v is ViewRootForTest) roots += v
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(ShadowDialog.getLatestDialog().window!!.decorView)
+        return roots.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = merged) }
+    }
+
+    private fun inSheet(label: String, merged: Boolean = true) =
+        sheet(merged).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }
+
+    private fun clickInSheet(label: String) {
+        inSheet(label).config[SemanticsActions.OnClick].action!!()
+        idle()
+    }
 
     @Test
     fun unpaidUnseenJobGetsNoPayAdviceAndAWaitingApplicantStaysAfterDismiss() {
@@ -105,5 +136,29 @@ class MyJobsTest {
         JobStateAction(job, MainScope(), error, activity, counter, 3).invoke()
         idle()
         assertEquals(1, counter.value)
+    }
+
+    @Test
+    fun cancelWithTheOtherReasonAndItsTextCancelsTheJob() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { MyJobsScreen {} }
+        laidOut(activity)
+        // A long press on the card opens its actions.
+        ScreenReader.composeRoots(activity).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+            .first { it.config.getOrNull(SemanticsActions.OnLongClick) != null }.config[SemanticsActions.OnLongClick].action!!()
+        idle()
+        clickInSheet(t("v3.myJobs.actionCancel"))
+        clickInSheet(t("cancel.reason.other"))
+        // "other" needs its text before the cancel can be confirmed.
+        assertTrue(SemanticsProperties.Disabled in inSheet(t("cancel.confirm")).config)
+        var field = inSheet(t("cancel.describePlaceholder"), merged = false)
+        while (field.config.getOrNull(SemanticsActions.SetText) == null) field = field.parent!!
+        field.config[SemanticsActions.SetText].action!!(AnnotatedString("Choveu"))
+        idle()
+        clickInSheet(t("cancel.confirm"))
+        val row = runBlocking { SupabaseHolder.client.postgrest.from("jobs").select { filter { eq("id", jobId) } }.decodeSingle<JsonObject>() }
+        assertEquals("canceled", row["status"]!!.jsonPrimitive.content)
+        assertEquals("other", row["cancel_reason"]!!.jsonPrimitive.content)
+        assertEquals("Choveu", row["cancel_reason_other"]!!.jsonPrimitive.content)
     }
 }
