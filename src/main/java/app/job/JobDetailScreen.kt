@@ -204,8 +204,7 @@ object JobDetailScreen {
                 shown == null -> Text(loadError.value ?: TranslationTable.translate("job.notFound"), color = AppColors.textSecondary)
                 else -> {
                     val isOwner = shown.employer_id == SupabaseHolder.client.auth.currentUserOrNull()?.id
-                    JobHeaderCard(shown, null)
-                    JobDetailsCard(shown)
+                    JobOverview(shown)
                     JobActionsBar(
                         { scope.launch { JobLoadCoroutine(jobId) } },
                         jobId in savedIds.value,
@@ -255,6 +254,31 @@ object JobDetailScreen {
                 val myId = SupabaseHolder.client.auth.currentUserOrNull()?.id ?: return@ApplySuccess
                 scope.launch { ApplyEventTracker(shown.employer_id, jobId, myId, author).run() }
             }, onBack) { applied.value = false }
+        }
+    }
+
+    /** The job itself: its header, its details and what it asks of the helper. */
+    @Composable
+    @JvmStatic
+    fun JobOverview(job: JobDto) {
+        JobHeaderCard(job, null)
+        JobDetailsCard(job)
+        JobRequirements(job)
+    }
+
+    /** Experience, what to bring (car, tools, or just you) and the other requirements the job sets. */
+    @Composable
+    @JvmStatic
+    fun JobRequirements(job: JobDto) {
+        val bring = listOfNotNull("job.bring.car".takeIf { job.requires_car == true }, "post.req.tools".takeIf { job.requires_tools == true })
+            .ifEmpty { listOf("job.bring.justYou") }
+        Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
+            Text(TranslationTable.translate("post.section.requirements"), color = AppColors.textPrimary, fontWeight = FontWeight.Bold)
+            Text(TranslationTable.translate("job.detail.experience") + ": " + (if (job.experience_required == true) "✓" else TranslationTable.translate("job.detail.notRequired")), color = AppColors.textPrimary)
+            Text(TranslationTable.translate("job.detail.whatToBring") + ": " + bring.joinToString(", ") { TranslationTable.translate(it) }, color = AppColors.textPrimary)
+            for ((key, required) in listOf("post.req.english" to job.requires_english, "post.req.ssn" to job.requires_ssn, "post.req.itin" to job.requires_itin)) {
+                if (required == true) Text("• " + TranslationTable.translate(key), color = AppColors.textSecondary)
+            }
         }
     }
 

@@ -1,10 +1,11 @@
 package app.job
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import app.address.search.HomeCategorySpec
 
 /**
- * Hands the current form states for this job to loadJobDetails.
+ * Hands the current form states for this job to loadJobDetails (the editor's JobLoader).
  */
 class JobFormSaver(
     private val jobId: String,
@@ -22,9 +23,11 @@ class JobFormSaver(
     private val duration: MutableState<Float?>
 ) {
     /**
-     * Nothing is caught here, so any exception from loadJobDetails reaches the caller.
+     * Nothing is caught here, so any exception from loadJobDetails reaches the caller (JobLoader itself turns a failed fetch into its not-found message).
      */
     suspend fun save() {
-        loadJobDetails(jobId, category, customCategory, locationName, locationDetail, zipCode, contactName, startDate, startTime, salaryAmount, payPeriod, vacancies, duration)
+        // The job editor's reload; the states this form doesn't keep get throwaway holders.
+        JobLoader(jobId, mutableStateOf(false), mutableStateOf(null), mutableStateOf(null), category, customCategory, locationName, locationDetail, zipCode, contactName, startDate, startTime, salaryAmount, payPeriod, mutableStateOf(""),
+            vacancies, duration, mutableStateOf(false), mutableStateOf(false), mutableStateOf(false), mutableStateOf(false), mutableStateOf(false), mutableStateOf(false), mutableStateOf(false), mutableStateOf(false), mutableStateOf(""), mutableStateOf("")).load()
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("PostSuccessScreens")
+
 package app.job
 
 import androidx.compose.foundation.Image
@@ -47,7 +49,7 @@ import effects.CelebrationEffect as CelebrationOverlay
 val successColor: Color = AppColors.accent
 
 @Composable
-internal fun ColumnScope.showJobSummary(dto: JobDto?) {
+internal fun showJobSummary(dto: JobDto?) {
     // Pay is truncated to a whole number, so 12.9 shows as $12. A null job, a null pay or a pay of
     // zero or less becomes 0 and shows the "price to be decided" text.
     val pay = dto?.pay?.toInt() ?: 0
@@ -98,8 +100,7 @@ fun showPostSuccess(dto: JobDto?, onShareWhatsApp: () -> Unit, onShareMore: () -
             Text(text = StringResources.translated("post.success.title"), color = AppColors.textPrimary, fontSize = 24.sp, fontWeight = FontWeight.Bold, fontFamily = AppFonts.heading, textAlign = TextAlign.Center)
             Spacer(modifier = Modifier.height(7.dp))
             Text(text = StringResources.translated("post.success.subtitle"), color = AppColors.textSecondary, fontSize = 14.sp, textAlign = TextAlign.Center, lineHeight = 20.sp)
-            // This is a ColumnScope extension, so it can only be called inside a Column. It adds
-            // its own 16dp top gap.
+            // It adds its own 16dp top gap.
             showJobSummary(dto = dto)
             Spacer(modifier = Modifier.height(18.dp))
             // Clipping comes before background and clickable, so both the fill and the touch
