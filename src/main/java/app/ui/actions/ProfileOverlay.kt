@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material3.DropdownMenu
-import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.foundation.layout.Arrangement
@@ -36,13 +36,12 @@ import app.applications.ServicesRepository
 import app.applications.WorkHistoryRemote
 import app.i18n.TranslationTable
 import app.links.PublicProfile
-import app.profile.BlockUserAction
 import app.profile.HelperSectionContent
 import app.profile.HireAgainAction
+import app.profile.JobMenuContent
+import app.home.ActionTask
 import app.profile.ProfileCardsContent
 import app.profile.ProfileSectionLambda
-import app.profile.ShareOrOpenAction
-import app.profile.UnblockUserAction
 import app.supabase.SupabaseHolder
 import app.theme.AppColors
 import io.github.jan.supabase.auth.auth
@@ -51,7 +50,7 @@ import io.miletec.app.data.service.ServiceHistoryRow
 import io.miletec.app.data.service.WorkHistoryItem
 import kotlinx.coroutines.launch
 
-/** Another user's public profile: name, city and block / unblock. */
+/** Another user's public profile: name, city, sections and its menu (share, report, block / unblock). */
 @Composable
 fun ProfileOverlay(profile: PublicProfile) {
     val context = LocalContext.current
@@ -61,6 +60,9 @@ fun ProfileOverlay(profile: PublicProfile) {
     val services = remember(profile) { mutableStateOf<List<ServiceHistoryRow>>(emptyList()) }
     val history = remember(profile) { mutableStateOf<List<WorkHistoryItem>>(emptyList()) }
     val menu = remember { mutableStateOf(false) }
+    val report = remember { mutableStateOf(false) }
+    val blockDialog = remember { mutableStateOf(false) }
+    val viewerId = remember { mutableStateOf(SupabaseHolder.client.auth.currentUserOrNull()?.id) }
     val sealsOpen = remember { mutableStateOf(false) }
     LaunchedEffect(profile) {
         blocked.value = runCatching { BlockRepository.isUserBlocked(profile.userId) }.getOrDefault(false)
@@ -90,11 +92,8 @@ fun ProfileOverlay(profile: PublicProfile) {
         Box {
             IconButton(onClick = { menu.value = true }) { Icon(Icons.Filled.MoreVert, TranslationTable.translate("common.more"), tint = AppColors.textPrimary) }
             DropdownMenu(expanded = menu.value, onDismissRequest = { menu.value = false }) {
-                // Kind 0 shares this profile (a helper's with the availability text) and marks it shared when it is the viewer's own.
-                DropdownMenuItem(text = { Text(TranslationTable.translate("userprof.shareProfile")) }, onClick = {
-                    ShareOrOpenAction(0, null, profile.userId, scope, dto.value?.activeMode == "employer", dto.value?.fullName.orEmpty(), context, menu, dto,
-                        mutableStateOf(SupabaseHolder.client.auth.currentUserOrNull()?.id))()
-                })
+                JobMenuContent(dto.value?.activeMode == "employer", context, profile.userId, dto.value?.fullName.orEmpty(), scope,
+                    menu, dto, viewerId, report, blocked, blockDialog)(this)
             }
         }
         if (services.value.isNotEmpty()) Text(TranslationTable.translate("userprof.servicesTitle"), color = AppColors.textPrimary, fontWeight = FontWeight.Bold)
@@ -107,19 +106,13 @@ fun ProfileOverlay(profile: PublicProfile) {
                 }
             }) { Text(TranslationTable.translate("userprof.svcHireAgain")) }
         }
-        TextButton(onClick = {
-            scope.launch {
-                runCatching {
-                    if (blocked.value) {
-                        UnblockUserAction(profile.userId, context)()
-                        blocked.value = false
-                    } else {
-                        BlockUserAction(profile.userId, context) { blocked.value = true }()
-                    }
-                }
-            }
-        }) {
-            Text(TranslationTable.translate(if (blocked.value) "v3.block.unblock" else "v3.block.block"), color = AppColors.error)
-        }
+        // The menu's Block asks first (ActionTask kind 8 raises blockDialog); confirming blocks (kind 9).
+        if (blockDialog.value) AlertDialog(
+            onDismissRequest = { blockDialog.value = false },
+            title = { Text(TranslationTable.translate("v3.block.confirmTitle")) },
+            text = { Text(TranslationTable.translate("v3.block.confirmMsg")) },
+            confirmButton = { TextButton(onClick = ActionTask(scope, blockDialog, blocked, context, {}, profile.userId), content = ProfileSectionLambda.blockActionButton) },
+            dismissButton = { TextButton(onClick = { blockDialog.value = false }, content = ProfileSectionLambda.secondCancelButton) },
+        )
     }
 }
