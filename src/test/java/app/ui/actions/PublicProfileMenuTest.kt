@@ -1,0 +1,103 @@
+package app.ui.actions
+
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import app.auth.AuthViewModel
+import app.auth.SignUpFlow
+import app.i18n.TranslationTable
+import app.links.DeepLinkResolver
+import app.supabase.SupabaseHolder
+import io.github.jan.supabase.auth.auth
+import io.github.jan.supabase.postgrest.postgrest
+import io.miletec.app.MainActivity
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.util.ReflectionHelpers
+import io.miletec.app.TestBackend
+import java.time.Duration
+
+/** Vera blocks helper Hugo from his public profile's menu (asked first), then unblocks him from it. */
+@RunWith(RobolectricTestRunner::class)
+class PublicProfileMenuTest {
+    private val db get() = SupabaseHolder.client.postgrest
+    private fun me() = SupabaseHolder.client.auth.currentSessionOrNull()!!.user!!.id
+    private fun t(key: String) = TranslationTable.translate(key)
+
+    private fun idle(times: Int = 20) = repeat(times) {
+        Thread.sleep(100)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
+    /** The menu and the dialog are windows of their own, so every window's Compose root is searched. */
+    private fun click(label: String): Boolean {
+        val global = ReflectionHelpers.callStaticMethod<Any>(Class.forName("android.view.WindowManagerGlobal"), "getInstance")
+        for (view in ReflectionHelpers.getField<List<View>>(global, "mViews").reversed()) {
+            val roots = mutableListOf<ViewRootForTest>()
+            fun walk(v: View) { if (v is ViewRootForTest) roots += v; if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i)) }
+            walk(view)
+            for (root in roots) root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).firstOrNull { n ->
+                val text = n.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }
+                (text ?: n.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" ")) == label &&
+                    n.config.getOrNull(SemanticsActions.OnClick) != null
+            }?.let { return it.config[SemanticsActions.OnClick].action!!() }
+        }
+        return false
+    }
+
+    private fun blockedIds() = runBlocking {
+        db.from("blocked_users").select().decodeList<JsonObject>().map { it["blocked_id"]!!.jsonPrimitive.content }
+    }
+
+    @Test
+    fun blockFromTheMenuThenUnblock() {
+        ShadowChoreographer.setPaused(true)
+        TestBackend.fresh()
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val helper = runBlocking {
+            SignUpFlow(AuthViewModel(), "hugo@x.test", "Hugo", context, "pw123456")()
+            val helper = me()
+            SignUpFlow(AuthViewModel(), "vera@x.test", "Vera", context, "pw123456")()
+            db.from("profiles").update({
+                set("onboarding_mode_chosen", true); set("onboarding_completed", true); set("active_mode", "employer")
+            }) { filter { eq("id", me()) } }
+            helper
+        }
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle(30)
+        DeepLinkResolver.publishDeepLink("/user/$helper")
+        idle()
+        assertTrue(click(t("common.more")))
+        idle(5)
+        assertTrue(click(t("v3.block.block")))
+        idle(5)
+        // Blocking is asked first: nothing is written until the dialog's action.
+        assertEquals(emptyList<String>(), blockedIds())
+        assertTrue(click(t("v3.block.action")))
+        idle()
+        assertEquals(listOf(helper.lowercase()), blockedIds())
+
+        assertTrue(click(t("common.more")))
+        idle(5)
+        assertTrue(click(t("v3.block.unblock")))
+        idle()
+        assertEquals(emptyList<String>(), blockedIds())
+        controller.pause().stop().destroy()
+        idle(5)
+    }
+}
