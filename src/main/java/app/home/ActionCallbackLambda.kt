@@ -6,8 +6,8 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.LifecycleOwner
-import app.applications.applyJobTask
-import app.applications.notifyJobTask
+import app.job.applyJobTask
+import app.job.notifyJobTask
 import app.address.search.PermissionResumeObserver
 import app.compose.Refresher
 import app.profile.ListItemContent
@@ -18,7 +18,7 @@ import io.github.jan.supabase.storage.BucketApiImpl
 import io.github.jan.supabase.storage.UploadData
 import io.github.jan.supabase.storage.UploadOptionBuilder
 import io.miletec.app.data.dto.ApplicationDto
-import io.miletec.app.data.service.ApplicationsService.HelperConfirmationRow
+import io.miletec.app.data.service.HelperConfirmationRow
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.http.HttpMethod
 import kotlinx.coroutines.CoroutineScope

@@ -16,7 +16,7 @@ import app.dispatch.ActionThunk
 import app.dispatch.TaskThunk
 import app.notifications.ui.PendingRatingCard
 import app.onboarding.OnboardingComponents
-import app.util.AppColors
+import app.theme.AppColors
 
 /**
  * Renders one list item for a lazy list, picking layout by caseId. The untyped fields are cast

@@ -10,7 +10,7 @@ import app.actions.ActivityLauncher
 import app.address.search.DeferredPermissionCoroutine
 import app.address.search.FilterSelection
 import app.address.search.PhoneCountry
-import app.address.search.PhoneInputSupport
+import app.address.search.formatE164
 import app.chat.CollectChannelJob
 import app.common.DisposableHandleImpl
 import app.coroutine.AppScope
@@ -30,6 +30,7 @@ import app.onboarding.ResumeTextExtractor
 import coil3.compose.AsyncImagePainter
 import coil3.compose.internal.UtilsKt
 import io.github.jan.supabase.auth.AuthenticatedSupabaseApi
+import io.github.jan.supabase.realtime.RealtimeChannel
 import io.miletec.app.data.dto.JobDto
 import io.ktor.client.plugins.cache.HttpCacheKt
 import io.ktor.client.request.HttpRequestBuilder
@@ -111,13 +112,13 @@ class ScreenLambda : Function1<Any?, Any?> {
             // stored.
             0 -> {
                 // Shared between the subscription coroutine and the dispose handler
-                val channelRef = Ref.ObjectRef<Any?>()
+                val channelRef = Ref.ObjectRef<RealtimeChannel?>()
                 val id = secondary as String
-                val state = tertiary as MutableState<Any?>
-                val subscriber = RealtimeChannelSubscriber(id, channelRef, state, null)
+                val state = tertiary as MutableState<Int>
+                val subscriber = RealtimeChannelSubscriber(id, channelRef, state)
                 val scope = primary as CoroutineScope
                 val job = scope.launch(block = subscriber)
-                SubscriptionDisposer(job, channelRef, scope, 0)
+                DisposeAction(job, channelRef, scope, 0)
             }
             // A null Uri means nothing was picked, so no state changes and nothing is launched.
             1 -> {
@@ -307,7 +308,7 @@ class ScreenLambda : Function1<Any?, Any?> {
                 }
                 val limited = digits.take(slots)
                 (secondary as MutableState<String>).value = limited
-                val formatted = PhoneInputSupport.formatE164(countryState.value, limited)
+                val formatted = formatE164(countryState.value, limited)
                 val onPhoneChange = primary as Function1<String, Any?>
                 onPhoneChange(formatted)
                 Unit
