@@ -33,6 +33,8 @@ import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.rememberCoroutineScope
@@ -71,6 +73,7 @@ import app.links.ActiveModeManager
 import app.links.JobSearch
 import app.links.SearchState
 import app.storage.HashUtils
+import app.screens.composeWith
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.compose.GoogleMap
 import com.google.maps.android.compose.MarkerComposable
@@ -180,9 +183,8 @@ fun MetricCard(icon: ImageVector, title: String, description: String, primaryBut
     }
 }
 
-/** A helper's card in the employer's list. */
-@Composable
-internal fun JobCard(helper: HelperItem, onClick: () -> Unit) {
+/** A helper's card in the employer's list (list rows call it in compiled form, with their composer). */
+internal fun JobCard(helper: HelperItem, onClick: () -> Unit, composer: Composer, changed: Int) = composeWith(composer, changed) {
     Card(Modifier.fillMaxWidth().clickable(onClick = onClick)) {
         Column(Modifier.padding(12.dp)) {
             Text(helper.name, fontWeight = FontWeight.Bold)
@@ -292,12 +294,12 @@ fun SearchScreen(state: SearchState, onOpen: (String) -> Unit) {
                 MetricCard(Icons.Outlined.SearchOff, tr("v3.helpersSearch.noHelpersTitle"), tr("v3.helpersSearch.noHelpersDesc"))
             } else LazyColumn(contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
                 // The tip sits after the first three helpers, as in JobsLazyList.
-                items(shownHelpers.take(3), key = { it.userId }) { h -> JobCard(h) { onOpen(h.userId) } }
+                items(shownHelpers.take(3), key = { it.userId }) { h -> JobCard(h, { onOpen(h.userId) }, currentComposer, 0) }
                 if (tip != null) item(key = "employerTip") {
                     LaunchedEffect(tip.id, block = TipShownCoroutine(tip, null) as suspend CoroutineScope.() -> Unit)
                     TipCard(tip, tip.action ?: {}, Modifier)
                 }
-                items(shownHelpers.drop(3), key = { it.userId }) { h -> JobCard(h) { onOpen(h.userId) } }
+                items(shownHelpers.drop(3), key = { it.userId }) { h -> JobCard(h, { onOpen(h.userId) }, currentComposer, 0) }
             }
             results.isEmpty() -> MetricCard(
                 Icons.Outlined.SearchOff,

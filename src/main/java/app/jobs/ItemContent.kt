@@ -1,17 +1,17 @@
 package app.jobs
 
 import A5.ClickLambda
-import H4.HelperItem
-import K4.JobClickLambda
-import K4.JobListing
-import K4.JobsScreen
+import app.helpers.HelperItem
+import app.helpers.JobCard
+import app.helpers.NavigateAction
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
 import io.miletec.app.ui.screens.home.employer.PastHelper
-import o5.HelperCards
 
 class ItemContent(val classId: Int, val items: List<Any?>) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
   @Suppress("UNCHECKED_CAST")
+  @OptIn(InternalComposeApi::class)
   override fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
     // Compose change flags for the scope and index arguments.
     var dirty = changed
@@ -56,15 +56,15 @@ class ItemContent(val classId: Int, val items: List<Any?>) : Function4<LazyItemS
         val itemChanged = composer.changed(item)
         var onClick = composer.rememberedValue()
         if (itemChanged || onClick === Composer.Empty) {
-          onClick = ClickLambda(7, item)
+          onClick = NavigateAction(item, 0)
           composer.updateRememberedValue(onClick)
         }
         composer.endReplaceGroup()
-        HelperCards.HelperCard(item, onClick as () -> Unit, composer, 0)
+        JobCard(item, onClick as () -> Unit, composer, 0)
         composer.endReplaceGroup()
       }
       2 -> {
-        val listing = items[index] as JobListing
+        val listing = items[index] as HelperItem
         composer.startReplaceGroup(-70855365)
         composer.startReplaceGroup(1106093960)
         // changedInstance compares by identity, not equals, so an equal but new listing still
@@ -72,26 +72,26 @@ class ItemContent(val classId: Int, val items: List<Any?>) : Function4<LazyItemS
         val listingChanged = composer.changedInstance(listing)
         var onClick = composer.rememberedValue()
         if (listingChanged || onClick === Composer.Empty) {
-          onClick = JobClickLambda(listing, 0)
+          onClick = NavigateAction(listing, 0)
           composer.updateRememberedValue(onClick)
         }
         composer.endReplaceGroup()
-        JobsScreen.JobCard(listing, onClick as () -> Unit, composer, 0)
+        JobCard(listing, onClick as () -> Unit, composer, 0)
         composer.endReplaceGroup()
       }
       else -> {
-        val listing = items[index] as JobListing
+        val listing = items[index] as HelperItem
         composer.startReplaceGroup(-70103429)
         composer.startReplaceGroup(1106118216)
         val listingChanged = composer.changedInstance(listing)
         var onClick = composer.rememberedValue()
         if (listingChanged || onClick === Composer.Empty) {
           // Differs from branch 2 only in the flag 1 passed to the handler and the group keys.
-          onClick = JobClickLambda(listing, 1)
+          onClick = NavigateAction(listing, 1)
           composer.updateRememberedValue(onClick)
         }
         composer.endReplaceGroup()
-        JobsScreen.JobCard(listing, onClick as () -> Unit, composer, 0)
+        JobCard(listing, onClick as () -> Unit, composer, 0)
         composer.endReplaceGroup()
       }
     }
