@@ -242,9 +242,8 @@ fun SearchScreen(state: SearchState, onOpen: (String) -> Unit) {
     val filters = state.filters.value
     val results = if (mode == ActiveMode.Helper) {
         searchJobs(state.jobs.value, filters, state.query.value)
-            .sortedBy { distanceFromUser(state.userLat.value, state.userLng.value, it) ?: Double.MAX_VALUE }
             .filter { j -> filters.maxDistanceMi == null || (distanceFromUser(state.userLat.value, state.userLng.value, j) ?: 0.0) <= filters.maxDistanceMi }
-            .sortedWith(JobComparator(0))
+            .sortedWith(JobDistanceComparator(JobComparator(0), state.userLat, state.userLng))
     } else emptyList()
     val shownHelpers = helpers.value.filter { h ->
         (filters.category == null || h.categoryId.equals(filters.category, ignoreCase = true)) &&

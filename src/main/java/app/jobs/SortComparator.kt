@@ -1,9 +1,8 @@
 package app.jobs
 
-import F0.I_2
-import K4.JobListing
-import K4.JobsScreen
-import N0.p_2
+import app.helpers.HelperItem
+import app.helpers.isNewPosting
+import app.helpers.isRecentlyUpdated
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.button.MaterialButtonToggleGroup
 import io.miletec.app.data.dto.ApplicationDto
@@ -25,8 +24,8 @@ class SortComparator(val classId: Int, val comparator: Any?) : Comparator<Any?> 
         if (result == 0) {
           // Operands are read in swapped order, so on a tie items with a non-blank photo come
           // first.
-          val r1 = !(o2 as HelperPreview).photo.isNullOrBlank()
-          val r2 = !(o1 as HelperPreview).photo.isNullOrBlank()
+          val r1 = !(o2 as HelperItem).photo.isNullOrBlank()
+          val r2 = !(o1 as HelperItem).photo.isNullOrBlank()
           result = compareValues(r1, r2)
         }
         return result
@@ -35,8 +34,8 @@ class SortComparator(val classId: Int, val comparator: Any?) : Comparator<Any?> 
         result = (comparator as SortComparator).compare(o1, o2)
         return if (result == 0) {
           // Swapped order again: on a tie, new postings sort ahead of older ones.
-          val r1 = JobsScreen.isNewPosting((o2 as HelperPreview).lastSharedAt)
-          val r2 = JobsScreen.isNewPosting((o1 as HelperPreview).lastSharedAt)
+          val r1 = isNewPosting((o2 as HelperItem).lastSharedAt)
+          val r2 = isNewPosting((o1 as HelperItem).lastSharedAt)
           compareValues(r1, r2)
         } else {
           result
@@ -46,35 +45,18 @@ class SortComparator(val classId: Int, val comparator: Any?) : Comparator<Any?> 
         // A missing profile, or one with neither URL, counts as having no photo; profiles with a
         // photo sort first.
         val profiles = comparator as Map<String?, ProfileDto?>
-        val profile2 = profiles[(o2 as ApplicationDto).helperId]
-        val photo2 = if (profile2 != null) profile2.avatarUrl ?: profile2.photoUrl ?: "" else ""
+        val profile2 = profiles[(o2 as ApplicationDto).helper_id]
+        val photo2 = if (profile2 != null) profile2.helperPhotoUrl ?: profile2.photoUrl ?: "" else ""
         val r1 = !photo2.isBlank()
-        val profile1 = profiles[(o1 as ApplicationDto).helperId]
-        val photo1 = if (profile1 != null) profile1.avatarUrl ?: profile1.photoUrl ?: "" else ""
+        val profile1 = profiles[(o1 as ApplicationDto).helper_id]
+        val photo1 = if (profile1 != null) profile1.helperPhotoUrl ?: profile1.photoUrl ?: "" else ""
         return compareValues(r1, !photo1.isBlank())
-      }
-      3 -> {
-        val r1 = (comparator as Comparator<Any?>).compare(o1, o2)
-        return if (r1 == 0) {
-          I_2.l0.compare((o1 as p_2).c, (o2 as p_2).c)
-        } else {
-          r1
-        }
-      }
-      4 -> {
-        val r1 = (comparator as SortComparator).compare(o1, o2)
-        return if (r1 == 0) {
-          // Unlike the other tie-breaks this one is ascending: smaller g first.
-          compareValues((o1 as p_2).g, (o2 as p_2).g)
-        } else {
-          r1
-        }
       }
       5 -> {
         val r1 = (comparator as Comparator<Any?>).compare(o1, o2)
         return if (r1 == 0) {
-          val r3 = JobsScreen.isRecentlyUpdated((o2 as JobDto).status)
-          val r2 = JobsScreen.isRecentlyUpdated((o1 as JobDto).status)
+          val r3 = (o2 as JobDto).status.isRecentlyUpdated()
+          val r2 = (o1 as JobDto).status.isRecentlyUpdated()
           compareValues(r3, r2)
         } else {
           r1
@@ -84,7 +66,7 @@ class SortComparator(val classId: Int, val comparator: Any?) : Comparator<Any?> 
         val r1 = (comparator as Comparator<Any?>).compare(o1, o2)
         return if (r1 == 0) {
           // Verified listings come first on a tie.
-          compareValues((o2 as JobListing).isVerified, (o1 as JobListing).isVerified)
+          compareValues((o2 as HelperItem).isVerified, (o1 as HelperItem).isVerified)
         } else {
           r1
         }
@@ -93,7 +75,7 @@ class SortComparator(val classId: Int, val comparator: Any?) : Comparator<Any?> 
         val r1 = (comparator as SortComparator).compare(o1, o2)
         return if (r1 == 0) {
           // With o2 read first, a larger distance sorts earlier.
-          compareValues((o2 as JobListing).distance, (o1 as JobListing).distance)
+          compareValues((o2 as HelperItem).distanceMi, (o1 as HelperItem).distanceMi)
         } else {
           r1
         }
