@@ -36,6 +36,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.material3.Icon
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
@@ -273,6 +275,15 @@ fun renderBenefitRow(title: String, detail: String?) {
     Row(Modifier.fillMaxWidth().padding(vertical = 4.dp)) {
         Text(title, Modifier.weight(1f), fontSize = 14.sp)
         detail?.let { Text(it, color = AppColors.muted, fontSize = 13.sp) }
+    }
+}
+
+/** A tappable row of the photo-source sheet: icon and title. */
+@Composable
+fun renderBenefitRow(icon: ImageVector, title: String, onClick: () -> Unit) {
+    Row(Modifier.fillMaxWidth().clickable(onClick = onClick).padding(vertical = 12.dp), verticalAlignment = Alignment.CenterVertically) {
+        Icon(icon, contentDescription = null, tint = AppColors.accent)
+        Text(title, Modifier.padding(start = 12.dp), fontSize = 15.sp)
     }
 }
 

@@ -36,26 +36,27 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.address.search.SealChip
+import app.address.search.SealItem as SealChip
 import app.address.search.SealSpec
 import app.address.search.clickableNoIndication
-import app.address.search.homeCategories
+import app.address.search.getCategories
 import app.chat.ui.TipCard
 import app.chat.ui.rememberNotificationSettings
-import app.chips.SelectableChip
+import app.onboarding.renderSelectableChip as SelectableChip
 import app.compose.IdSet
 import app.seldazo.EmployerTip
 import app.i18n.TranslationTable
 import app.ui.actions.ExternalLinkLauncher
-import app.profile.ProfileMenuDivider
+import app.profile.StatDivider as ProfileMenuDivider
 import app.profile.ProfileMenuItem
+import app.profile.SimpleAction
 import app.rating.cameraIcon
 import app.rating.labelledRow
 import app.rating.termsIcon
 import app.schedule.locationIcon
 import app.schedule.scheduleIcon
 import app.services.serviceIcon
-import app.startup.AppColors
+import app.theme.AppColors
 import app.traits.renderTraitSwitches
 import app.ui.notificationsOnIcon
 import app.ui.privacyIcon
@@ -119,7 +120,7 @@ class ProfileSectionRenderer(
             }
             2 -> { _ ->
                 val onToggle = extra as (String) -> Unit
-                for (category in homeCategories) {
+                for (category in getCategories()) {
                     val label = translated(category.labelKey)
                     // payload is a set of selected category ids, and a chip is selected when its
                     // id is in it.
@@ -145,7 +146,7 @@ class ProfileSectionRenderer(
                     title = notificationsTitle,
                     badge = badge,
                     tint = if (notificationsOn) AppColors.primary else AppColors.warning,
-                    onClick = remember { {} },
+                    onClick = remember { SimpleAction(28) },
                 )
                 ProfileMenuDivider()
 
@@ -162,7 +163,7 @@ class ProfileSectionRenderer(
                 ProfileMenuItem(
                     icon = Icons.Outlined.Block,
                     title = translated("v3.block.listTitle"),
-                    onClick = remember { {} },
+                    onClick = remember { SimpleAction(29) },
                 )
                 ProfileMenuDivider()
 
@@ -198,7 +199,7 @@ class ProfileSectionRenderer(
                 for (seal in (payload as List<SealSpec>).take(3)) {
                     var modifier: Modifier = Modifier
                     // Only the trust seal opens its explanation.
-                    if (seal.id == "trust") {
+                    if (seal.key == "trust") {
                         // Only this chip needs a remembered lambda. Any other seal id gets a
                         // plain, non-clickable modifier.
                         val onClick = remember { { trustInfo.value = true } }
@@ -281,21 +282,21 @@ class ProfileSectionRenderer(
             val category = avail.category?.takeIf { it.isNotBlank() }
             // Matching is case-insensitive, so "CLEANING" finds the category with id "cleaning".
             val services = if (category != null) {
-                homeCategories
+                getCategories()
                     .firstOrNull { it.id.equals(category, ignoreCase = true) }
                     ?.let { TranslationTable.translate(it.labelKey) }
                     ?: category
             } else {
                 // Used only when category is null or blank. An empty service list falls to
                 // customCategory, then to an em dash when that is null.
-                avail.serviceTypes?.takeIf { it.isNotEmpty() }?.joinToString(", ")
-                    ?: avail.customCategory
+                avail.service_types?.takeIf { it.isNotEmpty() }?.joinToString(", ")
+                    ?: avail.custom_category
                     ?: "\u2014"
             }
             labelledRow(serviceIcon, TranslationTable.translate("userprof.availService"), services)
 
             val whenParts = ArrayList<String>()
-            val days = avail.daysOfWeek?.takeIf { it.isNotEmpty() }
+            val days = avail.days_of_week?.takeIf { it.isNotEmpty() }
             if (days != null) {
                 // Days without a translation are left out.
                 val dayNames = days.mapNotNull { day ->
@@ -306,8 +307,8 @@ class ProfileSectionRenderer(
                 }
                 if (dayNames.isNotEmpty()) whenParts.add(dayNames.joinToString(", "))
             }
-            val startTime = avail.startTime
-            val endTime = avail.endTime
+            val startTime = avail.start_time
+            val endTime = avail.end_time
             if (startTime != null && endTime != null) {
                 // Times are cut to five characters and joined with an en dash, so "08:30:00" and
                 // "12:00:00" give "08:30–12:00". Nothing is shown unless both times are present.

@@ -20,10 +20,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Edit
 import androidx.compose.material.icons.filled.Share
 import androidx.compose.material.icons.automirrored.outlined.Logout
-import androidx.compose.material.icons.outlined.Block
 import androidx.compose.material.icons.outlined.HelpOutline
-import androidx.compose.material.icons.outlined.Language
-import androidx.compose.material.icons.outlined.Notifications
 import androidx.compose.material.icons.outlined.Schedule
 import androidx.compose.material.icons.outlined.SwapHoriz
 import androidx.compose.material3.HorizontalDivider
@@ -35,6 +32,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -53,6 +51,7 @@ import app.links.ActiveModeManager
 import app.links.ApplicationsState
 import app.links.ProfileCache
 import app.links.LanguagePreference
+import app.onboarding.ProfileSectionRenderer
 import app.rating.ProfileEditor
 import app.theme.AppColors
 import io.miletec.app.data.dto.ProfileDto
@@ -67,7 +66,7 @@ typealias SectionScope = ColumnScope
 /** The swap icon of the invite-friends row. */
 val swapHorizIcon: ImageVector get() = Icons.Outlined.SwapHoriz
 
-/** A profile menu row opening one of the profile's screens (20 edit, 21 applications, 22 jobs, 23 completed, 24 ratings, 25 invite friends, 26 punctuality). */
+/** A profile menu row opening one of the profile's screens (20 edit, 21 applications, 22 jobs, 23 completed, 24 ratings, 25 invite friends, 26 punctuality, 28 notification settings, 29 blocked list). */
 class SimpleAction(private val index: Int) : () -> Unit {
     override fun invoke() {
         opened.value = index
@@ -91,8 +90,7 @@ fun ProfileScreen(onClose: () -> Unit) {
     val nameMissing = remember { mutableStateOf(false) }
     val applicationsCount = remember { mutableStateOf(0) }
     val ratingsCount = remember { mutableStateOf(0) }
-    val notifPrefs = remember { mutableStateOf(false) }
-    val blockedList = remember { mutableStateOf(false) }
+    val context = LocalContext.current
     val languageDialog = remember { mutableStateOf(false) }
     if (SimpleAction.opened.value == 20) {
         ProfileEditor(onClose = { SimpleAction.opened.value = null }, onSignedOut = { SimpleAction.opened.value = null; onClose() })
@@ -120,19 +118,17 @@ fun ProfileScreen(onClose: () -> Unit) {
         }
         if (emailSheet.value) EmailSheet(profile.value?.email.orEmpty(), emailSheet)
         if (whatsappSheet.value) PhoneSheet(profile, whatsappSheet)
+        // The settings (notifications, language, blocked list, privacy, terms, rate the app).
+        Column(Modifier.fillMaxWidth().background(AppColors.surface, RoundedCornerShape(16.dp))) {
+            ProfileSectionRenderer(context, 3, languageDialog).invoke(this, currentComposer, 0)
+        }
+        if (SimpleAction.opened.value == 28) NotifPrefsScreen(profile)
+        if (SimpleAction.opened.value == 29) BlockedList()
+        if (languageDialog.value) RegionInfoDialog(LanguagePreference.language.collectAsState().value) { languageDialog.value = false }
         Column(Modifier.fillMaxWidth().background(AppColors.surface, RoundedCornerShape(16.dp))) {
             StatRow(icon = swapHorizIcon, label = TranslationTable.translate("profile.inviteFriends"), action = SimpleAction(25))
             StatDivider()
             StatRow(icon = Icons.Outlined.Schedule, label = TranslationTable.translate("profile.punctuality"), action = SimpleAction(26))
-            StatDivider()
-            StatRow(icon = Icons.Outlined.Notifications, label = TranslationTable.translate("prof.notifications"), action = { notifPrefs.value = !notifPrefs.value })
-            if (notifPrefs.value) NotifPrefsScreen(profile)
-            StatDivider()
-            StatRow(icon = Icons.Outlined.Language, label = TranslationTable.translate("profile.language"), action = { languageDialog.value = true })
-            if (languageDialog.value) RegionInfoDialog(LanguagePreference.language.collectAsState().value) { languageDialog.value = false }
-            StatDivider()
-            StatRow(icon = Icons.Outlined.Block, label = TranslationTable.translate("v3.block.listTitle"), action = { blockedList.value = !blockedList.value })
-            if (blockedList.value) BlockedList()
             StatDivider()
             StatRow(icon = Icons.Outlined.HelpOutline, label = TranslationTable.translate("profile.helpCenter"), action = { ProfileCache.open(ApplicationsState.Help) })
             StatDivider()
@@ -227,6 +223,11 @@ fun StatRow(
         }
     }
 }
+
+/** A settings row (ProfileSectionRenderer case 3): a [StatRow] whose icon takes [tint]. */
+@Composable
+fun ProfileMenuItem(icon: ImageVector, title: String, badge: Triple<String, Color, Color>? = null, tint: Color = AppColors.textPrimary, onClick: () -> Unit) =
+    StatRow(label = title, leading = { Icon(icon, contentDescription = null, modifier = Modifier.size(22.dp), tint = tint) }, status = badge, action = onClick)
 
 /** The thin line between two rows of a menu section. */
 @Composable
