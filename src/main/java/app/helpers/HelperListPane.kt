@@ -9,7 +9,10 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.BookmarkBorder
+import androidx.compose.material.icons.outlined.ErrorOutline
 import androidx.compose.material.icons.outlined.People
+import androidx.compose.material.icons.outlined.SearchOff
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
@@ -17,17 +20,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.unit.dp
 import app.ui.actions.StateAction
-import app.coroutine.LaunchScope
-import app.dispatchers.DispatchersHolder
 import app.seldazo.EmployerTip
-import app.jobdetails.JobDetailsScreen
 import app.profile.SetFlagAction
-import app.profilecontent.ProfileItemContent
 import app.search.SearchResultsArea
-import app.skeleton.SkeletonBox
+import app.seals.JobUiComponents.SkeletonBox
 import app.util.StringResources
 import app.util.TypeUtils
 import io.miletec.app.data.dto.JobDto
+import io.miletec.app.data.dto.ProfileDto
+import app.address.search.FilterSelection
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Picks exactly one body for the pull-to-refresh area. The checks run in a fixed order: loading,
@@ -35,25 +37,25 @@ import io.miletec.app.data.dto.JobDto
  * changes which state wins when several hold at once.
  */
 internal class HelperListPane(
-    private val searchController: LaunchScope,
+    private val searchController: CoroutineScope,
     private val isSearch: Boolean,
     private val helpers: List<HelperItem>,
     private val filterCount: Int,
     private val nestedScrollConnection: ScrollFlingHandler,
-    private val helperActions: EmployerTip,
+    private val helperActions: EmployerTip?,
     private val context: Context,
     private val savedItems: List<JobDto>,
     private val isLoading: MutableState<Boolean>,
     private val errorMessage: MutableState<String?>,
     private val searchQuery: MutableState<String>,
-    private val sortKey: MutableState<Any?>,
-    private val showFilters: MutableState<Any?>,
-    private val scrollToTop: MutableState<Any?>,
-    private val expandedState: MutableState<Any?>,
-    private val selectedFilter: MutableState<Any?>,
+    private val sortKey: MutableState<List<HelperItem>>,
+    private val showFilters: MutableState<List<JobDto>>,
+    private val scrollToTop: MutableState<Double?>,
+    private val expandedState: MutableState<Double?>,
+    private val selectedFilter: MutableState<FilterSelection>,
     private val hasSavedState: MutableState<Boolean>,
-    private val primaryState: MutableState<Any?>,
-    private val secondaryState: MutableState<Any?>
+    private val primaryState: MutableState<Map<String, ProfileDto>>,
+    private val secondaryState: MutableState<Double?>
 ) {
     // Content of the pull-to-refresh container
     @Composable
@@ -70,12 +72,12 @@ internal class HelperListPane(
                 // Six placeholder rows, each 96dp high and spaced 12dp apart, stand in for the
                 // list while it loads.
                 repeat(6) {
-                    SkeletonBox(null, 96.dp, 16.dp)
+                    SkeletonBox(Modifier, 96.dp, 16.dp)
                 }
             }
         } else if (errorMessage.value != null) {
             MetricCard(
-                icon = ProfileItemContent.errorIcon(),
+                icon = Icons.Outlined.ErrorOutline,
                 title = errorMessage.value ?: StringResources.localized("v3.search.loadError"),
                 description = StringResources.localized("v3.search.loadErrorDesc"),
                 primaryButtonLabel = StringResources.localized("common.retry"),
@@ -100,7 +102,7 @@ internal class HelperListPane(
             val unused = (this.filterCount > 0 || !searchQuery.value.isBlank())
             MetricCard(
                 icon = if (unused) {
-                    JobDetailsScreen.noResultsIcon()
+                    Icons.Outlined.SearchOff
                 } else {
                     Icons.Outlined.People
                 },
@@ -122,9 +124,9 @@ internal class HelperListPane(
                 primaryButtonIconRes = 2131165369,
                 onPrimaryButtonClick = remember {
                     StateAction(
-                        primaryState = this.selectedFilter,
-                        secondaryState = this.searchQuery,
-                        changed = 7
+                        this.selectedFilter,
+                        this.searchQuery,
+                        7
                     )
                 }
             )
@@ -147,7 +149,7 @@ internal class HelperListPane(
             )
         } else if (this.hasSavedState.value && this.savedItems.isEmpty()) {
             MetricCard(
-                icon = DispatchersHolder.savedEmptyIcon(),
+                icon = Icons.Outlined.BookmarkBorder,
                 title = StringResources.localized("v3.search.savedEmptyTitle"),
                 description = StringResources.localized("v3.search.savedEmptyDesc"),
                 primaryButtonLabel = StringResources.localized("v3.search.savedEmptyCta"),
@@ -156,14 +158,14 @@ internal class HelperListPane(
                     SetFlagAction(
                         this.hasSavedState, 18
                     )
-                }
+                } as () -> Unit
             )
         } else if (this.savedItems.isEmpty()) {
             MetricCard(
                 icon = if (this.filterCount > 0) {
-                    JobDetailsScreen.noResultsIcon()
+                    Icons.Outlined.SearchOff
                 } else {
-                    TypeUtils.noJobsIcon()
+                    TypeUtils.getWorkIcon()
                 },
                 title = if (this.filterCount > 0) {
                     StringResources.localized("v3.search.noResultsTitle")
@@ -185,7 +187,7 @@ internal class HelperListPane(
                     SetFlagAction(
                         this.selectedFilter, 19
                     )
-                }
+                } as () -> Unit
             )
         } else {
             val modifierF2 = Modifier.fillMaxSize().nestedScroll(this.nestedScrollConnection)

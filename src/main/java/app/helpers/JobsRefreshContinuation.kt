@@ -1,19 +1,20 @@
 package app.helpers
 
 import androidx.compose.runtime.MutableState
+import io.miletec.app.data.dto.JobDto
 
 /**
  * Forwards every filter state unchanged to loadResults, with its final flag always false.
  */
-suspend fun jobsRefreshContinuation(
+internal suspend fun jobsRefreshContinuation(
     filterState1: Boolean,
-    filterState2: MutableState<Any?>,
-    filterState3: MutableState<Any?>,
-    filterState4: MutableState<Any?>,
-    filterState5: MutableState<Any?>,
-    filterState6: MutableState<Any?>,
-    filterState7: MutableState<Any?>,
-    filterState8: MutableState<Any?>,
+    filterState2: MutableState<String>,
+    filterState3: MutableState<Boolean>,
+    filterState4: MutableState<String?>,
+    filterState5: MutableState<List<HelperItem>>,
+    filterState6: MutableState<List<JobDto>>,
+    filterState7: MutableState<Double?>,
+    filterState8: MutableState<Double?>,
 ) {
     loadResults(filterState1, filterState2, filterState3, filterState4, filterState5, filterState6, filterState7, filterState8, false)
 }

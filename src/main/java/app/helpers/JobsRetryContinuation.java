@@ -1,23 +1,23 @@
 package app.helpers;
 
-import U.d0_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Continuation state of {@code SearchScreenKt.loadResults}.
  */
-public final class JobsRetryContinuation extends Y4.c_2 {
+public final class JobsRetryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
   public Object result;
   public int label;
-  public d0_2 regionState;
-  public d0_2 filterState;
-  public d0_2 listState;
-  public d0_2 mapState;
-  public d0_2 cameraState;
-  public d0_2 jobsState;
-  public d0_2 retryState;
+  public MutableState regionState;
+  public MutableState filterState;
+  public MutableState listState;
+  public MutableState mapState;
+  public MutableState cameraState;
+  public MutableState jobsState;
+  public MutableState retryState;
   public boolean started;
 
-  public JobsRetryContinuation(W4.c_2 completion) {
+  public JobsRetryContinuation(kotlin.coroutines.Continuation completion) {
     super(completion);
   }
 

@@ -6,6 +6,7 @@ package app.helpers
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
@@ -80,6 +81,7 @@ import com.google.maps.android.compose.MarkerComposable
 import com.google.maps.android.compose.MarkerState
 import com.google.maps.android.compose.rememberCameraPositionState
 import io.miletec.app.data.dto.JobDto
+import io.miletec.app.data.dto.ProfileDto
 import java.time.Duration
 import java.time.Instant
 import kotlinx.coroutines.CoroutineScope
@@ -138,6 +140,34 @@ internal suspend fun loadHelperCards(): List<HelperItem> {
             p?.photoUrl != null && p.city != null, false, p
         )
     }.sortedWith(JobComparator(1))
+}
+
+/**
+ * Loads the tab's list: for an employer ([isSearch]) the helpers with an active availability, else the
+ * open jobs matching [query] and the helper's own position. [quiet] keeps the list on screen instead of
+ * the loading state (a refresh in place).
+ */
+internal suspend fun loadResults(
+    isSearch: Boolean, query: MutableState<String>, loading: MutableState<Boolean>, error: MutableState<String?>,
+    helpers: MutableState<List<HelperItem>>, jobs: MutableState<List<JobDto>>, userLat: MutableState<Double?>, userLng: MutableState<Double?>,
+    quiet: Boolean,
+) {
+    if (!quiet) loading.value = true
+    error.value = null
+    try {
+        if (isSearch) {
+            helpers.value = loadHelperCards()
+        } else {
+            val me = ProfileRepository.fetchMyProfile()
+            userLat.value = me?.latitude
+            userLng.value = me?.longitude
+            jobs.value = JobRepository.searchOpenJobs(query.value, 400L)
+        }
+    } catch (e: Exception) {
+        error.value = e.message ?: ""
+    } finally {
+        loading.value = false
+    }
 }
 
 @Composable
@@ -218,24 +248,13 @@ fun SearchScreen(state: SearchState, onOpen: (String) -> Unit) {
     val prefill = JobSearch.prefill.collectAsState()
     LaunchedEffect(prefill.value, block = RegionStatusLoader(prefill, state.filters, state.query, null) as suspend CoroutineScope.() -> Unit)
     LaunchedEffect(state.query.value) { if (state.query.value.isNotBlank()) typed.value = state.query.value }
-    LaunchedEffect(mode) {
-        state.loading.value = true
-        state.error.value = null
-        try {
-            if (mode == ActiveMode.Helper) {
-                val me = ProfileRepository.fetchMyProfile()
-                state.userLat.value = me?.latitude
-                state.userLng.value = me?.longitude
-                state.jobs.value = JobRepository.getOpenJobsDefault(400L)
-            } else {
-                helpers.value = loadHelperCards()
-            }
-        } catch (e: Exception) {
-            state.error.value = e.message ?: ""
-        } finally {
-            state.loading.value = false
-        }
+    LaunchedEffect(mode, state.query.value) {
+        loadResults(mode == ActiveMode.Employer, state.query, state.loading, state.error, helpers, state.jobs, state.userLat, state.userLng, false)
     }
+    val profiles = remember { mutableStateOf<Map<String, ProfileDto>>(emptyMap()) }
+    LaunchedEffect(state.jobs.value) { profiles.value = JobRepository.getProfileSummaryMapByIds(state.jobs.value.map { it.employer_id }.distinct()) }
+    val scope = rememberCoroutineScope()
+    val savedOnly = remember { mutableStateOf(false) }
     val hiring = remember { mutableStateOf<HiringStats?>(null) }
     LaunchedEffect(mode) { if (mode == ActiveMode.Employer) hiring.value = EmployerTipRepository.loadStats() }
     val tip = if (mode == ActiveMode.Employer) EmployerTipRepository.pickTip(hiring.value) { ProfileCache.open(ApplicationsState.JobEditor(null)) } else null
@@ -287,26 +306,7 @@ fun SearchScreen(state: SearchState, onOpen: (String) -> Unit) {
         }
         if (filters.activeFilterCount > 0) ActiveFiltersBar(filters, { state.filters.value = it }) { state.filters.value = FilterSelection.DEFAULT }
         when {
-            state.loading.value -> Text(tr("common.loading"), Modifier.padding(16.dp))
-            state.error.value != null -> MetricCard(Icons.Outlined.SearchOff, tr("v3.search.loadError"), tr("v3.search.loadErrorDesc"))
-            mode == ActiveMode.Employer -> if (shownHelpers.isEmpty()) {
-                MetricCard(Icons.Outlined.SearchOff, tr("v3.helpersSearch.noHelpersTitle"), tr("v3.helpersSearch.noHelpersDesc"))
-            } else LazyColumn(contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-                // The tip sits after the first three helpers, as in JobsLazyList.
-                items(shownHelpers.take(3), key = { it.userId }) { h -> JobCard(h, { onOpen(h.userId) }, currentComposer, 0) }
-                if (tip != null) item(key = "employerTip") {
-                    LaunchedEffect(tip.id, block = TipShownCoroutine(tip, null) as suspend CoroutineScope.() -> Unit)
-                    TipCard(tip, tip.action ?: {}, Modifier)
-                }
-                items(shownHelpers.drop(3), key = { it.userId }) { h -> JobCard(h, { onOpen(h.userId) }, currentComposer, 0) }
-            }
-            results.isEmpty() -> MetricCard(
-                Icons.Outlined.SearchOff,
-                tr(if (filters.activeFilterCount > 0) "v3.search.noResultsTitle" else "v3.search.noJobsTitle"),
-                tr(if (filters.activeFilterCount > 0) "v3.search.noResultsDesc" else "v3.search.noJobsDesc"),
-                if (filters.activeFilterCount > 0) tr("v3.search.clearFilters") else null
-            ) { state.filters.value = FilterSelection.DEFAULT }
-            state.showMap.value -> {
+            state.showMap.value && mode == ActiveMode.Helper && !state.loading.value && state.error.value == null && results.isNotEmpty() -> {
                 val camera = rememberCameraPositionState()
                 val centered = remember { mutableStateOf(false) }
                 LaunchedEffect(Unit) { CenterOnProfile(camera, centered)(this) }
@@ -321,11 +321,10 @@ fun SearchScreen(state: SearchState, onOpen: (String) -> Unit) {
                     Row(Modifier.padding(16.dp)) { JobRow(job, distanceFromUser(state.userLat.value, state.userLng.value, job), true) { onOpen(job.id) } }
                 }
             }
-            else -> LazyColumn(Modifier.nestedScroll(ScrollFlingHandler(LocalFocusManager.current, LocalSoftwareKeyboardController.current)),
-                contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-                items(results, key = { it.id }) { job ->
-                    JobRow(job, distanceFromUser(state.userLat.value, state.userLng.value, job), state.selectedJobId.value == job.id) { onOpen(job.id) }
-                }
+            else -> Box(Modifier.weight(1f)) {
+                HelperListPane(scope, mode == ActiveMode.Employer, shownHelpers, filters.activeFilterCount,
+                    ScrollFlingHandler(LocalFocusManager.current, LocalSoftwareKeyboardController.current), tip, context, results,
+                    state.loading, state.error, state.query, helpers, state.jobs, state.userLat, state.userLng, state.filters, savedOnly, profiles, state.userLat)(this)
             }
         }
     }

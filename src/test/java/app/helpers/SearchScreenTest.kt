@@ -12,6 +12,8 @@ import androidx.compose.ui.test.performScrollTo
 import app.applications.JobRepository
 import app.applications.ProfileRepository
 import app.i18n.TranslationTable
+import app.links.ActionStore
+import app.links.DetailState
 import app.links.SearchState
 import app.supabase.SupabaseHolder
 import io.github.jan.supabase.auth.auth
@@ -52,8 +54,7 @@ class SearchScreenTest {
     @Test
     fun helperSeesNearestJobFirstAndTheCategoryChipFilters() {
         val near = seed()
-        var opened: String? = null
-        compose.setContent { SearchScreen(SearchState()) { opened = it } }
+        compose.setContent { SearchScreen(SearchState()) { } }
         showsJobs()
 
         val nearTop = compose.onNodeWithText("Clean a house").getUnclippedBoundsInRoot().top
@@ -63,7 +64,7 @@ class SearchScreenTest {
         compose.waitForIdle()
         compose.onNodeWithText("Paint a wall").assertDoesNotExist()
         compose.onNodeWithText("Clean a house").performClick()
-        assertEquals(near, opened)
+        assertEquals(near, (ActionStore.actionsFlow.value as DetailState).jobId)
     }
 
     @Test
