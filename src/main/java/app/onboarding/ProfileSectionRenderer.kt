@@ -27,6 +27,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
@@ -252,7 +253,8 @@ class ProfileSectionRenderer(
             }
         }
         // A composable lambda compiles to (scope, Composer, changed flags); call it with the host's composer.
-        (content as (Any?, Composer, Int) -> Unit).invoke(p1, p2 as Composer, (p3 as Number).toInt())
+        // (Cast to the runtime's ComposableLambda: a checked cast to a Kotlin function type reads its first arity, 2.)
+        (content as ComposableLambda).invoke(p1, p2 as Composer, (p3 as Number).toInt())
         // Return Unit to satisfy the Function3 result type Any.
         return Unit
     }
