@@ -50,11 +50,11 @@ internal class HelperListPane(
     private val searchQuery: MutableState<String>,
     private val sortKey: MutableState<List<HelperItem>>,
     private val showFilters: MutableState<List<JobDto>>,
-    private val scrollToTop: MutableState<Double?>,
-    private val expandedState: MutableState<Double?>,
+    private val scrollToTop: MutableState<Boolean>,
+    private val expandedState: MutableState<Map<String, ProfileDto>>,
     private val selectedFilter: MutableState<FilterSelection>,
     private val hasSavedState: MutableState<Boolean>,
-    private val primaryState: MutableState<Map<String, ProfileDto>>,
+    private val primaryState: MutableState<Double?>,
     private val secondaryState: MutableState<Double?>
 ) {
     // Content of the pull-to-refresh container

@@ -2,6 +2,7 @@ package app.helpers
 
 import androidx.compose.runtime.MutableState
 import io.miletec.app.data.dto.JobDto
+import io.miletec.app.data.dto.ProfileDto
 
 /**
  * Forwards every filter state unchanged to loadResults, with its final flag always false.
@@ -13,8 +14,8 @@ internal suspend fun jobsRefreshContinuation(
     filterState4: MutableState<String?>,
     filterState5: MutableState<List<HelperItem>>,
     filterState6: MutableState<List<JobDto>>,
-    filterState7: MutableState<Double?>,
-    filterState8: MutableState<Double?>,
+    filterState7: MutableState<Boolean>,
+    filterState8: MutableState<Map<String, ProfileDto>>,
 ) {
     loadResults(filterState1, filterState2, filterState3, filterState4, filterState5, filterState6, filterState7, filterState8, false)
 }

@@ -6,7 +6,6 @@ package app.helpers
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
@@ -26,6 +25,7 @@ import androidx.compose.material.icons.outlined.SearchOff
 import androidx.compose.material.icons.outlined.Tune
 import androidx.compose.material3.Card
 import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.material3.FilterChipDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -144,29 +144,28 @@ internal suspend fun loadHelperCards(): List<HelperItem> {
 
 /**
  * Loads the tab's list: for an employer ([isSearch]) the helpers with an active availability, else the
- * open jobs matching [query] and the helper's own position. [quiet] keeps the list on screen instead of
- * the loading state (a refresh in place).
+ * open jobs matching [query] and their employers' profiles. [pull] is a pull-to-refresh, shown by
+ * [refreshing] with the list kept on screen, instead of [loading].
  */
 internal suspend fun loadResults(
     isSearch: Boolean, query: MutableState<String>, loading: MutableState<Boolean>, error: MutableState<String?>,
-    helpers: MutableState<List<HelperItem>>, jobs: MutableState<List<JobDto>>, userLat: MutableState<Double?>, userLng: MutableState<Double?>,
-    quiet: Boolean,
+    helpers: MutableState<List<HelperItem>>, jobs: MutableState<List<JobDto>>, refreshing: MutableState<Boolean>,
+    profiles: MutableState<Map<String, ProfileDto>>, pull: Boolean,
 ) {
-    if (!quiet) loading.value = true
+    if (pull) refreshing.value = true else loading.value = true
     error.value = null
     try {
         if (isSearch) {
             helpers.value = loadHelperCards()
         } else {
-            val me = ProfileRepository.fetchMyProfile()
-            userLat.value = me?.latitude
-            userLng.value = me?.longitude
             jobs.value = JobRepository.searchOpenJobs(query.value, 400L)
+            profiles.value = JobRepository.getProfileSummaryMapByIds(jobs.value.map { it.employer_id }.distinct())
         }
     } catch (e: Exception) {
         error.value = e.message ?: ""
     } finally {
         loading.value = false
+        refreshing.value = false
     }
 }
 
@@ -238,6 +237,7 @@ private fun JobRow(job: JobDto, miles: Double?, selected: Boolean, onClick: () -
  * The "jobs" tab: open jobs for a helper, helpers for an employer. A query, the category chips and
  * the filters narrow the list; jobs show nearest first, recently boosted ahead of the rest.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun SearchScreen(state: SearchState, onOpen: (String) -> Unit) {
     val context = LocalContext.current
@@ -248,11 +248,16 @@ fun SearchScreen(state: SearchState, onOpen: (String) -> Unit) {
     val prefill = JobSearch.prefill.collectAsState()
     LaunchedEffect(prefill.value, block = RegionStatusLoader(prefill, state.filters, state.query, null) as suspend CoroutineScope.() -> Unit)
     LaunchedEffect(state.query.value) { if (state.query.value.isNotBlank()) typed.value = state.query.value }
-    LaunchedEffect(mode, state.query.value) {
-        loadResults(mode == ActiveMode.Employer, state.query, state.loading, state.error, helpers, state.jobs, state.userLat, state.userLng, false)
-    }
+    val refreshing = remember { mutableStateOf(false) }
     val profiles = remember { mutableStateOf<Map<String, ProfileDto>>(emptyMap()) }
-    LaunchedEffect(state.jobs.value) { profiles.value = JobRepository.getProfileSummaryMapByIds(state.jobs.value.map { it.employer_id }.distinct()) }
+    LaunchedEffect(mode, state.query.value) {
+        if (mode == ActiveMode.Helper) {
+            val me = ProfileRepository.fetchMyProfile()
+            state.userLat.value = me?.latitude
+            state.userLng.value = me?.longitude
+        }
+        loadResults(mode == ActiveMode.Employer, state.query, state.loading, state.error, helpers, state.jobs, refreshing, profiles, false)
+    }
     val scope = rememberCoroutineScope()
     val savedOnly = remember { mutableStateOf(false) }
     val hiring = remember { mutableStateOf<HiringStats?>(null) }
@@ -321,10 +326,12 @@ fun SearchScreen(state: SearchState, onOpen: (String) -> Unit) {
                     Row(Modifier.padding(16.dp)) { JobRow(job, distanceFromUser(state.userLat.value, state.userLng.value, job), true) { onOpen(job.id) } }
                 }
             }
-            else -> Box(Modifier.weight(1f)) {
+            else -> PullToRefreshBox(refreshing.value, {
+                scope.launch { loadResults(mode == ActiveMode.Employer, state.query, state.loading, state.error, helpers, state.jobs, refreshing, profiles, true) }
+            }, Modifier.weight(1f)) {
                 HelperListPane(scope, mode == ActiveMode.Employer, shownHelpers, filters.activeFilterCount,
                     ScrollFlingHandler(LocalFocusManager.current, LocalSoftwareKeyboardController.current), tip, context, results,
-                    state.loading, state.error, state.query, helpers, state.jobs, state.userLat, state.userLng, state.filters, savedOnly, profiles, state.userLat)(this)
+                    state.loading, state.error, state.query, helpers, state.jobs, refreshing, profiles, state.filters, savedOnly, state.userLat, state.userLng)(this)
             }
         }
     }

@@ -1,15 +1,11 @@
 package app.jobs
 
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.MutableState
 import app.links.DeepLinkResolver
-import app.list.ItemIdLambda
-import app.profile.ProfileEditState
+import app.lazylist.LazyKeyFunction
 import app.ui.actions.ValueMapper
-import app.util.EmptyPlaceholder
-import app.util.FilterStateValue
-import app.util.ListUtils
-import app.util.StringUtils
 import io.miletec.app.data.dto.ApplicationDto
 import io.miletec.app.data.dto.ProfileDto
 
@@ -27,20 +23,18 @@ class StateSetter(
                     // The list shows at most the first 15 jobs. Key, content type and item content
                     // all use this same trimmed list.
                     val limitedJobs =
-                        ListUtils.take(jobs, 15)
+                        jobs.take(15)
                     scope.items(
                         count = limitedJobs.size,
-                        key = ItemIdLambda(
+                        key = LazyKeyFunction(
                             ValueMapper(5),
                             2,
                             limitedJobs
                         ),
-                        contentType = EmptyPlaceholder(0, limitedJobs),
-                        itemContent = c0.c_2(
-                            true,
-                            -632812321,
-                            FilterStateValue(0, limitedJobs)
-                        )
+                        contentType = IndexAccessor(0, limitedJobs),
+                        itemContent = {
+                            ItemContent(0, limitedJobs)(this, it, currentComposer, 0)
+                        }
                     )
                 }
             }
@@ -50,7 +44,7 @@ class StateSetter(
                 // conversation directly, as "/chat/<id>".
                 val conversationId = value as String
                 DeepLinkResolver.publishDeepLink(
-                    path = if ((state.value as List<*>).size >= 2) "/chat" else "/chat/${conversationId}",
+                    route = if ((state.value as List<*>).size >= 2) "/chat" else "/chat/${conversationId}",
                 )
             }
 
@@ -60,7 +54,7 @@ class StateSetter(
                 val conversationId = value as String
                 val conversations = state.value as List<*>
                 DeepLinkResolver.publishDeepLink(
-                    path = if (conversations.size >= 2) "/chat" else "/chat/${conversationId}",
+                    route = if (conversations.size >= 2) "/chat" else "/chat/${conversationId}",
                 )
             }
 
@@ -146,7 +140,7 @@ class StateSetter(
                 val letter = value as String
                 // Stored text is passed through StringUtils.truncate with a limit of 500, so
                 // longer input is not kept as typed.
-                val truncated: String = StringUtils.truncate(500, letter)
+                val truncated: String = letter.take(500)
                 state.value = truncated
             }
 
@@ -168,11 +162,6 @@ class StateSetter(
             22 -> {
                 val boolean = value as Boolean
                 state.value = boolean
-            }
-
-            23 -> {
-                val state1 = value as ProfileEditState
-                state.value = state1
             }
 
             24 -> {

@@ -6,12 +6,12 @@ import app.helpers.JobListItemContent
 import io.miletec.app.data.dto.JobDto
 import io.miletec.app.data.dto.ProfileDto
 
-/** The helper's job results: one JobListItemContent card per job, keyed by its id, with the employer's profile and the distance. */
+/** The helper's job results (the compiled form is app/jobs/LambdaAction.kt kind 3, out of the build): one JobListItemContent card per job, keyed by its id, with the employer's profile and the distance. */
 class SearchResultsArea(
     private val jobs: List<JobDto>,
-    private val userLng: MutableState<Double?>,
     private val profiles: MutableState<Map<String, ProfileDto>>,
     private val userLat: MutableState<Double?>,
+    private val userLng: MutableState<Double?>,
     private val kind: Int,
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {

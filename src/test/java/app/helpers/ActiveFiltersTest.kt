@@ -69,8 +69,8 @@ class ActiveFiltersTest {
         idle()
         ScreenReader.layOut(activity)
         val screen = ScreenReader.describe(activity)
-        assertTrue(screen, screen.contains("\"Clean a house"))
-        assertFalse(screen, screen.contains("\"Paint a wall"))
+        assertTrue(screen, screen.contains("Clean a house"))
+        assertFalse(screen, screen.contains("Paint a wall"))
 
         // The category row's chip comes first; the second one named like it is the active filter's.
         val cleaning = TranslationTable.translate("cat.house_cleaning")
@@ -81,7 +81,7 @@ class ActiveFiltersTest {
         idle()
         ScreenReader.layOut(activity)
         val after = ScreenReader.describe(activity)
-        assertTrue(after, after.contains("\"Paint a wall"))
+        assertTrue(after, after.contains("Paint a wall"))
         assertFalse(after, after.contains("\"${TranslationTable.translate("v3.search.clearFilters")}\""))
         controller.pause().stop().destroy()
         idle()
