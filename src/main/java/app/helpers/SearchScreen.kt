@@ -7,12 +7,10 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.rememberScrollState
@@ -25,6 +23,7 @@ import androidx.compose.material.icons.outlined.SearchOff
 import androidx.compose.material.icons.outlined.Tune
 import androidx.compose.material3.Card
 import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.material3.FilterChipDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -33,6 +32,7 @@ import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.rememberCoroutineScope
@@ -43,7 +43,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
-import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.platform.LocalContext
@@ -71,17 +70,17 @@ import app.links.ActiveModeManager
 import app.links.JobSearch
 import app.links.SearchState
 import app.storage.HashUtils
+import app.screens.composeWith
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.compose.GoogleMap
 import com.google.maps.android.compose.MarkerComposable
 import com.google.maps.android.compose.MarkerState
 import com.google.maps.android.compose.rememberCameraPositionState
 import io.miletec.app.data.dto.JobDto
+import io.miletec.app.data.dto.ProfileDto
 import java.time.Duration
 import java.time.Instant
 import kotlinx.coroutines.CoroutineScope
-import app.address.search.TipShownCoroutine
-import app.chat.ui.TipCard
 import app.links.ApplicationsState
 import app.links.ProfileCache
 import app.seldazo.EmployerTipRepository
@@ -137,6 +136,33 @@ internal suspend fun loadHelperCards(): List<HelperItem> {
     }.sortedWith(JobComparator(1))
 }
 
+/**
+ * Loads the tab's list: for an employer ([isSearch]) the helpers with an active availability, else the
+ * open jobs matching [query] and their employers' profiles. [pull] is a pull-to-refresh, shown by
+ * [refreshing] with the list kept on screen, instead of [loading].
+ */
+internal suspend fun loadResults(
+    isSearch: Boolean, query: MutableState<String>, loading: MutableState<Boolean>, error: MutableState<String?>,
+    helpers: MutableState<List<HelperItem>>, jobs: MutableState<List<JobDto>>, refreshing: MutableState<Boolean>,
+    profiles: MutableState<Map<String, ProfileDto>>, pull: Boolean,
+) {
+    if (pull) refreshing.value = true else loading.value = true
+    error.value = null
+    try {
+        if (isSearch) {
+            helpers.value = loadHelperCards()
+        } else {
+            jobs.value = JobRepository.searchOpenJobs(query.value, 400L)
+            profiles.value = JobRepository.getProfileSummaryMapByIds(jobs.value.map { it.employer_id }.distinct())
+        }
+    } catch (e: Exception) {
+        error.value = e.message ?: ""
+    } finally {
+        loading.value = false
+        refreshing.value = false
+    }
+}
+
 @Composable
 fun SectionHeader(label: String, icon: ImageVector? = null, onClick: () -> Unit) {
     InputChip(
@@ -180,9 +206,8 @@ fun MetricCard(icon: ImageVector, title: String, description: String, primaryBut
     }
 }
 
-/** A helper's card in the employer's list. */
-@Composable
-internal fun JobCard(helper: HelperItem, onClick: () -> Unit) {
+/** A helper's card in the employer's list (list rows call it in compiled form, with their composer). */
+internal fun JobCard(helper: HelperItem, onClick: () -> Unit, composer: Composer, changed: Int) = composeWith(composer, changed) {
     Card(Modifier.fillMaxWidth().clickable(onClick = onClick)) {
         Column(Modifier.padding(12.dp)) {
             Text(helper.name, fontWeight = FontWeight.Bold)
@@ -206,6 +231,7 @@ private fun JobRow(job: JobDto, miles: Double?, selected: Boolean, onClick: () -
  * The "jobs" tab: open jobs for a helper, helpers for an employer. A query, the category chips and
  * the filters narrow the list; jobs show nearest first, recently boosted ahead of the rest.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun SearchScreen(state: SearchState, onOpen: (String) -> Unit) {
     val context = LocalContext.current
@@ -216,33 +242,26 @@ fun SearchScreen(state: SearchState, onOpen: (String) -> Unit) {
     val prefill = JobSearch.prefill.collectAsState()
     LaunchedEffect(prefill.value, block = RegionStatusLoader(prefill, state.filters, state.query, null) as suspend CoroutineScope.() -> Unit)
     LaunchedEffect(state.query.value) { if (state.query.value.isNotBlank()) typed.value = state.query.value }
-    LaunchedEffect(mode) {
-        state.loading.value = true
-        state.error.value = null
-        try {
-            if (mode == ActiveMode.Helper) {
-                val me = ProfileRepository.fetchMyProfile()
-                state.userLat.value = me?.latitude
-                state.userLng.value = me?.longitude
-                state.jobs.value = JobRepository.getOpenJobsDefault(400L)
-            } else {
-                helpers.value = loadHelperCards()
-            }
-        } catch (e: Exception) {
-            state.error.value = e.message ?: ""
-        } finally {
-            state.loading.value = false
+    val refreshing = remember { mutableStateOf(false) }
+    val profiles = remember { mutableStateOf<Map<String, ProfileDto>>(emptyMap()) }
+    LaunchedEffect(mode, state.query.value) {
+        if (mode == ActiveMode.Helper) {
+            val me = ProfileRepository.fetchMyProfile()
+            state.userLat.value = me?.latitude
+            state.userLng.value = me?.longitude
         }
+        loadResults(mode == ActiveMode.Employer, state.query, state.loading, state.error, helpers, state.jobs, refreshing, profiles, false)
     }
+    val scope = rememberCoroutineScope()
+    val savedOnly = remember { mutableStateOf(false) }
     val hiring = remember { mutableStateOf<HiringStats?>(null) }
     LaunchedEffect(mode) { if (mode == ActiveMode.Employer) hiring.value = EmployerTipRepository.loadStats() }
     val tip = if (mode == ActiveMode.Employer) EmployerTipRepository.pickTip(hiring.value) { ProfileCache.open(ApplicationsState.JobEditor(null)) } else null
     val filters = state.filters.value
     val results = if (mode == ActiveMode.Helper) {
         searchJobs(state.jobs.value, filters, state.query.value)
-            .sortedBy { distanceFromUser(state.userLat.value, state.userLng.value, it) ?: Double.MAX_VALUE }
             .filter { j -> filters.maxDistanceMi == null || (distanceFromUser(state.userLat.value, state.userLng.value, j) ?: 0.0) <= filters.maxDistanceMi }
-            .sortedWith(JobComparator(0))
+            .sortedWith(JobDistanceComparator(JobComparator(0), state.userLat, state.userLng))
     } else emptyList()
     val shownHelpers = helpers.value.filter { h ->
         (filters.category == null || h.categoryId.equals(filters.category, ignoreCase = true)) &&
@@ -286,26 +305,7 @@ fun SearchScreen(state: SearchState, onOpen: (String) -> Unit) {
         }
         if (filters.activeFilterCount > 0) ActiveFiltersBar(filters, { state.filters.value = it }) { state.filters.value = FilterSelection.DEFAULT }
         when {
-            state.loading.value -> Text(tr("common.loading"), Modifier.padding(16.dp))
-            state.error.value != null -> MetricCard(Icons.Outlined.SearchOff, tr("v3.search.loadError"), tr("v3.search.loadErrorDesc"))
-            mode == ActiveMode.Employer -> if (shownHelpers.isEmpty()) {
-                MetricCard(Icons.Outlined.SearchOff, tr("v3.helpersSearch.noHelpersTitle"), tr("v3.helpersSearch.noHelpersDesc"))
-            } else LazyColumn(contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-                // The tip sits after the first three helpers, as in JobsLazyList.
-                items(shownHelpers.take(3), key = { it.userId }) { h -> JobCard(h) { onOpen(h.userId) } }
-                if (tip != null) item(key = "employerTip") {
-                    LaunchedEffect(tip.id, block = TipShownCoroutine(tip, null) as suspend CoroutineScope.() -> Unit)
-                    TipCard(tip, tip.action ?: {}, Modifier)
-                }
-                items(shownHelpers.drop(3), key = { it.userId }) { h -> JobCard(h) { onOpen(h.userId) } }
-            }
-            results.isEmpty() -> MetricCard(
-                Icons.Outlined.SearchOff,
-                tr(if (filters.activeFilterCount > 0) "v3.search.noResultsTitle" else "v3.search.noJobsTitle"),
-                tr(if (filters.activeFilterCount > 0) "v3.search.noResultsDesc" else "v3.search.noJobsDesc"),
-                if (filters.activeFilterCount > 0) tr("v3.search.clearFilters") else null
-            ) { state.filters.value = FilterSelection.DEFAULT }
-            state.showMap.value -> {
+            state.showMap.value && mode == ActiveMode.Helper && !state.loading.value && state.error.value == null && results.isNotEmpty() -> {
                 val camera = rememberCameraPositionState()
                 val centered = remember { mutableStateOf(false) }
                 LaunchedEffect(Unit) { CenterOnProfile(camera, centered)(this) }
@@ -320,11 +320,12 @@ fun SearchScreen(state: SearchState, onOpen: (String) -> Unit) {
                     Row(Modifier.padding(16.dp)) { JobRow(job, distanceFromUser(state.userLat.value, state.userLng.value, job), true) { onOpen(job.id) } }
                 }
             }
-            else -> LazyColumn(Modifier.nestedScroll(ScrollFlingHandler(LocalFocusManager.current, LocalSoftwareKeyboardController.current)),
-                contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-                items(results, key = { it.id }) { job ->
-                    JobRow(job, distanceFromUser(state.userLat.value, state.userLng.value, job), state.selectedJobId.value == job.id) { onOpen(job.id) }
-                }
+            else -> PullToRefreshBox(refreshing.value, {
+                scope.launch { loadResults(mode == ActiveMode.Employer, state.query, state.loading, state.error, helpers, state.jobs, refreshing, profiles, true) }
+            }, Modifier.weight(1f)) {
+                HelperListPane(scope, mode == ActiveMode.Employer, shownHelpers, filters.activeFilterCount,
+                    ScrollFlingHandler(LocalFocusManager.current, LocalSoftwareKeyboardController.current), tip, context, results,
+                    state.loading, state.error, state.query, helpers, state.jobs, refreshing, profiles, state.filters, savedOnly, state.userLat, state.userLng)(this)
             }
         }
     }
