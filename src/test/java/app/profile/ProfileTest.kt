@@ -76,12 +76,12 @@ class ProfileTest {
 
         // No session: the save fails, a toast shows and the switch goes back on.
         runBlocking { auth.signOut() }
-        compose.onAllNodes(isToggleable()).onFirst().performClick()
+        compose.onAllNodes(isToggleable()).onFirst().performScrollTo().performClick()
         compose.waitUntil(30_000) { ShadowToast.getTextOfLatestToast() == t("notifPrefs.saveError") }
         compose.waitUntil(30_000) { jobsSwitch() == ToggleableState.On }
 
         runBlocking { auth.signInWith(Email) { email = "ana@x.test"; password = "pw123456" } }
-        compose.onAllNodes(isToggleable()).onFirst().performClick()
+        compose.onAllNodes(isToggleable()).onFirst().performScrollTo().performClick()
         compose.waitUntil(30_000) { runBlocking { ProfileRepository.fetchMyProfile()?.notifJobs } == false }
         assertEquals(ToggleableState.Off, jobsSwitch())
     }
