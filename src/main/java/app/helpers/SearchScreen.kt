@@ -81,7 +81,8 @@ import java.time.Duration
 import java.time.Instant
 import kotlinx.coroutines.CoroutineScope
 import app.address.search.TipShownCoroutine
-import app.chat.ui.TipCard
+import app.onboarding.ProfileSectionRenderer
+import androidx.compose.runtime.currentComposer
 import app.links.ApplicationsState
 import app.links.ProfileCache
 import app.seldazo.EmployerTipRepository
@@ -295,7 +296,7 @@ fun SearchScreen(state: SearchState, onOpen: (String) -> Unit) {
                 items(shownHelpers.take(3), key = { it.userId }) { h -> JobCard(h) { onOpen(h.userId) } }
                 if (tip != null) item(key = "employerTip") {
                     LaunchedEffect(tip.id, block = TipShownCoroutine(tip, null) as suspend CoroutineScope.() -> Unit)
-                    TipCard(tip, tip.action ?: {}, Modifier)
+                    ProfileSectionRenderer(tip, 6, context).invoke(this, currentComposer, 0)
                 }
                 items(shownHelpers.drop(3), key = { it.userId }) { h -> JobCard(h) { onOpen(h.userId) } }
             }

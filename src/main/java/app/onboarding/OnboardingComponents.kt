@@ -122,7 +122,7 @@ fun OnboardingScreen(mode: ActiveMode, onDone: () -> Unit) {
                     else renderInputField(state.businessCategoryOther, vm::setBusinessCategoryOther, t("cat.other"))
                 }
             }
-            "skills" -> renderChips(getCategories().map { it.id to t(it.labelKey) }, state.selectedSkills, vm::toggleSkill)
+            "skills" -> renderChips(state.selectedSkills, vm::toggleSkill)
             "rate" -> ProfileFieldContent(state, vm, 0).invoke(currentComposer, 0)
             "traits" -> {
                 renderSwitchRow(t("edit.trait.car"), state.hasCar) { vm.updateState(vm.getState().copy(hasCar = it)) }
@@ -251,10 +251,9 @@ fun renderOptionTile(label: String, selected: Boolean, onClick: () -> Unit) {
 
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
-private fun renderChips(options: List<Pair<String, String>>, selected: Set<String>, onToggle: (String) -> Unit) {
-    FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-        options.forEach { (id, label) -> renderSelectableChip(label, id in selected) { onToggle(id) } }
-    }
+private fun renderChips(selected: Set<String>, onToggle: (String) -> Unit) {
+    // The category chips are ProfileSectionRenderer's case 2.
+    FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) { ProfileSectionRenderer(selected, 2, onToggle).invoke(this, currentComposer, 0) }
 }
 
 @Composable
