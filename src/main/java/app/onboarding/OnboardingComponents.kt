@@ -290,8 +290,8 @@ fun renderBenefitRow(icon: ImageVector, title: String, onClick: () -> Unit) {
 @Composable
 fun renderPhotoSheet(camera: () -> Unit, gallery: () -> Unit, cancel: () -> Unit) {
     Column(Modifier.fillMaxWidth()) {
-        TextButton(onClick = camera) { Text(t("v3.editProfile.takePhoto")) }
-        TextButton(onClick = gallery) { Text(t("v3.editProfile.chooseGallery")) }
+        // Camera and gallery are ProfileSectionRenderer's case 0.
+        ProfileSectionRenderer(camera, 0, gallery).invoke(this, currentComposer, 0)
         TextButton(onClick = cancel) { Text(t("common.cancel")) }
     }
 }
