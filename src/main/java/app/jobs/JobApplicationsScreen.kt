@@ -15,6 +15,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -30,20 +31,16 @@ import app.applications.JobRepository
 import app.coroutine.CoroutineLauncher
 import app.i18n.tr
 import app.job.ApplicationStateLoader
-import app.job.DisposeAction
-import app.job.RealtimeChannelSubscriber
+import app.job.ScreenLambda
 import app.job.applyJobTask
 import app.job.deselectApplication
 import app.job.notifyJobTask
-import app.job.rejectApplicationTask
 import app.supabase.SupabaseHolder
 import io.github.jan.supabase.auth.auth
-import io.github.jan.supabase.realtime.RealtimeChannel
 import io.miletec.app.data.dto.ApplicationDto
 import io.miletec.app.data.dto.JobDto
 import io.miletec.app.data.dto.ProfileDto
 import kotlinx.coroutines.launch
-import kotlin.jvm.internal.Ref
 
 /**
  * The employer's candidates for one job: select, reject, deselect, and the chat and contact of a
@@ -74,12 +71,7 @@ fun JobApplicationsScreen(onClose: () -> Unit, jobId: String, onOpenApplications
     // Each change of the job's applications bumps reloadCounter; leaving the screen cancels the
     // subscription and removes the channel in the app-wide scope.
     DisposableEffect(jobId) {
-        val channelRef = Ref.ObjectRef<RealtimeChannel?>()
-        val job = CoroutineLauncher.launch {
-            runCatching { RealtimeChannelSubscriber(jobId, channelRef, reloadCounter)(this) }
-        }
-        val disposer = DisposeAction(job, channelRef, CoroutineLauncher, 0)
-        onDispose { disposer.dispose() }
+        ScreenLambda(CoroutineLauncher, jobId, reloadCounter, 0)(this) as DisposableEffectResult
     }
 
     Column(Modifier.fillMaxSize()) {
@@ -100,7 +92,7 @@ fun JobApplicationsScreen(onClose: () -> Unit, jobId: String, onOpenApplications
                         val me = SupabaseHolder.client.auth.currentUserOrNull()?.id.orEmpty()
                         scope.launch { applyJobTask(app, haptics, loadingApplication, me, reloadCounter) }
                     },
-                    onReject = { scope.launch { rejectApplicationTask(app, loadingApplication, reloadCounter) } },
+                    onReject = { LambdaAction(haptics, scope, loadingApplication as MutableState<Any?>, reloadCounter as MutableState<Any?>)(app) },
                     onDeselect = { scope.launch { deselectApplication(app, loadingApplication, reloadCounter) } },
                     onContact = { scope.launch { ApplicationStateLoader(app, contactName, hasContacted)(this) } },
                     onChat = { scope.launch { runCatching { notifyJobTask(app, jobId, loadingApplication, profilesById, topJob) } } },

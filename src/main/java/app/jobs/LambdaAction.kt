@@ -1,23 +1,14 @@
 package app.jobs
 
-import A.LazyListScope
-import U.MutableState
+import androidx.compose.runtime.MutableState
 import android.content.Context
 import android.net.Uri
 import app.address.search.ShareHaptics
-import app.chat.MessageListItem
-import app.chat.MultiOfferPaywallBridge
-import app.helpers.FeaturedJobBridge
-import app.helpers.JobListItemContent
-import app.job.RejectApplicationTask
-import app.links.EmptyPlaceholder
-import app.lists.ItemIndexLambda
-import app.mappers.ItemKeyMapper
-import app.myratings.ListIndexLambda
-import app.myratings.RatingsMapper
+import app.coroutine.CoroutineLauncher
+import app.job.rejectApplicationTask
+import app.links.ActiveMode
 import app.onboarding.OnboardingViewModel
 import app.onboarding.ResumeTextExtractor
-import app.scopes.AppScopes
 import io.miletec.app.data.dto.ApplicationDto
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -41,20 +32,12 @@ class LambdaAction : kotlin.Function1<kotlin.Any?, kotlin.Any?> {
     this.tertiaryState = tertiaryState
   }
 
-  constructor(primaryState: MutableState<kotlin.Any?>, dependency: Context, secondaryState: OnboardingViewModel, tertiaryState: EmptyPlaceholder) {
+  constructor(primaryState: MutableState<kotlin.Any?>, dependency: Context, secondaryState: OnboardingViewModel, tertiaryState: ActiveMode) {
     kind = 2
     this.primaryState = primaryState
     this.dependency = dependency
     this.secondaryState = secondaryState
     this.tertiaryState = tertiaryState
-  }
-
-  constructor(primaryState: MutableState<kotlin.Any?>, secondaryState: MutableState<kotlin.Any?>, tertiaryState: MutableState<kotlin.Any?>, dependency: MutableState<kotlin.Any?>) {
-    kind = 4
-    this.primaryState = primaryState
-    this.secondaryState = secondaryState
-    this.tertiaryState = tertiaryState
-    this.dependency = dependency
   }
 
   val kind: kotlin.Int
@@ -68,8 +51,8 @@ class LambdaAction : kotlin.Function1<kotlin.Any?, kotlin.Any?> {
   val dependency: kotlin.Any
 
   override fun invoke(arg: kotlin.Any?): kotlin.Any? {
-    // Kinds 0 and 3 come only from the constructor that takes `kind` as an argument. Any kind
-    // other than 0 to 3 falls through to the message-list branch at the end.
+    // Kind 0 comes only from the constructor that takes `kind` as an argument. Kinds 3 and 4 (the
+    // offer and message lists) are left out (README: "Branches left out of built files").
     if (kind == 0) {
       val uri: Uri? = arg as Uri?
       if (uri != null) {
@@ -80,8 +63,7 @@ class LambdaAction : kotlin.Function1<kotlin.Any?, kotlin.Any?> {
         // leaves every state untouched.
         primaryState.value = true
         val uploaded = secondaryState as MutableState<kotlin.Any?>
-        val task: suspend CoroutineScope.() -> kotlin.Unit = PhotoUploader(resolver, uri, context, primaryState, uploaded, saving)
-        AppScopes.background.launch(block = task)
+        CoroutineLauncher.launch { PhotoUploader(resolver, uri, context, primaryState, uploaded, saving).upload() }
       }
       return kotlin.Unit
     }
@@ -94,8 +76,7 @@ class LambdaAction : kotlin.Function1<kotlin.Any?, kotlin.Any?> {
       val appsState = primaryState
       val pendingActionState = secondaryState as MutableState<kotlin.Any?>
       val scope = tertiaryState as CoroutineScope
-      val task: suspend CoroutineScope.() -> kotlin.Unit = RejectApplicationTask(application, appsState, pendingActionState)
-      scope.launch(block = task)
+      scope.launch { rejectApplicationTask(application, appsState as MutableState<String?>, pendingActionState as MutableState<Int>) }
       return kotlin.Unit
     }
     if (kind == 2) {
@@ -104,44 +85,14 @@ class LambdaAction : kotlin.Function1<kotlin.Any?, kotlin.Any?> {
       val shouldTransition = verified && resumeUri != null
       if (shouldTransition) {
         val viewModel = secondaryState as OnboardingViewModel
-        val actions = tertiaryState as EmptyPlaceholder
+        val actions = tertiaryState as ActiveMode
         val contentResolver = (dependency as Context).getContentResolver()
         // Saving is flagged before the background extraction starts.
         viewModel.setSaving(true)
-        val task: suspend CoroutineScope.() -> kotlin.Unit = ResumeTextExtractor(contentResolver, resumeUri!!, viewModel, actions)
-        AppScopes.background.launch(block = task)
+        CoroutineLauncher.launch { ResumeTextExtractor(contentResolver, resumeUri!!, viewModel, actions).extract() }
       }
       return kotlin.Unit
     }
-    if (kind == 3) {
-      val items = arg as LazyListScope
-      val firstOffer = dependency as kotlin.collections.List<*>
-      // The item count, keys, types and row content all read this same list, so indices stay in
-      // range for the list captured at construction.
-      val totalOfferItems: kotlin.Int = firstOffer.size
-      val key = ListIndexLambda(RatingsMapper(5), 4, firstOffer)
-      val type = ItemTypeLambda(9, firstOffer)
-      val content = secondaryState as MutableState<kotlin.Any?>
-      val launcher = tertiaryState as MutableState<kotlin.Any?>
-      val inventory = primaryState
-      val itemFactory = JobListItemContent(firstOffer, inventory, content, launcher)
-      items.items(totalOfferItems, key, type, c0.c_2(true, -632812321, itemFactory))
-      // The footer is added after the offer rows.
-      items.item(content = FeaturedJobBridge.footerContent)
-      return kotlin.Unit
-    }
-    val items: LazyListScope = arg as LazyListScope
-    // The header goes in before the messages.
-    items.item(content = MultiOfferPaywallBridge.headerContent)
-    // This is read at call time, so each invocation lists the transcript as it is now.
-    val transcript = primaryState.value as kotlin.collections.List<*>
-    val key = ItemIndexLambda(ItemKeyMapper(5), 16, transcript)
-    val type = ItemTypeLambda(12, transcript)
-    val isFetchingNextPage = secondaryState as MutableState<kotlin.Any?>
-    val followupDraft = tertiaryState as MutableState<kotlin.Any?>
-    val scrim = dependency as MutableState<kotlin.Any?>
-    val itemFactory = MessageListItem(transcript, primaryState, isFetchingNextPage, followupDraft, scrim)
-    items.items(transcript.size, key, type, c0.c_2(true, -1091073711, itemFactory))
     return kotlin.Unit
   }
 }

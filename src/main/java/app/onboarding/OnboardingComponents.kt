@@ -46,7 +46,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.address.search.getCategories
-import app.coroutine.CoroutineLauncher
+import app.job.ScreenLambda
+import app.jobs.LambdaAction
 import app.i18n.TranslationTable
 import app.links.ActiveMode
 import app.links.CommunityLocale
@@ -166,12 +167,8 @@ private fun PhotoStep(vm: OnboardingViewModel, mode: ActiveMode, state: Onboardi
     val context = LocalContext.current
     val sheet = remember { mutableStateOf(false) }
     val cameraUri = remember { mutableStateOf<Uri?>(null) }
-    val upload = { uri: Uri ->
-        vm.setSaving(true)
-        CoroutineLauncher.launch { ResumeTextExtractor(context.contentResolver, uri, vm, mode).extract() }
-    }
-    val gallery = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri -> if (uri != null) upload(uri) }
-    val camera = rememberLauncherForActivityResult(ActivityResultContracts.TakePicture()) { ok -> val uri = cameraUri.value; if (ok && uri != null) upload(uri) }
+    val gallery = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri -> ScreenLambda(context, vm, mode, 1)(uri) }
+    val camera = rememberLauncherForActivityResult(ActivityResultContracts.TakePicture()) { ok -> LambdaAction(cameraUri as MutableState<Any?>, context, vm, mode)(ok) }
     if (state.uploading) CircularProgressIndicator()
     Text(if (state.photoUrl != null) "\u2713 " + t("onboard.photo.done") else t("onboard.photo.hint"), fontSize = 14.sp)
     Button(onClick = { sheet.value = true }) { Text(t("onboard.photo.pick")) }

@@ -16,6 +16,7 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
@@ -30,7 +31,6 @@ import app.address.search.ShareHaptics
 import app.applications.ChatService
 import app.applications.ContactShieldDetector
 import app.applications.ShieldParams
-import app.chat.CollectChannelJob
 import app.chat.ConfirmHandshakeSuspend
 import app.chat.ConnectChatSuspend
 import app.chat.ContactCallButton
@@ -45,8 +45,8 @@ import app.chat.ui.ChatContent
 import app.chat.ui.ChatHeader
 import app.chat.ui.showHandshakeState
 import app.chat.ui.showSafetyWarning
-import app.common.DisposableHandleImpl
 import app.home.PhotoPickHandler
+import app.job.ScreenLambda
 import app.i18n.TranslationTable
 import app.i18n.tr
 import app.links.ActionStore
@@ -58,9 +58,7 @@ import app.ui.haptics.rememberHaptics
 import io.github.jan.supabase.auth.auth
 import io.miletec.app.data.dto.MessageDto
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlin.jvm.internal.Ref
 
 /**
  * The open thread: header with the call button, the job-done handshake card, the messages (live
@@ -98,10 +96,7 @@ fun ConversationOverlay(target: ConversationTarget) {
         HandshakeStatusLoader(context, id, target.otherUserId, !target.otherIsEmployer, noneDismissed, handshakeId, status, statusLoaded).load()
     }
     DisposableEffect(id) {
-        val channelScope = CoroutineScope(Dispatchers.Main)
-        val channelRef = Ref.ObjectRef<Any?>()
-        channelScope.launch(block = CollectChannelJob(id, channelRef, messages as MutableState<Any?>, live))
-        DisposableHandleImpl(channelRef, 13, channelScope)
+        ScreenLambda(messages, live, id)(this) as DisposableEffectResult
     }
     val pickPhoto = rememberLauncherForActivityResult(ActivityResultContracts.GetContent(),
         PhotoPickHandler(scope, sendingPhoto, context, id, tr("chat.failedToSend"), messages))
