@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.CircularProgressIndicator
@@ -186,6 +187,8 @@ object JobDetailScreen {
         val profileIncomplete = remember(jobId) { mutableStateOf(false) }
         val confirmed = remember(jobId) { mutableStateOf(false) }
         val refresh = remember(jobId) { mutableStateOf(0) }
+        val askAck = remember(jobId) { mutableStateOf(false) }
+        val acked = remember(jobId) { mutableStateOf(false) }
         val savedIds = SavedJobsRepository.savedJobsFlow.collectAsState()
 
         LaunchedEffect(jobId, refresh.value) {
@@ -239,13 +242,28 @@ object JobDetailScreen {
                         if (profileIncomplete.value) Text(TranslationTable.translate("v3.contact.profileMsg"), color = AppColors.danger)
                     } else {
                         ApplyActionSection(status.value != null, status.value, applying.value, shown.pay, shown.pay_type) {
-                            launchIfNotBusy(scope, actionLoading, applying, jobId, haptics, applied, status, error, ownerId, owner, limitReached, actionLoading)
+                            // The marketplace terms come first until the profile has acked them (LoginFlowAction mode 0).
+                            if (me.value?.marketplaceAckAt == null && !acked.value) askAck.value = true
+                            else launchIfNotBusy(scope, actionLoading, applying, jobId, haptics, applied, status, error, ownerId, owner, limitReached, actionLoading)
                         }
                         if (limitReached.value) Text(TranslationTable.translate("apply.limitReached"), color = AppColors.danger)
                     }
                     error.value?.let { Text(it, color = AppColors.danger) }
                 }
             }
+        }
+        if (askAck.value) {
+            AlertDialog(
+                onDismissRequest = { askAck.value = false },
+                confirmButton = {
+                    Button(onClick = LoginFlowAction(scope, askAck, acked, actionLoading, applying, jobId, haptics, applied, status, error, ownerId, owner, limitReached, actionLoading)::invoke) {
+                        Text(TranslationTable.translate("mktTerms.apply"))
+                    }
+                },
+                dismissButton = { TextButton(onClick = { askAck.value = false }) { Text(TranslationTable.translate("mktTerms.cancel")) } },
+                title = { Text(TranslationTable.translate("mktTerms.title")) },
+                text = { Text(listOf("mktTerms.p1", "mktTerms.p2", "mktTerms.safety").joinToString("\n\n") { TranslationTable.translate(it) }) },
+            )
         }
         val shown = job.value
         if (applied.value && shown != null) {

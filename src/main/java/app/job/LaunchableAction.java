@@ -1,12 +1,13 @@
 package app.job;
 
 import android.content.Context;
-import app.jobtask.JobCoroutine;
-import C6.CoroutineScope;
-import C6.G_2;
-import h5.Function0;
-import S4.Unit;
-import U.MutableState;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Two actions share this class. The constructor chosen fixes $r8$classId to 0 or 1, and that id
@@ -58,18 +59,17 @@ public final class LaunchableAction implements Function0 {
         this.thirdArg = submit;
     }
 
-    @Override // h5.Function0
+    @Override
     public final Object invoke() {
         // Only the two constructors set the final id, so default always means id 1.
         switch (this.$r8$classId) {
             case 0: {
-                CancelJobTask cancelJobTask = new CancelJobTask(this.stateA, this.stateB, this.text, this.stateC, this.stateD, (Context) this.firstArg, (Function0) this.secondArg, (Function0) this.thirdArg, null);
-                G_2.B(this.scope, null, null, cancelJobTask, 3);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> CancelJobTaskKt.cancelJobTask((Context) this.firstArg, this.text, this.stateA, this.stateB, this.stateC, this.stateD, (Function0) this.secondArg, (Function0) this.thirdArg, continuation));
                 return Unit.INSTANCE;
             }
             default: {
-                JobCoroutine jobCoroutine = new JobCoroutine(this.stateA, this.stateB, this.text, (String) this.firstArg, (String) this.secondArg, this.stateC, this.stateD, (MutableState) this.thirdArg, null);
-                G_2.B(this.scope, null, null, jobCoroutine, 3);
+                // Id 1 launched app.jobtask.JobCoroutine, which is in no file (README: "Branches left
+                // out of built files").
                 return Unit.INSTANCE;
             }
         }

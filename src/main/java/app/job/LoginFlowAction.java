@@ -5,7 +5,6 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
-import app.profile.LoginFlowInvoker;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import androidx.compose.runtime.MutableState;
@@ -80,24 +79,8 @@ public final class LoginFlowAction implements Function0 {
                 JobDetailScreen.launchIfNotBusy(this.scope, this.password, this.token, this.email, (ShareHaptics) this.navigator, this.stateA, this.stateB, this.stateC, this.stateD, this.stateE, this.stateF, this.stateG);
                 return Unit.INSTANCE;
             default:
-                MutableState loadingFlag = this.loadingFlag;
-                MutableState doneFlag = this.doneFlag;
-                MutableState stateA = this.stateA;
-                MutableState stateG = this.stateG;
-                // Only the mode 1 constructor stores a MutableState here. A ShareHaptics would
-                // throw ClassCastException.
-                MutableState navigator = (MutableState) this.navigator;
-                String email = this.email;
-                MutableState password = this.password;
-                MutableState token = this.token;
-                MutableState stateB = this.stateB;
-                MutableState stateC = this.stateC;
-                MutableState stateD = this.stateD;
-                MutableState stateE = this.stateE;
-                MutableState stateF = this.stateF;
-                // Argument order must match LoginFlowInvoker, with navigator after stateG.
-                LoginFlowInvoker invoker2 = new LoginFlowInvoker(email, loadingFlag, doneFlag, password, token, stateA, stateB, stateC, stateD, stateE, stateF, stateG, navigator, null);
-                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, invoker2);
+                // Mode 1 launched app.profile.LoginFlowInvoker, which is in no file (README: "Branches
+                // left out of built files").
                 return Unit.INSTANCE;
         }
     }

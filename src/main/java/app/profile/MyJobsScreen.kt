@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.applications.JobRepository
 import app.i18n.tr
-import app.job.cancelJobTask
+import app.job.LaunchableAction
 import app.jobs.JobTrackingCounter
 import app.jobs.isClosedStatus
 import app.links.ActionStore
@@ -104,7 +104,7 @@ fun MyJobsScreen(onClose: () -> Unit) {
 /** The employer's reasons for cancelling a job (cancel.reason.*); "other" asks for a text. */
 private val cancelReasons = listOf("noLongerNeeded", "scheduleChanged", "foundSomeoneElse", "personalIssue", "helperUnresponsive", "priceDisagreement", "other")
 
-/** Asks why [job] is cancelled and cancels it through cancelJobTask; [onDone] closes the sheet, [onSuccess] reloads the list. */
+/** Asks why [job] is cancelled and cancels it through LaunchableAction id 0 (cancelJobTask); [onDone] closes the sheet, [onSuccess] reloads the list. */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun CancelJobSheet(job: JobDto, scope: CoroutineScope, onDone: () -> Unit, onSuccess: () -> Unit) {
@@ -131,7 +131,7 @@ private fun CancelJobSheet(job: JobDto, scope: CoroutineScope, onDone: () -> Uni
             }
             cancelError.value?.let { Text(it, color = AppColors.destructive) }
             Button(
-                { scope.launch { cancelJobTask(context, job.id, cancelling, cancelError, selectedReason, customReason, onDone, onSuccess) } },
+                LaunchableAction(scope, cancelling, cancelError, job.id, selectedReason, customReason, context, onDone, onSuccess)::invoke,
                 Modifier.fillMaxWidth(),
                 enabled = !cancelling.value && selectedReason.value != null && (!other || customReason.value.isNotBlank()),
             ) { Text(tr("cancel.confirm")) }
