@@ -8,19 +8,13 @@ import androidx.compose.runtime.MutableState
 import androidx.lifecycle.LifecycleOwner
 import app.job.applyJobTask
 import app.job.notifyJobTask
-import app.address.search.PermissionResumeObserver
-import app.compose.Refresher
-import app.profile.ListItemContent
-import app.location.locateCurrentLocation
-import app.permissions.hasLocationPermission
+import app.address.search.ShareHaptics as Refresher
+import app.helpers.LocateCurrentLocation
+import app.location.LocationConsumer
+import app.permission.LocationPermission
 import com.google.android.gms.location.LocationServices
-import io.github.jan.supabase.storage.BucketApiImpl
-import io.github.jan.supabase.storage.UploadData
-import io.github.jan.supabase.storage.UploadOptionBuilder
 import io.miletec.app.data.dto.ApplicationDto
 import io.miletec.app.data.service.HelperConfirmationRow
-import io.ktor.client.request.HttpRequestBuilder
-import io.ktor.http.HttpMethod
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -74,14 +68,6 @@ class ActionCallbackLambda private constructor(
         state: MutableState<*>,
     ) : this(6, scope, onGranted, state, lifecycleOwner, context)
 
-    constructor(
-        method: HttpMethod,
-        bucketApi: BucketApiImpl,
-        path: String,
-        data: UploadData,
-        options: UploadOptionBuilder,
-    ) : this(5, method, options, bucketApi, path, data)
-
     /**
      * This one is for kinds that fall to the else branch. capture0 is compared with "start" and
      * capture1 must be a Refresher.
@@ -106,15 +92,15 @@ class ActionCallbackLambda private constructor(
                 val captured = capture2 as MutableState<String?>
                 // Only start a confirmation when none is pending.
                 if (captured.value == null) {
-                    captured.value = it.applicationId
+                    captured.value = it.application_id
                     (capture0 as CoroutineScope).launch {
-                        confirmHelperTask(
+                        ConfirmationLoader(
                             capture1 as Refresher,
                             it,
-                            capture3 as MutableState<*>,
-                            capture4 as MutableState<*>,
+                            capture3 as MutableState<List<HelperConfirmationRow>?>,
+                            capture4 as MutableState<List<io.miletec.app.data.service.AwaitingReplyRow>?>,
                             captured,
-                        )
+                        ).load()
                     }
                 }
                 return Unit
@@ -125,9 +111,9 @@ class ActionCallbackLambda private constructor(
                     applyJobTask(
                         app,
                         capture1 as Refresher,
-                        capture2 as MutableState<*>,
+                        capture2 as MutableState<String?>,
                         capture4 as String,
-                        capture3 as MutableState<*>,
+                        capture3 as MutableState<Int>,
                     )
                 }
                 return Unit
@@ -138,30 +124,16 @@ class ActionCallbackLambda private constructor(
                     notifyJobTask(
                         app,
                         capture1 as String,
-                        capture2 as MutableState<*>,
-                        capture3 as MutableState<*>,
-                        capture4 as MutableState<*>,
+                        capture2 as MutableState<String?>,
+                        capture3 as MutableState<Map<String, io.miletec.app.data.dto.ProfileDto>>,
+                        capture4 as MutableState<io.miletec.app.data.dto.JobDto?>,
                     )
                 }
                 return Unit
             }
             3 -> {
-                val scope = p as LazyListScope
-                val itemsState = capture2 as MutableState<List<ApplicationDto>>
-                val items = itemsState.value
-                val source = capture1 as String
-                // Items are keyed by id so row state follows the item when the list changes. Lazy
-                // list keys must be unique, so duplicate ids fail.
-                scope.items(items, key = { item -> item.id }) { item ->
-                    ListItemContent(
-                        item,
-                        capture3,
-                        capture0 as CoroutineScope,
-                        capture4 as Context,
-                        source,
-                        itemsState,
-                    )
-                }
+                // Kind 3 listed the rows through app/profile/ListItemContent, in a shape it does not
+                // take (README: "Branches left out of built files").
                 return Unit
             }
             4 -> {
@@ -176,53 +148,28 @@ class ActionCallbackLambda private constructor(
                     val context = capture3 as Context
                     // The permission is checked again with the system before the location client
                     // is created.
-                    if (context.hasLocationPermission()) {
+                    if (LocationPermission.isGranted(context)) {
                         val client = LocationServices.getFusedLocationProviderClient(context)
                         (capture0 as CoroutineScope).launch {
-                            locateCurrentLocation(client, capture4, context, source)
+                            LocateCurrentLocation(client, capture4 as LocationConsumer, context, source)(this)
                         }
                     }
                 }
                 return Unit
             }
             5 -> {
-                // This kind returns the forwarded call's result, not Unit.
-                return BucketApiImpl.b(
-                    capture0 as HttpMethod,
-                    capture2 as BucketApiImpl,
-                    capture3 as String,
-                    capture4 as UploadData,
-                    capture1 as UploadOptionBuilder,
-                    p as HttpRequestBuilder,
-                )
+                // Kind 5 ran storage-kt's internal BucketApiImpl request builder (README: "Branches
+                // left out of built files").
+                return Unit
             }
             6 -> {
-                val effectScope = p as DisposableEffectScope
-                val lifecycleOwner = capture3 as LifecycleOwner
-                val observer = PermissionResumeObserver(
-                    capture4 as Context,
-                    capture0 as CoroutineScope,
-                    capture1 as () -> Unit,
-                    capture2 as MutableState<*>,
-                )
-                lifecycleOwner.lifecycle.addObserver(observer)
-                // The observer is removed when the effect leaves, so it does not outlive the
-                // composable.
-                return effectScope.onDispose {
-                    lifecycleOwner.lifecycle.removeObserver(observer)
-                }
+                // Kind 6 added app.address.search.PermissionResumeObserver, which is in no file
+                // (README: "Branches left out of built files").
+                return Unit
             }
             else -> {
-                val picked = p as String
-                // Any value other than "start", null included, writes the second state.
-                if ((capture0 as String?) == "start") {
-                    (capture2 as MutableState<String>).value = picked
-                } else {
-                    (capture3 as MutableState<String>).value = picked
-                }
-                (capture1 as Refresher).refresh()
-                (capture4 as MutableState<String?>).value = null
-                // The refresh runs before capture4 is cleared.
+                // The else kinds refreshed a Refresher that no class in the tree is (README:
+                // "Branches left out of built files").
                 return Unit
             }
         }

@@ -12,7 +12,7 @@ class ConfirmationLoader(
     private val row: HelperConfirmationRow,
     private val listState: MutableState<List<HelperConfirmationRow>?>,
     private val resultState: MutableState<List<AwaitingReplyRow>?>,
-    private val loadingState: MutableState<Boolean?>
+    private val loadingState: MutableState<String?>
 ) {
     /**
      * A failed confirm only changes the haptic pulse; both lists are reloaded and loading is
