@@ -2,18 +2,14 @@ package app.job;
 
 import app.notifications.ui.NotificationsKt;
 import app.rating.AppIconsKt;
-import app.chat.ui.ChatComposables;
-import app.chat.FilterState;
-import c0.ComposableLambda;
-import h5.Function0;
-import h5.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import io.miletec.app.data.dto.JobDto;
 import io.miletec.app.data.dto.UserNotificationDto;
-import S4.Function;
-import S4.Unit;
-import t0.ImageVector;
-import U.Composer;
-import U.ComposeHelpers;
+import kotlin.Function;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import U.c_2;
 
 /**
  * One class serves five composables. Fields hold different types per mode, so each cast in invoke
@@ -82,34 +78,26 @@ public final class ComposeBlockWrapper implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer;
-        // Any mode outside 0 to 3 reaches the default branch, which expects ImageVector,
-        // FilterState and ComposableLambda.
+        // Any mode outside 0 to 3 reaches the default branch. Modes 0, 3 and the default draw
+        // nothing here: their composables are in no file (README: "Branches left out of built
+        // files").
         switch (this.mode) {
             case 0:
-                composer = (Composer) composerArg;
-                ((Integer) changedArg).intValue();
-                // Every branch ORs 1 into changed the same way, for example 0 becomes 1.
-                JobDetailScreen.JobDetailsSection((JobDto) this.first, (Function0) this.second, (Function0) this.third, (Function0) this.fourth, (Function0) this.fifth, composer, ComposeHelpers.updateChangedFlags(this.changed | 1));
                 break;
             case 1:
                 composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                NotificationsKt.JobNotificationItem((UserNotificationDto) this.fifth, (JobDto) this.first, (Function0) this.second, (Function0) this.third, (Function0) this.fourth, composer, ComposeHelpers.updateChangedFlags(this.changed | 1));
+                // Every branch ORs 1 into changed the same way, for example 0 becomes 1.
+                NotificationsKt.JobNotificationItem((UserNotificationDto) this.fifth, (JobDto) this.first, (Function0) this.second, (Function0) this.third, (Function0) this.fourth, composer, c_2.updateChangedFlags(this.changed | 1));
                 break;
             case 2:
                 composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                AppIconsKt.RatingSheet((String) this.first, (String) this.third, (String) this.fourth, (String) this.fifth, (Function0) this.second, composer, ComposeHelpers.updateChangedFlags(this.changed | 1));
+                AppIconsKt.RatingSheet((String) this.first, (String) this.third, (String) this.fourth, (String) this.fifth, (Function0) this.second, composer, c_2.updateChangedFlags(this.changed | 1));
                 break;
             case 3:
-                composer = (Composer) composerArg;
-                ((Integer) changedArg).intValue();
-                ChatComposables.showHandshakeSheet((String) this.first, (String) this.fourth, (String) this.fifth, (Function0) this.second, (Function0) this.third, composer, ComposeHelpers.updateChangedFlags(this.changed | 1));
                 break;
             default:
-                composer = (Composer) composerArg;
-                ((Integer) changedArg).getClass();
-                ChatComposables.DetailedListItem((ImageVector) this.first, (FilterState) this.second, (String) this.third, (String) this.fourth, (ComposableLambda) this.fifth, composer, ComposeHelpers.updateChangedFlags(this.changed | 1));
                 break;
         }
         return Unit.INSTANCE;
