@@ -32,7 +32,7 @@ import app.coroutine.CoroutineLauncher
 import app.i18n.tr
 import app.job.ApplicationStateLoader
 import app.job.ScreenLambda
-import app.job.applyJobTask
+import app.home.ActionCallbackLambda
 import app.job.deselectApplication
 import app.job.notifyJobTask
 import app.supabase.SupabaseHolder
@@ -90,7 +90,7 @@ fun JobApplicationsScreen(onClose: () -> Unit, jobId: String, onOpenApplications
                 CandidateRow(app, profilesById.value[app.helper_id], loadingApplication.value == app.id,
                     onSelect = {
                         val me = SupabaseHolder.client.auth.currentUserOrNull()?.id.orEmpty()
-                        scope.launch { applyJobTask(app, haptics, loadingApplication, me, reloadCounter) }
+                        ActionCallbackLambda(scope, haptics, loadingApplication, me, reloadCounter)(app)
                     },
                     onReject = { LambdaAction(haptics, scope, loadingApplication as MutableState<Any?>, reloadCounter as MutableState<Any?>)(app) },
                     onDeselect = { scope.launch { deselectApplication(app, loadingApplication, reloadCounter) } },
