@@ -5,6 +5,7 @@ import androidx.compose.animation.core.spring
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.IntOffset
@@ -15,9 +16,6 @@ import app.address.search.SwipeAction
 import app.chat.ActionRunner
 import app.chat.ConversationRow as ConversationItem
 import app.chat.OpenConversation as DeleteConversationAction
-import app.availability.ui.conversationRow
-import app.links.AnalyticsTracker
-import app.links.ConversationTarget
 import drawables.deleteIcon
 import i18n.tr
 import icons.unarchiveIcon
@@ -189,15 +187,10 @@ class ApplicationItemContent private constructor(
                 actions,
                 hint,
             ) {
-                // JobFormComposable mode 1 (out of the build): the row with its open, archive,
-                // unarchive and delete callbacks.
-                conversationRow(
-                    conv, archivedState.value as Boolean,
-                    { AnalyticsTracker.openConversation(ConversationTarget(conv.id, conv.otherName, conv.otherPhoto, conv.otherIsPro, conv.otherId, conv.otherIsEmployer)) },
-                    { ActionRunner(conv, scope, profilesState, secondText, selectedIdState, draftIdState, context, firstText, 0).invoke() },
-                    { ActionRunner(conv, scope, profilesState, currentUserId, selectedIdState, draftIdState, context, firstText, 1).invoke() },
-                    { ActionRunner(conv, scope, profilesState, thirdText, selectedIdState, draftIdState, context, firstText, 2).invoke() },
-                )
+                JobFormComposable(
+                    conv, scope, secondText, context, firstText, currentUserId, thirdText,
+                    archivedState, profilesState, selectedIdState, draftIdState,
+                ).invoke(currentComposer, 0)
             }
         }
     }
