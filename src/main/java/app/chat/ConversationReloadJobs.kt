@@ -3,6 +3,7 @@ package app.chat
 import android.util.Log
 import androidx.compose.runtime.MutableState
 import app.applications.ChatService
+import app.dispatch.TaskThunk
 import io.miletec.app.data.dto.MessageDto
 import kotlinx.coroutines.CoroutineScope
 
@@ -33,5 +34,5 @@ class ConversationPollJob(private val conversationId: String, private val messag
 
 /** Adds or removes [message]'s id in the selected set (a selected message shows its time). */
 fun toggleMessageSelection(message: MessageDto, selected: MutableState<Set<String>>) {
-    selected.value = if (message.id in selected.value) selected.value - message.id else selected.value + message.id
+    TaskThunk(25, message, selected, false).invoke()
 }

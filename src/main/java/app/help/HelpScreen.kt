@@ -23,6 +23,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.dispatch.TaskThunk
 import app.i18n.TranslationTable
 import app.profile.HelpCategory
 import app.profile.HelpTopic
@@ -56,7 +57,7 @@ fun HelpScreen(onClose: () -> Unit) {
                 val isOn = topic.id in selected
                 Column(
                     Modifier.fillMaxWidth().padding(bottom = 8.dp).background(AppColors.surface, RoundedCornerShape(12.dp))
-                        .clickable { if (isOn) selected.remove(topic.id) else selected.add(topic.id) }.padding(14.dp),
+                        .clickable { TaskThunk(3, selected, topic, false).invoke() }.padding(14.dp),
                 ) {
                     Text(TranslationTable.translate(topic.titleKey), color = if (topic.flag) AppColors.accent else AppColors.textPrimary, fontSize = 15.sp, fontWeight = FontWeight.SemiBold)
                     if (isOn) Text(TranslationTable.translate(topic.subtitleKey), Modifier.padding(top = 6.dp), color = AppColors.textMuted, fontSize = 14.sp)
