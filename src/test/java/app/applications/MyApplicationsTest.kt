@@ -2,12 +2,6 @@ package app.applications
 
 import android.content.Context
 import android.os.Looper
-import android.view.View
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.auth.AuthViewModel
 import app.auth.SignUpFlow
@@ -31,7 +25,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** The helper's applications list, reached from the home shell's tab and from a link. */
@@ -72,21 +65,6 @@ class MyApplicationsTest {
 
     private fun t(key: String) = TranslationTable.translate(key)
 
-    /** The withdraw dialog is its own window, which ScreenReader does not walk. */
-    private fun clickInDialog(label: String): Boolean {
-        val roots = mutableListOf<ViewRootForTest>()
-        fun walk(v: android.view.View) {
-            if (v is ViewRootForTest) roots += v
-            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(ShadowDialog.getLatestDialog().window!!.decorView)
-        val node = roots.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }.firstOrNull {
-            it.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { s -> s.text } == label &&
-                it.config.getOrNull(SemanticsActions.OnClick) != null
-        }
-        return node?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: false
-    }
-
     @Test
     fun applicationsTabListsTheHelpersApplication() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
@@ -109,7 +87,7 @@ class MyApplicationsTest {
         idle()
         assertTrue(laidOut(activity), ScreenReader.click(activity, t("apps.withdraw")))
         idle()
-        assertTrue(clickInDialog(t("apps.withdraw")))
+        assertTrue(ScreenReader.clickInDialog(t("apps.withdraw")))
         idle()
         val status = runBlocking { ApplicationsRepository.listMyApplications().single().status }
         assertEquals("withdrawn", status)

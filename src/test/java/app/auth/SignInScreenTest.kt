@@ -2,12 +2,8 @@ package app.auth
 
 import android.content.Context
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
@@ -31,7 +27,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** The signed-out root: the e-mail dialog (ActionTask kind 12) and Google sign-in through the stand-in. */
@@ -63,15 +58,7 @@ class SignInScreenTest {
     private fun screen() = ScreenReader.describe(controller.get())
 
     /** The e-mail dialog's semantics nodes (the dialog is a window of its own). */
-    private fun dialogNodes(merged: Boolean): List<androidx.compose.ui.semantics.SemanticsNode> {
-        val roots = mutableListOf<ViewRootForTest>()
-        fun walk(v: View) {
-            if (v is ViewRootForTest) roots += v
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(ShadowDialog.getLatestDialog().window!!.decorView)
-        return roots.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = merged) }
-    }
+    private fun dialogNodes(merged: Boolean): List<androidx.compose.ui.semantics.SemanticsNode> = ScreenReader.dialogNodes(merged)
 
     private fun labelled(n: androidx.compose.ui.semantics.SemanticsNode, label: String) =
         n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label }

@@ -2,13 +2,6 @@ package app.i18n
 
 import android.content.Context
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.auth.AuthViewModel
 import app.auth.SignUpFlow
@@ -31,7 +24,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** The profile menu's language row: choosing EN turns the texts English, and a new start keeps it. */
@@ -63,21 +55,6 @@ class LanguageSwitchTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
-    /** Clicks the node labelled [label] in the dialog on top (it has its own window). */
-    private fun clickInDialog(label: String): Boolean {
-        val roots = mutableListOf<ViewRootForTest>()
-        fun walk(v: View) {
-            if (v is ViewRootForTest) roots += v
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(ShadowDialog.getLatestDialog().window!!.decorView)
-        val node = roots.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }.firstOrNull {
-            it.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { t -> t.text } == label &&
-                it.config.getOrNull(SemanticsActions.OnClick) != null
-        }
-        return node?.config?.get(SemanticsActions.OnClick)?.action?.invoke() == true
-    }
-
     @Test
     fun choosingEnglishChangesTheTextsAndSurvivesARestart() {
         val first = Robolectric.buildActivity(MainActivity::class.java).setup()
@@ -89,7 +66,7 @@ class LanguageSwitchTest {
         assertTrue(ScreenReader.click(activity, TranslationTable.translate("profile.language")))
         idle()
         // The picker's row for English: its flag, name and code.
-        assertTrue(clickInDialog("${AppLanguage.EN.languageTitle} English EN"))
+        assertTrue(ScreenReader.clickInDialog("${AppLanguage.EN.languageTitle} English EN"))
         idle()
         // The profile rows and the tab bar, drawn by other composables, both turn English.
         for (text in listOf("Sign out", "Home")) assertTrue(ScreenReader.describe(activity), ScreenReader.describe(activity).contains("\"$text\""))

@@ -6,10 +6,6 @@ import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.address.search.ShareHaptics
 import app.applications.ApplicationsRepository
@@ -89,7 +85,7 @@ class JobDetailTest {
         waitFor { ScreenReader.describe(activity).let { "Move boxes" in it && "$40" in it && apply in it } }
         assertTrue(ScreenReader.click(activity, apply))
         // A profile that has not acked the marketplace terms is asked first; accepting stores the ack and applies.
-        waitFor { clickInDialog(TranslationTable.translate("mktTerms.apply")) }
+        waitFor { ScreenReader.clickInDialog(TranslationTable.translate("mktTerms.apply")) }
         waitFor { TranslationTable.translate("apply.success.title") in ScreenReader.describe(activity) }
         assertEquals("pending", runBlocking { ApplicationsRepository.getMyApplicationForJob(job)?.status })
         waitFor { runBlocking { app.applications.ProfileRepository.fetchMyProfile()?.marketplaceAckAt } != null }
@@ -212,21 +208,6 @@ class JobDetailTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         assertEquals(1, boosts.value)
         assertNotNull(runBlocking { JobRepository.getJobById(job)!!.last_boosted_at })
-    }
-
-    /** The terms dialog is its own window, which ScreenReader does not walk. */
-    private fun clickInDialog(label: String): Boolean {
-        val root = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.window?.decorView ?: return false
-        val roots = mutableListOf<androidx.compose.ui.platform.ViewRootForTest>()
-        fun walk(v: android.view.View) {
-            if (v is androidx.compose.ui.platform.ViewRootForTest) roots += v
-            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(root)
-        val node = roots.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }.firstOrNull {
-            it.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { s -> s.text } == label && it.config.getOrNull(SemanticsActions.OnClick) != null
-        }
-        return node?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: false
     }
 
     private fun waitFor(check: () -> Boolean) {

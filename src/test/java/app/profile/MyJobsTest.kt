@@ -1,12 +1,9 @@
 package app.profile
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -39,7 +36,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** The employer's jobs list (PullRefreshContent v1) and the job actions JobStateAction launches. */
@@ -73,15 +69,7 @@ class MyJobsTest {
     private fun t(key: String) = TranslationTable.translate(key)
 
     /** The latest sheet's semantics nodes (a sheet is a dialog window of its own). */
-    private fun sheet(merged: Boolean): List<SemanticsNode> {
-        val roots = mutableListOf<ViewRootForTest>()
-        fun walk(v: View) {
-            if (v is ViewRootForTest) roots += v
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(ShadowDialog.getLatestDialog().window!!.decorView)
-        return roots.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = merged) }
-    }
+    private fun sheet(merged: Boolean): List<SemanticsNode> = ScreenReader.dialogNodes(merged)
 
     private fun inSheet(label: String, merged: Boolean = true) =
         sheet(merged).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }

@@ -3,7 +3,6 @@ package app.ui.actions
 import android.content.Context
 import android.os.Looper
 import android.view.View
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
@@ -31,6 +30,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.util.ReflectionHelpers
 import io.miletec.app.TestBackend
 import java.time.Duration
+import io.miletec.app.ScreenReader
 
 /** Vera blocks helper Hugo from his public profile's menu (asked first), then unblocks him from it. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,10 +48,7 @@ class PublicProfileMenuTest {
     private fun click(label: String): Boolean {
         val global = ReflectionHelpers.callStaticMethod<Any>(Class.forName("android.view.WindowManagerGlobal"), "getInstance")
         for (view in ReflectionHelpers.getField<List<View>>(global, "mViews").reversed()) {
-            val roots = mutableListOf<ViewRootForTest>()
-            fun walk(v: View) { if (v is ViewRootForTest) roots += v; if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i)) }
-            walk(view)
-            for (root in roots) root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).firstOrNull { n ->
+            for (root in ScreenReader.composeRoots(view)) root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).firstOrNull { n ->
                 val text = n.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }
                 (text ?: n.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" ")) == label &&
                     n.config.getOrNull(SemanticsActions.OnClick) != null

@@ -12,18 +12,36 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /** Reads what an activity shows (Compose semantics + plain Views), clicks by label, saves a PNG. */
 object ScreenReader {
-    fun composeRoots(activity: Activity): List<ViewRootForTest> {
+    fun composeRoots(activity: Activity): List<ViewRootForTest> = composeRoots(activity.window.decorView)
+
+    fun composeRoots(view: View): List<ViewRootForTest> {
         val out = mutableListOf<ViewRootForTest>()
         fun walk(v: View) {
             if (v is ViewRootForTest) out += v
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
-        walk(activity.window.decorView)
+        walk(view)
         return out
+    }
+
+    /** The semantics nodes of the dialog on top (a dialog or a sheet is a window of its own). */
+    fun dialogNodes(merged: Boolean = true): List<SemanticsNode> {
+        val root = ShadowDialog.getLatestDialog()?.window?.decorView ?: return emptyList()
+        return composeRoots(root).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = merged) }
+    }
+
+    /** Clicks the clickable node whose text is [label] in the dialog on top. */
+    fun clickInDialog(label: String): Boolean {
+        val node = dialogNodes().firstOrNull {
+            it.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { s -> s.text } == label &&
+                it.config.getOrNull(SemanticsActions.OnClick) != null
+        }
+        return node?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: false
     }
 
     private fun label(n: SemanticsNode): String? {
