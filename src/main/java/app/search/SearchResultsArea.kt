@@ -6,7 +6,7 @@ import app.helpers.JobListItemContent
 import io.miletec.app.data.dto.JobDto
 import io.miletec.app.data.dto.ProfileDto
 
-/** The helper's job results (the compiled form is app/jobs/LambdaAction.kt kind 3, out of the build): one JobListItemContent card per job, keyed by its id, with the employer's profile and the distance. */
+/** The helper's job results (its compiled form is app/jobs/LambdaAction.kt kind 3, a branch taken out there): one JobListItemContent card per job, keyed by its id, with the employer's profile and the distance. */
 class SearchResultsArea(
     private val jobs: List<JobDto>,
     private val profiles: MutableState<Map<String, ProfileDto>>,
