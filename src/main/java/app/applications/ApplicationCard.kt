@@ -1,6 +1,7 @@
 package app.applications
 
 import android.util.Log
+import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -115,6 +116,57 @@ object ApplicationCard {
                     TextButton(onClick = { onWithdraw() }) { Text(tr("apps.withdraw")) }
                 }
             }
+        }
+    }
+
+    /** A profile in short: photo, name ([verified] adds the mark) and city. */
+    @JvmStatic
+    @Composable
+    fun profileCard(profile: ProfileDto, verified: Boolean) {
+        Card(Modifier.fillMaxWidth()) {
+            Row(Modifier.padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
+                app.ui.components.Avatar(profile.photoUrl, profile.fullName.orEmpty(), 48.dp)
+                Column(Modifier.padding(start = 12.dp)) {
+                    Text(profile.fullName.orEmpty() + if (verified) " ✓" else "", fontWeight = FontWeight.Bold, color = AppColors.textPrimary)
+                    profile.city?.let { Text(it, fontSize = 13.sp, color = AppColors.textSecondary) }
+                }
+            }
+        }
+    }
+
+    /** A job in short: title, pay and place; [selected] outlines it. */
+    @JvmStatic
+    @Composable
+    fun jobCard(job: JobDto, selected: Boolean) {
+        Card(Modifier.fillMaxWidth(), border = if (selected) BorderStroke(2.dp, AppColors.primary) else null) {
+            Column(Modifier.padding(12.dp)) {
+                Text(job.title, fontWeight = FontWeight.SemiBold, color = AppColors.textPrimary)
+                job.pay?.let { Text("$" + it.toInt(), fontSize = 13.sp, color = AppColors.textSecondary) }
+                job.location?.let { Text(it, fontSize = 13.sp, color = AppColors.textSecondary) }
+            }
+        }
+    }
+
+    /** The items as cards (profiles by profileCard, jobs by jobCard), each with [flag]. */
+    @JvmStatic
+    @Composable
+    fun itemsSection(items: List<*>, flag: Boolean) {
+        Column(verticalArrangement = Arrangement.spacedBy(8.dp)) { items.forEach { itemCard(it, flag) } }
+    }
+
+    /** The items as cards, the one at [selected] marked. */
+    @JvmStatic
+    @Composable
+    fun indexedItemsSection(items: List<*>, selected: Int) {
+        Column(verticalArrangement = Arrangement.spacedBy(8.dp)) { items.forEachIndexed { i, item -> itemCard(item, i == selected) } }
+    }
+
+    @Composable
+    private fun itemCard(item: Any?, flag: Boolean) {
+        when (item) {
+            is ProfileDto -> profileCard(item, flag)
+            is JobDto -> jobCard(item, flag)
+            else -> Text(item.toString())
         }
     }
 

@@ -3,12 +3,12 @@ package app.profile;
 import java.util.ArrayList;
 import java.util.List;
 
-import cards.ApplicationCard;
+import app.applications.ApplicationCard;
 
-import lists.DispatchersHolder;
+import app.util.DispatchersHolder;
 
     /** @noinspection ALL*/
-    public final class IndexedItemsAction implements h5.n_2 {
+    public final class IndexedItemsAction implements kotlin.jvm.functions.Function2 {
         public final int caseIndex;
 
         public final List items;
@@ -29,7 +29,7 @@ import lists.DispatchersHolder;
          * type throws ClassCastException.
          */
         public final Object invoke(Object composerArg, Object changedArg) {
-            U.m_2 composer = (U.m_2) composerArg;
+            androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
             ((Integer) changedArg).intValue();
             switch(this.caseIndex) {
                 case 0: {

@@ -3,10 +3,10 @@ package app.profile;
 import io.miletec.app.data.dto.JobDto;
 import io.miletec.app.data.dto.ProfileDto;
 
-import cards.ApplicationCard;
+import app.applications.ApplicationCard;
 
      /** @noinspection ALL*/
-    public final class ItemFlagAction implements h5.n_2 {
+    public final class ItemFlagAction implements kotlin.jvm.functions.Function2 {
         public final int caseIndex;
 
         public final Object item;
@@ -27,7 +27,7 @@ import cards.ApplicationCard;
          * item throws ClassCastException.
          */
         public final Object invoke(Object composerArg, Object changedArg) {
-            U.m_2 composer = (U.m_2) composerArg;
+            androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
             ((Integer) changedArg).intValue();
             switch (this.caseIndex) {
                 case 0:

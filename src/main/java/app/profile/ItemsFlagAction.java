@@ -2,10 +2,10 @@ package app.profile;
 
 import java.util.List;
 
-import cards.ApplicationCard;
+import app.applications.ApplicationCard;
 
     /** @noinspection ALL*/
-    public final class ItemsFlagAction implements h5.n_2 {
+    public final class ItemsFlagAction implements kotlin.jvm.functions.Function2 {
         public final int caseIndex;
 
         public final List items;
@@ -26,7 +26,7 @@ import cards.ApplicationCard;
          * it was built with.
          */
         public final Object invoke(Object composerArg, Object changedArg) {
-            U.m_2 composer = (U.m_2) composerArg;
+            androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
             ((Integer) changedArg).intValue();
             switch(this.caseIndex) {
                 case 0: {

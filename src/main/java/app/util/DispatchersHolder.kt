@@ -41,3 +41,9 @@ fun DispatchersLabel(label: String, value: String) {
 fun optionList(selected: Int, options: List<Any?>, onSelect: (Int) -> Unit) {
     Column { options.forEachIndexed { i, option -> Row(Modifier.clickable { onSelect(i) }, verticalAlignment = Alignment.CenterVertically) { RadioButton(i == selected, { onSelect(i) }); Text(option.toString()) } } }
 }
+
+/** The items as a list of cards, the one at [selected] marked (as ApplicationCard.indexedItemsSection). */
+@Composable
+fun itemsList(items: ArrayList<*>, selected: Int) {
+    app.applications.ApplicationCard.indexedItemsSection(items, selected)
+}
