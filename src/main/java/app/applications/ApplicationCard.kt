@@ -26,7 +26,10 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.common.DistanceLabel
 import app.i18n.tr
+import app.onboarding.JobFieldCallback
+import app.seals.JobCard
 import app.screens.composeWith
 import app.theme.AppColors
 import io.miletec.app.data.dto.ApplicationDto
@@ -167,6 +170,32 @@ object ApplicationCard {
             is ProfileDto -> profileCard(item, flag)
             is JobDto -> jobCard(item, flag)
             else -> Text(item.toString())
+        }
+    }
+
+    /** A section: its content on a card. */
+    @JvmStatic
+    @Composable
+    fun ApplicationSection(content: @Composable () -> Unit) {
+        Card(Modifier.fillMaxWidth()) { Column(Modifier.padding(16.dp)) { content() } }
+    }
+
+    /** The job's card ([distanceKm] shown when known); a tap reports the job's id to [onSelect] (JobFieldCallback kind 0). */
+    @JvmStatic
+    @Composable
+    fun JobActionPrimary(job: JobDto, distanceKm: Double?, onSelect: (String) -> Unit) {
+        val click = JobFieldCallback(onSelect, job, 0)
+        JobCard(job, { click.invoke() }, distanceKm = distanceKm)
+    }
+
+    /** The job in one row: title and distance when known; a tap reports the job's id to [onSelect] (JobFieldCallback kind 1). */
+    @JvmStatic
+    @Composable
+    fun JobActionSecondary(job: JobDto, distanceKm: Double?, onSelect: (String) -> Unit) {
+        val click = JobFieldCallback(onSelect, job, 1)
+        Row(Modifier.fillMaxWidth().clickable { click.invoke() }.padding(vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+            Text(job.title, Modifier.weight(1f), fontWeight = FontWeight.SemiBold, color = AppColors.textPrimary)
+            distanceKm?.let { DistanceLabel(it) }
         }
     }
 

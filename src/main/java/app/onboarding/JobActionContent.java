@@ -1,11 +1,11 @@
 package app.onboarding;
 
-import app.callbacks.Function1;
-import app.callbacks.Function2;
-import app.card.ApplicationCard;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import app.applications.ApplicationCard;
 import app.compose.runtime.ComposeHelpers;
-import app.compose.runtime.Composer;
-import app.kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
 import io.miletec.app.data.dto.JobDto;
 
 public final class JobActionContent implements Function2 {

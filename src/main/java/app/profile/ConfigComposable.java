@@ -1,13 +1,13 @@
 package app.profile;
 
-import app.application.ui.ApplicationCard;
-import app.content.ContentRow;
+import app.applications.ApplicationCard;
+import app.seals.JobUiComponents;
 
 /**
  * Passes config to PunctualityContainer for mode 0, to ApplicationSection for mode 1, and to
  * ContentRow for any other mode.
  */
-public final class ConfigComposable implements h5.n_2 {
+public final class ConfigComposable implements kotlin.jvm.functions.Function2 {
 
     public final int mode;
     public final c0.c_2 config;
@@ -21,7 +21,7 @@ public final class ConfigComposable implements h5.n_2 {
 
     @Override
     public Object invoke(final Object row, final Object flags) {
-        U.m_2 composer = (U.m_2) row;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) row;
         ((Integer) flags).getClass();
 
         // The Integer argument is checked but never read. The constructor's flags with bit 0 set
@@ -30,21 +30,21 @@ public final class ConfigComposable implements h5.n_2 {
             case 0: {
                 int i = U.c_2.C(this.flags | 1);
                 // Leaf pass-through call.
-                PunctualityUi.PunctualityContainer(config, composer, i);
+                PunctualityUiKt.PunctualityContainer((kotlin.jvm.functions.Function2) config, composer, i);
                 break;
             }
 
             case 1: {
                 int i = U.c_2.C(this.flags | 1);
                 // Leaf pass-through call.
-                ApplicationCard.ApplicationSection(config, composer, i);
+                ApplicationCard.ApplicationSection((kotlin.jvm.functions.Function2) config, composer, i);
                 break;
             }
 
             default: {
                 int i = U.c_2.C(this.flags | 1);
                 // Leaf pass-through call.
-                ContentRow.ContentRow(config, composer, i);
+                JobUiComponents.INSTANCE.ContentRow((kotlin.jvm.functions.Function2) config, composer, i);
             } break;
         }
 
