@@ -1,7 +1,8 @@
 package app.home
 
 import android.content.Context
-import android.net.Uri
+import app.home.HelperComposables.loadHelperHome
+import io.miletec.app.data.dto.ApplicationDto
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -11,30 +12,30 @@ import kotlinx.coroutines.CoroutineScope
 class StateChangeCoroutine(
     private val factor: Int,
     private val applied: androidx.compose.runtime.MutableState<Int>,
-    private val favorite: androidx.compose.runtime.MutableState<String>,
-    private val saved: androidx.compose.runtime.MutableState<Uri?>,
+    private val favorite: androidx.compose.runtime.MutableState<Any?>,
+    private val saved: androidx.compose.runtime.MutableState<Boolean>,
     private val hasError: Context,
-    private val job: androidx.compose.runtime.MutableState<Boolean>,
-    private val expanded: androidx.compose.runtime.MutableState<Boolean>,
+    private val job: androidx.compose.runtime.MutableState<List<ApplicationDto>>,
+    private val expanded: androidx.compose.runtime.MutableState<String?>,
     private val reviewed: androidx.compose.runtime.MutableState<Boolean>,
     private val register: androidx.compose.runtime.MutableState<Boolean>,
-    private val loading: androidx.compose.runtime.MutableState<Boolean?>,
-    private val suspended: androidx.compose.runtime.MutableState<Boolean?>,
+    private val loading: androidx.compose.runtime.MutableState<Boolean>,
+    private val suspended: androidx.compose.runtime.MutableState<Boolean>,
     private val banned: androidx.compose.runtime.MutableState<Boolean>,
-    private val restrictedFeature: androidx.compose.runtime.MutableState<Long?>,
-    private val restrictionReason: androidx.compose.runtime.MutableState<String?>,
+    private val restrictedFeature: androidx.compose.runtime.MutableState<Boolean>,
+    private val restrictionReason: androidx.compose.runtime.MutableState<Boolean?>,
     private val restrictedByName: androidx.compose.runtime.MutableState<String?>,
-    private val translatedBanner: androidx.compose.runtime.MutableState<String?>,
-    private val displayedEducationLabel: androidx.compose.runtime.MutableState<String?>,
-    private val displayedEducationLabelRaw: androidx.compose.runtime.MutableState<String?>,
+    private val translatedBanner: androidx.compose.runtime.MutableState<Int>,
+    private val displayedEducationLabel: androidx.compose.runtime.MutableState<Boolean>,
+    private val displayedEducationLabelRaw: androidx.compose.runtime.MutableState<Boolean>,
     private val educationCityLabel: androidx.compose.runtime.MutableState<String?>,
     private val sourceRegion: androidx.compose.runtime.MutableState<String?>,
-    private val aboveMeJobs: androidx.compose.runtime.MutableState<Set<String>>,
+    private val aboveMeJobs: androidx.compose.runtime.MutableState<Int?>,
     private val aboutMeJobs: androidx.compose.runtime.MutableState<Boolean>,
-    private val persistedJobposts: androidx.compose.runtime.MutableState<Boolean>,
-    private val helperProfile: androidx.compose.runtime.MutableState<Any?>,
-    private val jobPosts: androidx.compose.runtime.MutableState<Any?>,
-    private val reviews: androidx.compose.runtime.MutableState<Any?>,
+    private val persistedJobposts: androidx.compose.runtime.MutableState<Boolean?>,
+    private val helperProfile: androidx.compose.runtime.MutableState<Boolean>,
+    private val jobPosts: androidx.compose.runtime.MutableState<Boolean>,
+    private val reviews: androidx.compose.runtime.MutableState<Boolean>,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Loads only when applied differs from factor. This coroutine never writes applied, so
