@@ -53,6 +53,10 @@ object ProfileSectionLambda {
         Spacer(Modifier.height(40.dp))
     }
 
+    @JvmField val smallSpacer: @Composable LazyItemScope.() -> Unit = {
+        Spacer(Modifier.height(8.dp))
+    }
+
     /**
      * Leaves a 4dp gap between the header and the first list item.
      */

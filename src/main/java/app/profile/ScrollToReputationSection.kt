@@ -1,5 +1,6 @@
 package app.profile
 
+import app.compose.IdSet
 import kotlinx.coroutines.CoroutineScope
 
 /**

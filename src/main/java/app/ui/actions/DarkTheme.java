@@ -8,5 +8,5 @@ public abstract class DarkTheme {
         new c0.c_2(
             false,
             1483612541,
-            AwaitingReplyLambda.VisibilityContent);
+            AwaitingReplyLambda.OverlayVisibilityContent);
 }
