@@ -2,22 +2,22 @@ package app.onboarding;
 
 import S4.B_2;
 import U.c_2;
-import U.m_2;
+import androidx.compose.runtime.Composer;
 import app.ui.trust.TrustLevelUiKt;
-import g0.r_2;
-import h5.n_2;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One class for three composable calls; $r8$classId picks which one runs.
  */
-public final class ActionLambda implements n_2 {
+public final class ActionLambda implements Function2 {
     public final int $$changed;
-    public final r_2 $content;
+    public final Modifier $content;
     public final String $icon;
     public final int $label;
     public final int $r8$classId;
 
-    public ActionLambda(String str, int i, r_2 modifier2, int i2, int i3) {
+    public ActionLambda(String str, int i, Modifier modifier2, int i2, int i3) {
         this.$r8$classId = i3;
         this.$icon = str;
         this.$label = i;
@@ -29,7 +29,7 @@ public final class ActionLambda implements n_2 {
      * Always sets id 0. The modifier comes before the ints here, unlike the five-argument
      * constructor.
      */
-    public ActionLambda(String str, r_2 modifier2, int i, int i2) {
+    public ActionLambda(String str, Modifier modifier2, int i, int i2) {
         this.$r8$classId = 0;
         this.$icon = str;
         this.$content = modifier2;
@@ -40,7 +40,7 @@ public final class ActionLambda implements n_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.$r8$classId;
-        m_2 composer = (m_2) obj;
+        Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         switch (i) {
             case 0:
@@ -48,7 +48,7 @@ public final class ActionLambda implements n_2 {
                 // value. The low bit is forced on in every case.
                 int iC = c_2.C(this.$label | 1);
                 String str = this.$icon;
-                r_2 modifier2 = this.$content;
+                Modifier modifier2 = this.$content;
                 OnboardingComponents.renderTitle(iC, this.$$changed, composer, modifier2, str);
                 return B_2.a;
             case 1:

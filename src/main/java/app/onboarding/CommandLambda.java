@@ -2,23 +2,23 @@ package app.onboarding;
 
 import S4.B_2;
 import U.c_2;
-import U.m_2;
+import androidx.compose.runtime.Composer;
 import app.address.search.AnnouncementComposables;
 import app.ui.trust.TrustLevelUiKt;
-import g0.r_2;
-import h5.n_2;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function2;
 
 /**
  * $r8$classId chooses the target. Ids 1 to 3, 4 and 5, 6 and 7, and 8 with anything else each call
  * the same function. Any id above 8, and any negative id, falls to profileLevelBadge.
  */
-public final class CommandLambda implements n_2 {
+public final class CommandLambda implements Function2 {
     public final int $$changed;
-    public final r_2 $content;
+    public final Modifier $content;
     public final String $detail;
     public final int $r8$classId;
 
-    public CommandLambda(String str, r_2 modifier2, int i, int i2) {
+    public CommandLambda(String str, Modifier modifier2, int i, int i2) {
         this.$r8$classId = i2;
         this.$detail = str;
         this.$content = modifier2;
@@ -28,7 +28,7 @@ public final class CommandLambda implements n_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.$r8$classId;
-        m_2 composer = (m_2) obj;
+        Composer composer = (Composer) obj;
         ((Number) obj2).getClass();
         switch (i) {
             case 0:

@@ -213,6 +213,10 @@ fun renderTitle(title: String, modifier: Modifier = Modifier) {
     Text(title, modifier = modifier, fontSize = 22.sp, fontWeight = FontWeight.Bold)
 }
 
+/** [renderTitle] in compiled form (flags first), as its restart lambda calls it; bit 1 of [default] stands for no modifier. */
+fun renderTitle(changed: Int, default: Int, composer: androidx.compose.runtime.Composer, modifier: Modifier?, title: String) =
+    app.screens.composeWith(composer, changed) { renderTitle(title, if (default and 2 != 0 || modifier == null) Modifier else modifier) }
+
 @Composable
 fun renderSectionLabel(text: String, modifier: Modifier) {
     Text(text, modifier = modifier.padding(top = 6.dp), color = AppColors.muted, fontSize = 13.sp, fontWeight = FontWeight.SemiBold)

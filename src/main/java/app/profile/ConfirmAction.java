@@ -5,7 +5,7 @@ import cards.ApplicationCard;
 import app.ui.trust.TrustLevelUiKt;
 
     /** @noinspection ALL*/
-public final class ConfirmAction implements h5.n_2 {
+public final class ConfirmAction implements kotlin.jvm.functions.Function2 {
         public final int caseIndex;
 
         public final Object payload;
@@ -23,7 +23,7 @@ public final class ConfirmAction implements h5.n_2 {
         /**
          * Sets caseIndex 0: payload holds the icon and callback holds an h5.a_2.
          */
-        public ConfirmAction(int flags, int changed, h5.a_2 callback, String tag, t0.f_2 icon, boolean enabled) {
+        public ConfirmAction(int flags, int changed, kotlin.jvm.functions.Function0 callback, String tag, androidx.compose.ui.graphics.vector.ImageVector icon, boolean enabled) {
             this.caseIndex = 0;
             this.payload = icon;
             this.tag = tag;
@@ -37,7 +37,7 @@ public final class ConfirmAction implements h5.n_2 {
          * Sets caseIndex 1: payload holds a String and callback holds a g0.r_2. The casts in
          * invoke rely on this pairing.
          */
-        public ConfirmAction(int flags, String tag, String text, boolean enabled, g0.r_2 modifier, int changed) {
+        public ConfirmAction(int flags, String tag, String text, boolean enabled, androidx.compose.ui.Modifier modifier, int changed) {
             this.caseIndex = 1;
             this.flags = flags;
             this.tag = tag;
@@ -49,19 +49,19 @@ public final class ConfirmAction implements h5.n_2 {
 
         @Override
         public final Object invoke(Object composerArg, Object changedArg) {
-            U.m_2 composer = (U.m_2) composerArg;
+            androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
             ((Integer) changedArg).intValue();
             switch (this.caseIndex) {
                 case 0:
                     // Case 0 sets the low bit on flags. Case 1 sets it on changed instead and
                     // passes flags unaltered.
                     int updatedFlags = U.c_2.C(this.flags | 1);
-                    ApplicationCard.iconActionRow((t0.f_2) this.payload, this.tag, this.enabled, (h5.a_2) this.callback, composer, updatedFlags, this.changed);
+                    ApplicationCard.iconActionRow((androidx.compose.ui.graphics.vector.ImageVector) this.payload, this.tag, this.enabled, (kotlin.jvm.functions.Function0) this.callback, composer, updatedFlags, this.changed);
                     return S4.B_2.a;
             }
 
             int updatedChanged = U.c_2.C(this.changed | 1);
-            TrustLevelUiKt.trustLevelSection(this.flags, this.tag, (String) this.payload, this.enabled, (g0.r_2) this.callback, composer, updatedChanged);
+            TrustLevelUiKt.trustLevelSection(this.flags, this.tag, (String) this.payload, this.enabled, (androidx.compose.ui.Modifier) this.callback, composer, updatedChanged);
             return S4.B_2.a;
         }
     }

@@ -184,3 +184,9 @@ fun statusChip(text: String, active: Boolean) {
         fontSize = 12.sp,
     )
 }
+
+/** An announcement's [text] on a card. */
+@Composable
+fun announcementBanner(text: String, modifier: Modifier) {
+    Card(modifier.fillMaxWidth()) { Text(text, Modifier.padding(16.dp)) }
+}

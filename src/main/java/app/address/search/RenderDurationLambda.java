@@ -5,13 +5,13 @@ import app.availability.ui.AvailabilityScreenKt;
 /**
  * Stores the font and time range for one TintedIconRow call, run again with a composer.
  */
-public final class RenderDurationLambda implements h5.n_2 {
-    public final t0.f_2 font;
+public final class RenderDurationLambda implements kotlin.jvm.functions.Function2 {
+    public final androidx.compose.ui.graphics.vector.ImageVector font;
     public final long startTime;
     public final long endTime;
     public final int flags;
 
-    public RenderDurationLambda(t0.f_2 font, long startTime, long endTime, int flags) {
+    public RenderDurationLambda(androidx.compose.ui.graphics.vector.ImageVector font, long startTime, long endTime, int flags) {
         this.font = font;
         this.startTime = startTime;
         this.endTime = endTime;
@@ -20,7 +20,7 @@ public final class RenderDurationLambda implements h5.n_2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        U.m_2 composer = (U.m_2) p1;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
         ((Integer)p2).intValue();
 
         // Sets bit 0 of flags; for example 4 becomes 5.

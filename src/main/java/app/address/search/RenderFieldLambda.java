@@ -5,16 +5,16 @@ import app.ui.trust.TrustLevelUiKt;
 /**
  * Stores the arguments of one labeledSwitch call so it can be run again with a composer.
  */
-public final class RenderFieldLambda implements h5.n_2 {
+public final class RenderFieldLambda implements kotlin.jvm.functions.Function2 {
     public final String title;
     public final String subtitle;
     public final boolean enabled;
-    public final h5.k_2 onClick;
+    public final kotlin.jvm.functions.Function1 onClick;
     public final float weight;
     public final int flags;
     public final int extraFlags;
 
-    public RenderFieldLambda(String title, String subtitle, boolean enabled, h5.k_2 onClick,
+    public RenderFieldLambda(String title, String subtitle, boolean enabled, kotlin.jvm.functions.Function1 onClick,
                              float weight, int flags, int extraFlags) {
         this.title = title;
         this.subtitle = subtitle;
@@ -27,7 +27,7 @@ public final class RenderFieldLambda implements h5.n_2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        U.m_2 composer = (U.m_2) p1;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
         ((Integer) p2).intValue();
         // Only flags gets bit 0 set, so 8 becomes 9; extraFlags is passed unchanged.
         int changed = U.c_2.C(flags | 1);

@@ -6,14 +6,14 @@ import app.ui.trust.TrustLevelUiKt;
 /**
  * Renders titledRow when mode is 0 and LabelWithIcon for any other mode, with the same arguments.
  */
-public final class RenderSwitchLambda implements h5.n_2 {
+public final class RenderSwitchLambda implements kotlin.jvm.functions.Function2 {
     public final int mode;
     public final String text;
-    public final t0.f_2 icon;
+    public final androidx.compose.ui.graphics.vector.ImageVector icon;
     public final c0.c_2 onClick;
     public final int flags;
 
-    public RenderSwitchLambda(String text, t0.f_2 icon, c0.c_2 onClick,
+    public RenderSwitchLambda(String text, androidx.compose.ui.graphics.vector.ImageVector icon, c0.c_2 onClick,
                               int flags, int mode) {
         this.mode = mode;
         this.text = text;
@@ -25,14 +25,14 @@ public final class RenderSwitchLambda implements h5.n_2 {
     @Override
     public final Object invoke(Object p1, Object p2) {
         // p1 must be the composer and p2 an Integer whose value is ignored.
-        U.m_2 composer = (U.m_2) p1;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
         ((Integer) p2).intValue();
         int changed;
         switch (mode) {
             case 0:
                 // Bit 0 of flags is set on both paths; for example 2 becomes 3.
                 changed = U.c_2.C(flags | 1);
-                TrustLevelUiKt.titledRow(text, icon, onClick, composer, changed);
+                TrustLevelUiKt.titledRow(text, icon, (kotlin.jvm.functions.Function2) onClick, composer, changed);
                 return S4.B_2.a;
             default:
                 changed = U.c_2.C(flags | 1);
@@ -40,7 +40,7 @@ public final class RenderSwitchLambda implements h5.n_2 {
                 labelText = text;
                 c0.c_2 content;
                 content = onClick;
-                AvailabilityScreenKt.LabelWithIcon(labelText, icon, content, composer,
+                AvailabilityScreenKt.LabelWithIcon(labelText, icon, (kotlin.jvm.functions.Function2) content, composer,
                         changed);
                 return S4.B_2.a;
         }

@@ -11,16 +11,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.onboarding.OnboardingActions
 import app.ui.components.SelectableTextRow
-import app.ui.components.dayPicker
+import app.availability.ui.dayPicker
 import app.ui.days.DayToggleActions
-import app.ui.main.MainViewModel
+import app.address.search.ShareHaptics
 import app.util.StringResources
 
 /**
  * Renders one filter section; kind 0 is the "when" row, and any other value is the day picker.
  */
 internal class FilterOptionsContent(
-    private val viewModel: MainViewModel,
+    private val viewModel: ShareHaptics,
     private val selectedFilter: MutableState<*>,
     private val kind: Int
 ) {
