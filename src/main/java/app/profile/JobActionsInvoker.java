@@ -5,30 +5,30 @@ import io.miletec.app.data.dto.JobDto;
 import app.chat.ui.ExperienceIcons;
 
      /** @noinspection ALL*/
-     public final class JobActionsInvoker implements h5.n_2 {
+     public final class JobActionsInvoker implements kotlin.jvm.functions.Function2 {
         public final JobDto job;
 
-        public final h5.a_2 onEdit;
+        public final kotlin.jvm.functions.Function0 onEdit;
 
-        public final h5.a_2 onDelete;
+        public final kotlin.jvm.functions.Function0 onDelete;
 
-        public final h5.a_2 onShare;
+        public final kotlin.jvm.functions.Function0 onShare;
 
-        public final h5.a_2 onOpen;
+        public final kotlin.jvm.functions.Function0 onOpen;
 
-        public final h5.a_2 onClose;
+        public final kotlin.jvm.functions.Function0 onClose;
 
-        public final h5.a_2 onRetry;
+        public final kotlin.jvm.functions.Function0 onRetry;
 
-        public final h5.a_2 onPin;
+        public final kotlin.jvm.functions.Function0 onPin;
 
-        public final h5.a_2 onUnpin;
+        public final kotlin.jvm.functions.Function0 onUnpin;
 
-        public final h5.a_2 onMark;
+        public final kotlin.jvm.functions.Function0 onMark;
 
         public final int flags;
 
-    public JobActionsInvoker(JobDto job, h5.a_2 onEdit, h5.a_2 onDelete, h5.a_2 onShare, h5.a_2 onOpen, h5.a_2 onClose, h5.a_2 onRetry, h5.a_2 onPin, h5.a_2 onUnpin, h5.a_2 onMark, int flags) {
+    public JobActionsInvoker(JobDto job, kotlin.jvm.functions.Function0 onEdit, kotlin.jvm.functions.Function0 onDelete, kotlin.jvm.functions.Function0 onShare, kotlin.jvm.functions.Function0 onOpen, kotlin.jvm.functions.Function0 onClose, kotlin.jvm.functions.Function0 onRetry, kotlin.jvm.functions.Function0 onPin, kotlin.jvm.functions.Function0 onUnpin, kotlin.jvm.functions.Function0 onMark, int flags) {
             this.job = job;
             this.onEdit = onEdit;
             this.onDelete = onDelete;
@@ -47,10 +47,10 @@ import app.chat.ui.ExperienceIcons;
          * still compiles but wires the wrong action.
          */
         public final Object invoke(Object composerArg, Object changedArg) {
-            U.m_2 composer = (U.m_2) composerArg;
+            androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
             ((Integer) changedArg).intValue();
             // Sets the low bit of flags before passing it through U.c_2.C.
-            ExperienceIcons.jobActions(this.job, this.onEdit, this.onDelete, this.onShare, this.onOpen, this.onClose, this.onRetry, this.onPin, this.onUnpin, this.onMark, composer, U.c_2.C(this.flags | 1));
+            ExperienceIcons.jobActions(this.job, this.onEdit, this.onDelete, this.onShare, this.onOpen, this.onClose, this.onRetry, this.onPin, this.onUnpin, this.onMark, composer, U.c_2.C(this.flags | 1), 0);
             return S4.B_2.a;
         }
     }

@@ -30,7 +30,9 @@ import app.applications.JobRepository
 import app.i18n.tr
 import app.job.LaunchableAction
 import app.jobs.JobTrackingCounter
-import app.jobs.isClosedStatus
+import app.chat.ui.ExperienceIcons
+import app.links.ApplicationsState
+import app.links.ProfileCache
 import app.links.ActionStore
 import app.seldazo.ShareUtils
 import app.theme.AppColors
@@ -78,24 +80,22 @@ fun MyJobsScreen(onClose: () -> Unit) {
     val job = selected.value
     if (job != null) {
         ModalBottomSheet(onDismissRequest = { selected.value = null }) {
-            // JobStateAction 0 repost, 1 hide, 2 unarchive, 3 archive.
-            val actions = listOf(
-                "emp.republish.cta" to 0,
-                "v3.myJobs.actionDelete" to 1,
-                (if (job.archived_at != null) "v3.myJobs.actionUnarchive" to 2 else "v3.myJobs.actionArchive" to 3),
+            // JobStateAction 0 repost, 1 hide, 2 unarchive, 3 archive; each action closes the sheet first.
+            fun close(action: () -> Unit): () -> Unit = { selected.value = null; action() }
+            ExperienceIcons.jobActions(
+                job,
+                onEdit = close { JobActionCallback(job, 2).invoke() },
+                onDelete = close { JobStateAction(job, scope, error, context, counter, 1).invoke() },
+                // Share and boost: share the job and mark it boosted (JobTrackingCounter).
+                onShare = close { ShareUtils.shareJob(context, job); scope.launch { JobTrackingCounter(job, counter).invoke(this) } },
+                onDetails = close { JobActionCallback(job, 0).invoke() },
+                // Cancel asks the reason first.
+                onCancel = close { canceling.value = job },
+                onRepost = close { JobStateAction(job, scope, error, context, counter, 0).invoke() },
+                onArchive = close { JobStateAction(job, scope, error, context, counter, 3).invoke() },
+                onUnarchive = close { JobStateAction(job, scope, error, context, counter, 2).invoke() },
+                onApplicants = close { ProfileCache.open(ApplicationsState.JobApplications(job.id)) },
             )
-            actions.forEach { (label, case) ->
-                TextButton({ selected.value = null; JobStateAction(job, scope, error, context, counter, case).invoke() }) {
-                    Text(tr(label), color = if (case == 1) AppColors.destructive else AppColors.textPrimary)
-                }
-            }
-            TextButton({ selected.value = null; JobActionCallback(job, 2).invoke() }) { Text(tr("myjobs.edit")) }
-            // Boost: share the job and mark it boosted (JobTrackingCounter).
-            TextButton({ selected.value = null; ShareUtils.shareJob(context, job); scope.launch { JobTrackingCounter(job, counter).invoke(this) } }) { Text(tr("job.boost")) }
-            // Cancel (a job not yet closed): asks the reason first.
-            if (!isClosedStatus(job.status)) {
-                TextButton({ selected.value = null; canceling.value = job }) { Text(tr("v3.myJobs.actionCancel"), color = AppColors.destructive) }
-            }
         }
     }
     canceling.value?.let { job -> CancelJobSheet(job, scope, { canceling.value = null }) { counter.value++ } }

@@ -5,6 +5,7 @@ import io.miletec.app.data.dto.JobDto
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Icon
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -196,6 +197,36 @@ object ExperienceIcons {
                 TextButton(onClick = onEdit) { Text(tr("home.cardEdit")) }
                 TextButton(onClick = onShare) { Text(tr("job.share.title")) }
                 TextButton(onClick = onClose) { Text(tr("common.close")) }
+            }
+        }
+    }
+
+    /**
+     * A job's actions in the employer's jobs sheet, one row each; archive shows for a live job and
+     * unarchive for an archived one, cancel only while the job is not closed.
+     */
+    @JvmStatic
+    @Composable
+    fun jobActions(
+        job: JobDto, onEdit: () -> Unit, onDelete: () -> Unit, onShare: () -> Unit, onDetails: () -> Unit, onCancel: () -> Unit,
+        onRepost: () -> Unit, onArchive: () -> Unit, onUnarchive: () -> Unit, onApplicants: () -> Unit,
+    ) {
+        Column(Modifier.padding(bottom = 20.dp)) {
+            Text(job.title, Modifier.padding(horizontal = 16.dp, vertical = 4.dp), fontWeight = FontWeight.Bold, fontSize = 15.5.sp, maxLines = 2)
+            HorizontalDivider(Modifier.padding(horizontal = 12.dp), color = AppColors.divider)
+            val rows = listOfNotNull(
+                "v3.myJobs.actionApplicants" to onApplicants,
+                "v3.myJobs.actionDetails" to onDetails,
+                "v3.myJobs.actionEdit" to onEdit,
+                "v3.myJobs.actionShare" to onShare,
+                "v3.myJobs.actionRepost" to onRepost,
+                if (job.archived_at == null) "v3.myJobs.actionArchive" to onArchive else "v3.myJobs.actionUnarchive" to onUnarchive,
+                if (!app.jobs.isClosedStatus(job.status)) "v3.myJobs.actionCancel" to onCancel else null,
+                "v3.myJobs.actionDelete" to onDelete,
+            )
+            for ((key, onClick) in rows) {
+                val destructive = key == "v3.myJobs.actionCancel" || key == "v3.myJobs.actionDelete"
+                TextButton(onClick = onClick) { Text(t(key), color = if (destructive) AppColors.destructive else AppColors.textPrimary) }
             }
         }
     }
