@@ -206,4 +206,14 @@ object ApplicationCard {
             TextButton(onClick = onDismiss) { Text("×") }
         }
     }
+
+    /** A selected application's footer: accept and decline, off while [busy]. */
+    @JvmStatic
+    @Composable
+    fun renderCardFooter(busy: Boolean, onConfirm: () -> Unit, onDecline: () -> Unit) {
+        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            Button(onClick = onConfirm, enabled = !busy) { Text(tr("apps.accept")) }
+            TextButton(onClick = onDecline, enabled = !busy) { Text(tr("apps.decline")) }
+        }
+    }
 }

@@ -2,7 +2,7 @@ package app.chat;
 
 import androidx.compose.runtime.Composer;
 import app.chat.ui.ChatComposables;
-import h5.k_2;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
@@ -12,7 +12,7 @@ import kotlin.Unit;
  */
 public final class ChatBinding implements Function2 {
     public final String title;
-    public final k_2 action;
+    public final Function1 action;
     public final String subtitle;
     public final String hint;
     public final boolean enabled;
@@ -22,7 +22,7 @@ public final class ChatBinding implements Function2 {
     public final int flags;
     public ChatBinding(
         String r1,
-        k_2 r2,
+        Function1 r2,
         String r3,
         String r4,
         boolean r5,

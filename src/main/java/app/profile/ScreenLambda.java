@@ -6,7 +6,7 @@ import app.chat.ui.ChatComposables;
  * Mode 0 forwards to showStepDot, and any other mode to showQrChatIntro. state must be a g0.r_2
  * for mode 0 and an h5.k_2 otherwise, or the cast throws.
  */
-public final class ScreenLambda implements h5.n_2 {
+public final class ScreenLambda implements kotlin.jvm.functions.Function2 {
 
     public final int mode;
     public final boolean visible;
@@ -24,7 +24,7 @@ public final class ScreenLambda implements h5.n_2 {
 
     @Override
     public Object invoke(final Object row, final Object flags) {
-        U.m_2 composer = (U.m_2) row;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) row;
         ((Integer) flags).intValue();
 
         switch (mode) {
@@ -33,15 +33,15 @@ public final class ScreenLambda implements h5.n_2 {
                 // argument.
                 int i = U.c_2.C(this.flags | 1);
                 boolean enabled = this.enabled;
-                g0.r_2 modifier = (g0.r_2) this.state;
-                ReferralComposables.showStepDot(visible, enabled, modifier, composer, i);
+                androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.state;
+                ReferralComposablesKt.showStepDot(visible, enabled, modifier, composer, i);
                 break;
             }
 
             default: {
                 int i = U.c_2.C(this.flags | 1);
                 // Leaf pass-through call.
-                ChatComposables.showQrChatIntro(visible, enabled, (h5.k_2) this.state, composer, i);
+                ChatComposables.showQrChatIntro(visible, enabled, (kotlin.jvm.functions.Function1) this.state, composer, i);
                 break;
             }
         }

@@ -17,6 +17,9 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -28,6 +31,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -199,10 +203,7 @@ fun showHandshakeState(
         Text(tr("chat.handshake.$key.title"), fontWeight = FontWeight.SemiBold, color = AppColors.InfoContent)
         Text(tr("chat.handshake.$key.body"), fontSize = 13.sp, color = AppColors.InfoContent)
         when (status) {
-            HandshakeStatus.None -> {
-                SelectableRow(tr("chat.handshake.none.cta"), AppColors.buttonColor, busy, onStart)
-                Text(tr("chat.handshake.none.dismiss"), color = AppColors.muted, fontSize = 13.sp, modifier = Modifier.clickable(onClick = onDismiss))
-            }
+            HandshakeStatus.None -> showNoHandshake(busy, onStart, onDismiss)
             HandshakeStatus.OtherConfirmedPending -> {
                 HandshakeContent(busy || handshakeId == null, onConfirm, onDecline, 0)()
                 SectionHeader(tr("chat.handshake.progress1of2"), false)
@@ -217,4 +218,44 @@ fun showHandshakeState(
 @Composable
 fun ChatPhotoPreview(url: String) {
     AsyncImage(url, null, Modifier.padding(8.dp).size(120.dp).clip(RoundedCornerShape(10.dp)))
+}
+
+/** The handshake card's actions before anyone confirmed: start the service, or not now. Off while [busy]. */
+@Composable
+fun showNoHandshake(busy: Boolean, onStart: () -> Unit, onDismiss: () -> Unit) {
+    SelectableRow(tr("chat.handshake.none.cta"), AppColors.buttonColor, busy, onStart)
+    Text(tr("chat.handshake.none.dismiss"), color = AppColors.muted, fontSize = 13.sp, modifier = Modifier.clickable(onClick = onDismiss))
+}
+
+/** Quick replies that open an empty thread (the employer's or the helper's set); a tap hands the text to [onPick]. */
+@Composable
+fun showQrChatIntro(visible: Boolean, isEmployer: Boolean, onPick: (String) -> Unit) {
+    if (!visible) return
+    val keys = if (isEmployer) listOf("chat.qr.empHi", "chat.qr.empHaveJob", "chat.qr.empDetails")
+    else listOf("chat.qr.interestedJob", "chat.qr.canHelp", "chat.qr.helperAvailable")
+    Column(Modifier.fillMaxWidth().padding(12.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
+        keys.forEach { key ->
+            val text = tr(key)
+            Box(Modifier.clip(RoundedCornerShape(16.dp)).border(1.dp, AppColors.Primary, RoundedCornerShape(16.dp))
+                .clickable { onPick(text) }.padding(horizontal = 12.dp, vertical = 6.dp)) {
+                Text(text, color = AppColors.Primary, fontSize = 14.sp)
+            }
+        }
+    }
+}
+
+/** A search field over the thread: [query] with [label] and [placeholder], search and close buttons. */
+@Composable
+fun SearchBar(
+    query: String, onQueryChange: (String) -> Unit, label: String, placeholder: String, enabled: Boolean,
+    onSearch: () -> Unit, onClose: () -> Unit, closeLabel: String,
+) {
+    Row(Modifier.fillMaxWidth().background(AppColors.Surface).padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
+        OutlinedTextField(
+            query, onQueryChange, Modifier.weight(1f), enabled = enabled, singleLine = true,
+            label = { Text(label) }, placeholder = { Text(placeholder) },
+            keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search), keyboardActions = KeyboardActions(onSearch = { onSearch() }),
+        )
+        Text(closeLabel, color = AppColors.Primary, fontWeight = FontWeight.SemiBold, modifier = Modifier.clickable(onClick = onClose).padding(8.dp))
+    }
 }

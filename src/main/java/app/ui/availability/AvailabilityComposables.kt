@@ -5,7 +5,9 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Button
 import androidx.compose.material3.Icon
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -13,6 +15,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.i18n.tr
 import app.theme.AppColors
 
 /** Small composables of the availability screens. */
@@ -38,6 +41,21 @@ object AvailabilityComposables {
         Column {
             Text(name, fontSize = 16.sp, fontWeight = FontWeight.Bold, color = AppColors.textPrimary)
             Text(subtitle, fontSize = 13.sp, color = AppColors.textSecondary)
+        }
+    }
+
+    /** The availability's nudge for a missing photo (or, when [missingPhoto] is false, bio): add it now, or later. */
+    @JvmStatic
+    @Composable
+    fun MissingProfileNotice(missingPhoto: Boolean, onAdd: () -> Unit, onLater: () -> Unit) {
+        val key = if (missingPhoto) "v3.avail.missingPhoto" else "v3.avail.missingBio"
+        Column(Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(6.dp)) {
+            Text(tr(key + "Title"), fontSize = 15.sp, fontWeight = FontWeight.SemiBold, color = AppColors.textPrimary)
+            Text(tr(key + "Body"), fontSize = 13.sp, color = AppColors.textSecondary)
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                Button(onClick = onAdd) { Text(tr(key + "Cta")) }
+                TextButton(onClick = onLater) { Text(tr("v3.avail.missingLater")) }
+            }
         }
     }
 }
