@@ -19,6 +19,8 @@ import app.permission.LocationPermission
 import com.google.android.gms.location.LocationServices
 import app.seldazo.NotifPrimerPrefs
 import app.seldazo.ShareUtils
+import app.ui.availability.DeactivateActionJob
+import app.ui.main.MainViewModel
 import app.i18n.TranslationTable
 import app.job.RepublishJobAction
 import app.job.SharePromptDismissedAction
@@ -76,7 +78,7 @@ class ActionTask private constructor(
     ) : this(11, first, state, second, third, fourth, fifth)
 
     constructor(
-        first: CoroutineScope, third: Refresher, fourth: () -> Unit,
+        first: CoroutineScope, third: MainViewModel, fourth: () -> Unit,
         fifth: () -> Unit, state: MutableState<*>, second: MutableState<*>
     ) : this(13, first, state, second, third, fourth, fifth)
 
@@ -312,8 +314,16 @@ class ActionTask private constructor(
                 )
                 (third as CoroutineScope).launch { job() }
             }
-            // Kind 13 waits for its job's file (README).
-            13 -> Unit
+            13 -> {
+                val job = DeactivateActionJob(
+                    third as MainViewModel,
+                    fourth as () -> Unit,
+                    fifth as () -> Unit,
+                    state as MutableState<Boolean>,
+                    second as MutableState<String?>
+                )
+                (first as CoroutineScope).launch { job.run() }
+            }
             14 -> {
                 val chatId = (state as MutableState<String?>).value
                 val busy = second as MutableState<Boolean>
