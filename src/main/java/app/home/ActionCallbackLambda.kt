@@ -8,6 +8,7 @@ import androidx.compose.runtime.MutableState
 import androidx.lifecycle.LifecycleOwner
 import app.job.applyJobTask
 import app.job.notifyJobTask
+import app.address.search.PermissionResumeObserver
 import app.address.search.ShareHaptics as Refresher
 import app.helpers.LocateCurrentLocation
 import app.location.LocationConsumer
@@ -163,9 +164,20 @@ class ActionCallbackLambda private constructor(
                 return Unit
             }
             6 -> {
-                // Kind 6 added app.address.search.PermissionResumeObserver, which is in no file
-                // (README: "Branches left out of built files").
-                return Unit
+                val effectScope = p as DisposableEffectScope
+                val lifecycleOwner = capture3 as LifecycleOwner
+                val observer = PermissionResumeObserver(
+                    capture4 as Context,
+                    capture0 as CoroutineScope,
+                    capture1 as () -> Unit,
+                    capture2 as MutableState<*>,
+                )
+                lifecycleOwner.lifecycle.addObserver(observer)
+                // The observer is removed when the effect leaves, so it does not outlive the
+                // composable.
+                return effectScope.onDispose {
+                    lifecycleOwner.lifecycle.removeObserver(observer)
+                }
             }
             else -> {
                 // The else kinds refreshed a Refresher that no class in the tree is (README:

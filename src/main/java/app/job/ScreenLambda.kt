@@ -3,6 +3,7 @@ package app.job
 import android.content.Context
 import android.net.Uri
 import androidx.compose.runtime.MutableState
+import app.launcher.ActivityLauncher
 import app.address.search.PhoneCountry
 import app.address.search.formatE164
 import app.chat.CollectChannelJob
@@ -103,6 +104,17 @@ class ScreenLambda : Function1<Any?, Any?> {
             }
             // Selecting an entry also clears the other state, and true reports the event as
             // handled. Kind 5 does the same for a job.
+            2 -> {
+                // The launch happens only when the callback reports true; false does nothing.
+                if (param as Boolean) {
+                    ActivityLauncher.launch(
+                        primary as Context,
+                        secondary as androidx.activity.result.ActivityResultLauncher<Uri>,
+                        tertiary as MutableState<Any?>,
+                    )
+                }
+                Unit
+            }
             5 -> {
                 (tertiary as MutableState<JobDto?>).value = primary as JobDto
                 (secondary as MutableState<Any?>).value = null

@@ -12,6 +12,7 @@ import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.lifecycle.viewModelScope
 import androidx.activity.result.ActivityResultLauncher
+import app.address.search.BottomNavCoordinator
 import androidx.core.content.ContextCompat
 import app.address.search.UndoData
 import app.seldazo.EmployerTip
@@ -26,6 +27,7 @@ import io.miletec.app.data.service.PendingCompletionRow
 import io.miletec.app.data.service.ServiceHistoryRow
 import kotlinx.coroutines.launch
 import app.links.ActionStore
+import viewmodel.ScreenViewModel
 
 // Shared handler for many small callbacks; caseIndex selects which one runs.
 class ActionHandler(
@@ -88,6 +90,11 @@ class ActionHandler(
                 if (dto != null) {
                     (value1 as (ApplicationDto) -> Unit).invoke(dto)
                 }
+                return baseId
+            }
+            7 -> {
+                (value1 as BottomNavCoordinator).reset()
+                ActionStore.emitEdit(value2 as String)
                 return baseId
             }
             8 -> {
@@ -181,8 +188,16 @@ class ActionHandler(
                 (value2 as () -> Unit).invoke()
                 return baseId
             }
-            // Cases 7, 16-21 and the view-model refresh are left out (README).
-            else -> return baseId
+            // Cases 16-21 are left out (README).
+            16, 17, 18, 19, 20, 21 -> return baseId
+            else -> {
+                // The fallback for every other caseIndex. It refreshes the view model on its own
+                // scope, so the work is cancelled when the view model is cleared.
+                val viewModel = value1 as ScreenViewModel
+                val context = value2 as Context
+                viewModel.viewModelScope.launch { viewModel.refresh(context) }
+                return baseId
+            }
         }
     }
 }

@@ -20,6 +20,7 @@ import app.links.AnalyticsTracker
 import app.links.ProfileCache
 import app.links.PublicProfile
 import app.profile.CompletedRow
+import app.profile.HelpTopic
 import app.i18n.TranslationTable
 import io.miletec.app.data.dto.ApplicationDto
 import io.miletec.app.data.dto.JobDto
@@ -34,8 +35,8 @@ class ValueMapper(private val kind: Int) : (Any?) -> Any? {
 
   /**
    * Each kind fixes the argument type. A null or mismatched argument makes the cast throw
-   * ClassCastException. Kinds outside 0 to 28 fall to the RatingDto branch. Kinds 8, 21 and 23 are
-   * left out (README).
+   * ClassCastException. Kinds outside 0 to 28 fall to the RatingDto branch. Kinds 8 and 23 are left
+   * out (README).
    */
   override fun invoke(p1: Any?): Any? {
     when (kind) {
@@ -132,6 +133,10 @@ class ValueMapper(private val kind: Int) : (Any?) -> Any? {
       20 -> {
         val t = p1 as Long
         return kotlin.Unit
+      }
+      21 -> {
+        val topic = p1 as HelpTopic
+        return topic.id
       }
       22 -> {
         val it = p1 as JobDto
