@@ -2,6 +2,7 @@ package app.job;
 
 import app.notifications.ui.NotificationsKt;
 import app.rating.AppIconsKt;
+import app.chat.ui.ChatComposables;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import io.miletec.app.data.dto.JobDto;
@@ -78,16 +79,18 @@ public final class ComposeBlockWrapper implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer;
-        // Any mode outside 0 to 3 reaches the default branch. Modes 0, 3 and the default draw
-        // nothing here: their composables are in no file (README: "Branches left out of built
-        // files").
+        // Any mode outside 0 to 3 reaches the default branch. The default draws nothing here: its
+        // composable is in no file (README: "Branches left out of built files").
         switch (this.mode) {
             case 0:
+                composer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
+                // Every branch ORs 1 into changed the same way, for example 0 becomes 1.
+                JobDetailScreen.JobDetailsSection((JobDto) this.first, (Function0) this.second, (Function0) this.third, (Function0) this.fourth, (Function0) this.fifth, composer, c_2.updateChangedFlags(this.changed | 1));
                 break;
             case 1:
                 composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                // Every branch ORs 1 into changed the same way, for example 0 becomes 1.
                 NotificationsKt.JobNotificationItem((UserNotificationDto) this.fifth, (JobDto) this.first, (Function0) this.second, (Function0) this.third, (Function0) this.fourth, composer, c_2.updateChangedFlags(this.changed | 1));
                 break;
             case 2:
@@ -96,6 +99,9 @@ public final class ComposeBlockWrapper implements Function2 {
                 AppIconsKt.RatingSheet((String) this.first, (String) this.third, (String) this.fourth, (String) this.fifth, (Function0) this.second, composer, c_2.updateChangedFlags(this.changed | 1));
                 break;
             case 3:
+                composer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
+                ChatComposables.showHandshakeSheet((String) this.first, (String) this.fourth, (String) this.fifth, (Function0) this.second, (Function0) this.third, composer, c_2.updateChangedFlags(this.changed | 1));
                 break;
             default:
                 break;

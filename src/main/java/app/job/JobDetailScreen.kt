@@ -189,7 +189,6 @@ object JobDetailScreen {
         val refresh = remember(jobId) { mutableStateOf(0) }
         val askAck = remember(jobId) { mutableStateOf(false) }
         val acked = remember(jobId) { mutableStateOf(false) }
-        val savedIds = SavedJobsRepository.savedJobsFlow.collectAsState()
 
         LaunchedEffect(jobId, refresh.value) {
             JobInterestCountFetcher(jobId, loading, loadError, author, job, applications, status, saved, reviews, me, contact, canChat, rated, interest).run()
@@ -207,10 +206,9 @@ object JobDetailScreen {
                 shown == null -> Text(loadError.value ?: TranslationTable.translate("job.notFound"), color = AppColors.textSecondary)
                 else -> {
                     val isOwner = shown.employer_id == SupabaseHolder.client.auth.currentUserOrNull()?.id
-                    JobOverview(shown)
-                    JobActionsBar(
+                    JobDetailsSection(
+                        shown,
                         { scope.launch { JobLoadCoroutine(jobId) } },
-                        jobId in savedIds.value,
                         OpenJobLambda(haptics, scope, context, jobId, job, 0)::invoke,
                         JobActions(job as MutableState<Any?>, scope, context, 0)::invoke,
                         onBack,
@@ -273,6 +271,15 @@ object JobDetailScreen {
                 scope.launch { ApplyEventTracker(shown.employer_id, jobId, myId, author).run() }
             }, onBack) { applied.value = false }
         }
+    }
+
+    /** The job ([JobOverview]) under its save, share, WhatsApp share and close bar; saved as the saved jobs say. */
+    @Composable
+    @JvmStatic
+    fun JobDetailsSection(job: JobDto, onSave: () -> Unit, onShare: () -> Unit, onWhatsApp: () -> Unit, onClose: () -> Unit) {
+        val savedIds = SavedJobsRepository.savedJobsFlow.collectAsState()
+        JobOverview(job)
+        JobActionsBar(onSave, job.id in savedIds.value, onShare, onWhatsApp, onClose)
     }
 
     /** The job itself: its header, its details and what it asks of the helper. */

@@ -17,6 +17,8 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -217,4 +219,16 @@ fun showHandshakeState(
 @Composable
 fun ChatPhotoPreview(url: String) {
     AsyncImage(url, null, Modifier.padding(8.dp).size(120.dp).clip(RoundedCornerShape(10.dp)))
+}
+
+/** The handshake's ask before it goes on: [title], [body], and [confirmLabel] runs [onConfirm]; cancel runs [onDismiss]. */
+@Composable
+fun showHandshakeSheet(title: String, body: String, confirmLabel: String, onConfirm: () -> Unit, onDismiss: () -> Unit) {
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        confirmButton = { TextButton(onClick = onConfirm) { Text(confirmLabel, color = AppColors.buttonColor, fontWeight = FontWeight.SemiBold) } },
+        dismissButton = { TextButton(onClick = onDismiss) { Text(tr("common.cancel"), color = AppColors.muted) } },
+        title = { Text(title, fontWeight = FontWeight.SemiBold) },
+        text = { Text(body, fontSize = 14.sp) },
+    )
 }
