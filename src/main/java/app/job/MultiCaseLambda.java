@@ -1,18 +1,19 @@
 package app.job;
 
-import app.address.search.HomeContent;
-import app.address.search.SealComponentsKt;
+import app.address.search.HomeContentKt;
+import app.ui.components.PullRefreshKt;
 import app.chat.ui.ExperienceIcons;
 import app.helpers.SearchScreenKt;
 import app.rating.AppIconsKt;
-import g0.r_2;
-import h5.Function0;
-import h5.Function1;
-import h5.Function2;
-import S4.Function;
-import S4.Unit;
-import t0.f_2;
-import U.Composer;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.Function;
+import kotlin.Unit;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.runtime.Composer;
 import U.c_2;
 
 /**
@@ -30,7 +31,7 @@ public final class MultiCaseLambda implements Function2 {
     /**
      * Id 2, for SectionHeader: a String, an f_2 and a Function0.
      */
-    public MultiCaseLambda(int intA, int intB, Function0 thirdValue, String firstValue, f_2 secondValue) {
+    public MultiCaseLambda(int intA, int intB, Function0 thirdValue, String firstValue, ImageVector secondValue) {
         this.$r8$classId = 2;
         this.firstValue = firstValue;
         this.secondValue = secondValue;
@@ -67,7 +68,7 @@ public final class MultiCaseLambda implements Function2 {
     /**
      * Id 1, for ratingItem: the Function1 goes to secondValue and the f_2 to thirdValue.
      */
-    public MultiCaseLambda(String firstValue, f_2 thirdValue, int intA, Function1 secondValue, int intB) {
+    public MultiCaseLambda(String firstValue, ImageVector thirdValue, int intA, Function1 secondValue, int intB) {
         this.$r8$classId = 1;
         this.firstValue = firstValue;
         this.thirdValue = thirdValue;
@@ -94,7 +95,7 @@ public final class MultiCaseLambda implements Function2 {
             case 1: {
                 ((Integer) p2).intValue();
                 int i = c_2.updateChangedFlags(this.intB | 1);
-                AppIconsKt.ratingItem((String) this.firstValue, (f_2) this.thirdValue, this.intA, (Function1) this.secondValue, composer, i);
+                AppIconsKt.ratingItem((String) this.firstValue, (ImageVector) this.thirdValue, this.intA, (Function1) this.secondValue, composer, i);
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -102,7 +103,7 @@ public final class MultiCaseLambda implements Function2 {
                 int i = c_2.updateChangedFlags(this.intA | 1);
                 Function0 callback = (Function0) this.thirdValue;
                 int j = this.intB;
-                SearchScreenKt.SectionHeader((String) this.firstValue, (f_2) this.secondValue, callback, composer, i, j);
+                SearchScreenKt.SectionHeader((String) this.firstValue, (ImageVector) this.secondValue, callback, composer, i, j);
                 return Unit.INSTANCE;
             }
             case 3: {
@@ -110,7 +111,7 @@ public final class MultiCaseLambda implements Function2 {
                 int i = c_2.updateChangedFlags(this.intA | 1);
                 c0.c_2 content = (c0.c_2) this.firstValue;
                 int j = this.intB;
-                SealComponentsKt.pullToRefreshContainer((Function1) this.thirdValue, (r_2) this.secondValue, content, composer, i, j);
+                PullRefreshKt.PullRefresh((Function1) this.thirdValue, (Modifier) this.secondValue, (Function3) content, composer, i, j);
                 return Unit.INSTANCE;
             }
             default: {
@@ -119,7 +120,7 @@ public final class MultiCaseLambda implements Function2 {
                 String second = (String) this.secondValue;
                 int j = this.intA;
                 Function0 callback = (Function0) this.thirdValue;
-                HomeContent.Greeting((String) this.firstValue, second, j, callback, composer, i);
+                HomeContentKt.Greeting((String) this.firstValue, second, j, callback, composer, i);
                 return Unit.INSTANCE;
             }
         }

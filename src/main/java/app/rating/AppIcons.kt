@@ -269,6 +269,16 @@ fun ProfileAvatar(name: String, photoUrl: String, verified: Boolean, onClick: ()
     }
 }
 
+/** One rated point: its [icon] and [label], then five stars with [rating] of them filled; a tap on star n gives n to [onRate]. */
+@Composable
+fun ratingItem(label: String, icon: ImageVector, rating: Int, onRate: (Int) -> Unit) {
+    Row(verticalAlignment = Alignment.CenterVertically) {
+        Icon(icon, contentDescription = null, tint = AppColors.textSecondary)
+        Text(label, color = AppColors.textPrimary, modifier = Modifier.padding(start = 6.dp).weight(1f))
+        for (n in 1..5) Text(if (n <= rating) "★" else "☆", color = AppColors.Star, fontSize = 22.sp, modifier = Modifier.clickable { onRate(n) }.padding(2.dp))
+    }
+}
+
 /** The rating panel: rate now, or the note that this rating was already sent. */
 @Composable
 fun ratingPanel(onRate: () -> Unit, alreadySubmitted: Boolean) {

@@ -342,4 +342,16 @@ object ExperienceIcons {
             Button(onClick = onContinue, enabled = canContinue, modifier = Modifier.fillMaxWidth()) { Text(buttonLabel) }
         }
     }
+
+    /** The form's ask: [text] with confirm ([onConfirm]) and cancel ([onDismiss]). */
+    @JvmStatic
+    @Composable
+    fun ExperienceDialog(onConfirm: () -> Unit, onDismiss: () -> Unit, text: String = "") {
+        androidx.compose.material3.AlertDialog(
+            onDismissRequest = onDismiss,
+            confirmButton = { TextButton(onClick = onConfirm) { Text(t("common.continue")) } },
+            dismissButton = { TextButton(onClick = onDismiss) { Text(t("common.cancel")) } },
+            text = { Text(text) },
+        )
+    }
 }
