@@ -1,6 +1,7 @@
 package app.applications
 
 import android.util.Log
+import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -25,7 +26,10 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.common.DistanceLabel
 import app.i18n.tr
+import app.onboarding.JobFieldCallback
+import app.seals.JobCard
 import app.screens.composeWith
 import app.theme.AppColors
 import io.miletec.app.data.dto.ApplicationDto
@@ -118,6 +122,83 @@ object ApplicationCard {
         }
     }
 
+    /** A profile in short: photo, name ([verified] adds the mark) and city. */
+    @JvmStatic
+    @Composable
+    fun profileCard(profile: ProfileDto, verified: Boolean) {
+        Card(Modifier.fillMaxWidth()) {
+            Row(Modifier.padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
+                app.ui.components.Avatar(profile.photoUrl, profile.fullName.orEmpty(), 48.dp)
+                Column(Modifier.padding(start = 12.dp)) {
+                    Text(profile.fullName.orEmpty() + if (verified) " ✓" else "", fontWeight = FontWeight.Bold, color = AppColors.textPrimary)
+                    profile.city?.let { Text(it, fontSize = 13.sp, color = AppColors.textSecondary) }
+                }
+            }
+        }
+    }
+
+    /** A job in short: title, pay and place; [selected] outlines it. */
+    @JvmStatic
+    @Composable
+    fun jobCard(job: JobDto, selected: Boolean) {
+        Card(Modifier.fillMaxWidth(), border = if (selected) BorderStroke(2.dp, AppColors.primary) else null) {
+            Column(Modifier.padding(12.dp)) {
+                Text(job.title, fontWeight = FontWeight.SemiBold, color = AppColors.textPrimary)
+                job.pay?.let { Text("$" + it.toInt(), fontSize = 13.sp, color = AppColors.textSecondary) }
+                job.location?.let { Text(it, fontSize = 13.sp, color = AppColors.textSecondary) }
+            }
+        }
+    }
+
+    /** The items as cards (profiles by profileCard, jobs by jobCard), each with [flag]. */
+    @JvmStatic
+    @Composable
+    fun itemsSection(items: List<*>, flag: Boolean) {
+        Column(verticalArrangement = Arrangement.spacedBy(8.dp)) { items.forEach { itemCard(it, flag) } }
+    }
+
+    /** The items as cards, the one at [selected] marked. */
+    @JvmStatic
+    @Composable
+    fun indexedItemsSection(items: List<*>, selected: Int) {
+        Column(verticalArrangement = Arrangement.spacedBy(8.dp)) { items.forEachIndexed { i, item -> itemCard(item, i == selected) } }
+    }
+
+    @Composable
+    private fun itemCard(item: Any?, flag: Boolean) {
+        when (item) {
+            is ProfileDto -> profileCard(item, flag)
+            is JobDto -> jobCard(item, flag)
+            else -> Text(item.toString())
+        }
+    }
+
+    /** A section: its content on a card. */
+    @JvmStatic
+    @Composable
+    fun ApplicationSection(content: @Composable () -> Unit) {
+        Card(Modifier.fillMaxWidth()) { Column(Modifier.padding(16.dp)) { content() } }
+    }
+
+    /** The job's card ([distanceKm] shown when known); a tap reports the job's id to [onSelect] (JobFieldCallback kind 0). */
+    @JvmStatic
+    @Composable
+    fun JobActionPrimary(job: JobDto, distanceKm: Double?, onSelect: (String) -> Unit) {
+        val click = JobFieldCallback(onSelect, job, 0)
+        JobCard(job, { click.invoke() }, distanceKm = distanceKm)
+    }
+
+    /** The job in one row: title and distance when known; a tap reports the job's id to [onSelect] (JobFieldCallback kind 1). */
+    @JvmStatic
+    @Composable
+    fun JobActionSecondary(job: JobDto, distanceKm: Double?, onSelect: (String) -> Unit) {
+        val click = JobFieldCallback(onSelect, job, 1)
+        Row(Modifier.fillMaxWidth().clickable { click.invoke() }.padding(vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+            Text(job.title, Modifier.weight(1f), fontWeight = FontWeight.SemiBold, color = AppColors.textPrimary)
+            distanceKm?.let { DistanceLabel(it) }
+        }
+    }
+
     /** One detail line of an application: icon, title and the text under it. */
     @Composable
     @JvmStatic
@@ -204,6 +285,16 @@ object ApplicationCard {
                 Text(hint, fontSize = 12.sp)
             }
             TextButton(onClick = onDismiss) { Text("×") }
+        }
+    }
+
+    /** A selected application's footer: accept and decline, off while [busy]. */
+    @JvmStatic
+    @Composable
+    fun renderCardFooter(busy: Boolean, onConfirm: () -> Unit, onDecline: () -> Unit) {
+        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            Button(onClick = onConfirm, enabled = !busy) { Text(tr("apps.accept")) }
+            TextButton(onClick = onDecline, enabled = !busy) { Text(tr("apps.decline")) }
         }
     }
 }
