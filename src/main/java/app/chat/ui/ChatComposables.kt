@@ -260,6 +260,8 @@ fun SearchBar(
         )
         Text(closeLabel, color = AppColors.Primary, fontWeight = FontWeight.SemiBold, modifier = Modifier.clickable(onClick = onClose).padding(8.dp))
     }
+}
+
 /** The handshake's ask before it goes on: [title], [body], and [confirmLabel] runs [onConfirm]; cancel runs [onDismiss]. */
 @Composable
 fun showHandshakeSheet(title: String, body: String, confirmLabel: String, onConfirm: () -> Unit, onDismiss: () -> Unit) {
