@@ -19,7 +19,9 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -258,4 +260,16 @@ fun SearchBar(
         )
         Text(closeLabel, color = AppColors.Primary, fontWeight = FontWeight.SemiBold, modifier = Modifier.clickable(onClick = onClose).padding(8.dp))
     }
+}
+
+/** The handshake's ask before it goes on: [title], [body], and [confirmLabel] runs [onConfirm]; cancel runs [onDismiss]. */
+@Composable
+fun showHandshakeSheet(title: String, body: String, confirmLabel: String, onConfirm: () -> Unit, onDismiss: () -> Unit) {
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        confirmButton = { TextButton(onClick = onConfirm) { Text(confirmLabel, color = AppColors.buttonColor, fontWeight = FontWeight.SemiBold) } },
+        dismissButton = { TextButton(onClick = onDismiss) { Text(tr("common.cancel"), color = AppColors.muted) } },
+        title = { Text(title, fontWeight = FontWeight.SemiBold) },
+        text = { Text(body, fontSize = 14.sp) },
+    )
 }
