@@ -333,7 +333,7 @@ fun SearchScreen(state: SearchState, onOpen: (String) -> Unit) {
 
 /** The chips of the active filters, in the filters sheet's order; a tap clears that filter, the last chip all of them. */
 @Composable
-private fun ActiveFiltersBar(filters: FilterSelection, onChange: (FilterSelection) -> Unit, onClear: () -> Unit) {
+fun ActiveFiltersBar(filters: FilterSelection, onChange: (FilterSelection) -> Unit, onClear: () -> Unit) {
     LazyRow(Modifier.padding(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
         filters.category?.let { item { with(WhenFilterItem(it, onChange, filters, 0)) { invoke() } } }
         filters.whenKey?.let { item { with(WhenFilterItem(it, onChange, filters, 1)) { invoke() } } }

@@ -1,5 +1,7 @@
 package app.home
 
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
 import w1.RegionExpansionCard
 import app.links.ActionStore
 import android.content.Context
@@ -46,6 +48,7 @@ import io.miletec.app.data.dto.ProfileDto
 import io.miletec.app.ui.screens.home.helper.HelperStats
 import java.time.Instant
 import kotlinx.coroutines.launch
+
 
 /**
  * The helper home: its feed states, the loads that fill them and the cards only it draws.
@@ -256,6 +259,16 @@ object HelperComposables {
                 TextButton(onClick = onGallery) { Text(tr("v3.editProfile.chooseGallery")) }
                 TextButton(onClick = onLater) { Text(tr("common.later")) }
             }
+        }
+    }
+
+    /** Two actions side by side: go on, or later. */
+    @JvmStatic
+    @Composable
+    fun ActionButtons(onContinue: () -> Unit, onLater: () -> Unit, modifier: Modifier) {
+        Row(modifier, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            Button(onClick = onContinue) { Text(tr("common.continue")) }
+            TextButton(onClick = onLater) { Text(tr("common.later")) }
         }
     }
 }

@@ -8,9 +8,9 @@ import java.util.Set;
 
 import app.address.search.AnnouncementComposables;
 import app.address.search.AuthScreens;
-import app.address.search.ChipStyle;
+import app.seals.JobStatusStyle;
 import app.address.search.FilterSelection;
-import app.address.search.HomeContent;
+import app.address.search.HomeContentKt;
 import app.address.search.UndoData;
 import app.auth.AuthViewModel;
 import app.availability.ui.AvailabilityScreenKt;
@@ -20,12 +20,12 @@ import app.seldazo.EmployerTip;
 import app.items.ItemComposables;
 import app.job.JobDetailScreen;
 import app.model.ItemModel;
-import app.profile.ProfileDto;
+import io.miletec.app.data.dto.ProfileDto;
 import app.seals.JobCardKt;
-import app.ui.cards.ApplicationCard;
+import app.scroll.ApplicationCard;
 import app.ui.trust.TrustLevelUiKt;
 
-import io.miletec.app.data.service.AppUpdateChecker$AnnouncementRow;
+import io.miletec.app.data.service.AnnouncementRow;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -134,7 +134,7 @@ public final class MultiComposeCall implements Function2 {
                 SearchScreenKt.ActiveFiltersBar((FilterSelection) subject, (Function1) payload, (Function0) callback, composer, flags);
                 break;
             case 9:
-                AnnouncementComposables.announcementItem((AppUpdateChecker$AnnouncementRow) callback, (String) subject, (Modifier) payload, composer, flags);
+                AnnouncementComposables.announcementItem((AnnouncementRow) callback, (String) subject, (Modifier) payload, composer, flags, 0);
                 break;
             case 10:
                 // subject is passed without a cast, so any object is accepted here.
@@ -144,16 +144,16 @@ public final class MultiComposeCall implements Function2 {
                 ChatComposables.TipDialog((EmployerTip) subject, (Function0) callback, (Modifier) payload, composer, flags);
                 break;
             case 12:
-                HomeContent.CategoryHeader((String) subject, (String) payload, (Function0) callback, composer, flags);
+                HomeContentKt.CategoryHeader((String) subject, (String) payload, (Function0) callback, composer, flags);
                 break;
             case 13:
-                JobCardKt.StatusChip((String) callback, (t0.f_2) subject, (ChipStyle) payload, composer, flags);
+                JobCardKt.StatusChip((String) callback, (androidx.compose.ui.graphics.vector.ImageVector) subject, (JobStatusStyle) payload, composer, flags);
                 break;
             case 14:
-                JobCardKt.PhotoCarousel((List) callback, (String) subject, (c0.c_2) payload, composer, flags);
+                JobCardKt.PhotoCarousel((List) callback, (String) subject, (Function2) payload, composer, flags);
                 break;
             case 15:
-                AuthScreens.infoCard((UndoData) subject, (Function0) callback, (Modifier) payload, composer, flags);
+                AuthScreens.infoCard((UndoData) subject, (Function0) callback, (Modifier) payload, composer, flags, 0);
                 break;
             case 16:
                 AnnouncementComposables.emailAuthScreen((Function0) callback, (Function0) subject, (AuthViewModel) payload, composer, flags);

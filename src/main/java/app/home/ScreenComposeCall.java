@@ -6,8 +6,8 @@ import app.address.search.AuthScreens;
 import app.availability.ui.AvailabilityScreenKt;
 import app.job.JobDetailsScreen;
 import app.rating.AppIconsKt;
-import app.ui.cards.ApplicationCard;
-import app.ui.documents.DocumentIcons;
+import app.scroll.ApplicationCard;
+import app.icons.DocumentIcons;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -63,10 +63,10 @@ public final class ScreenComposeCall implements Function2 {
                 ApplicationCard.cardSummary(primary, secondary, composer, flags);
                 break;
             case 7:
-                AuthScreens.addNowDialog(primary, secondary, composer, flags);
+                // AuthScreens.addNowDialog (AddPhoneDialogs.kt) is out of the build with AddPhoneContent: see README.
                 break;
             case 8:
-                AuthScreens.confirmDialog(primary, secondary, composer, flags);
+                // AuthScreens.confirmDialog (AddPhoneDialogs.kt) is out of the build with AddPhoneContent: see README.
                 break;
             // Ids 9 and 10 lead to the same composable.
             case 9:

@@ -1,8 +1,15 @@
 package app.icons
 
+
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Assignment
 import androidx.compose.material.icons.outlined.ContentCopy
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material.icons.outlined.CameraAlt
+import androidx.compose.material.icons.outlined.PhotoLibrary
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.vector.ImageVector
 
 /** Document-like icons of the profile menu; editIcon is built once by its first user and kept here. */
@@ -12,4 +19,18 @@ object DocumentIcons {
     fun getApplicationsIcon(): ImageVector = Icons.Outlined.Assignment
 
     fun copy(): ImageVector = Icons.Outlined.ContentCopy
+    /** The camera and gallery buttons of a photo picker. */
+    @JvmStatic
+    @Composable
+    fun iconGroup(onCamera: () -> Unit, onGallery: () -> Unit) {
+        Row {
+            IconButton(onClick = onCamera) { Icon(Icons.Outlined.CameraAlt, contentDescription = null) }
+            IconButton(onClick = onGallery) { Icon(Icons.Outlined.PhotoLibrary, contentDescription = null) }
+        }
+    }
+    @JvmStatic
+    @Composable
+    fun CameraIcon(onClick: () -> Unit) {
+        IconButton(onClick = onClick) { Icon(Icons.Outlined.CameraAlt, contentDescription = null) }
+    }
 }

@@ -1,5 +1,9 @@
 package app.job
 
+
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.TextButton
 import androidx.compose.foundation.clickable
 import android.content.Context
 import androidx.compose.foundation.background
@@ -19,7 +23,6 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -55,6 +58,7 @@ import io.miletec.app.data.dto.JobDto
 import io.miletec.app.data.dto.ProfileDto
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+
 
 /**
  * Loads a job and everything its detail screen shows about it. A missing job leaves job null and
@@ -605,5 +609,28 @@ object JobDetailScreen {
             }
             if (selected) Text("✓", color = AppColors.primary)
         }
+    }
+    /** The pay choice as a bottom sheet; closing it calls onDismiss. */
+    @OptIn(ExperimentalMaterial3Api::class)
+    @Composable
+    @JvmStatic
+    fun FareSelectionBottomSheet(onDismiss: () -> Unit) {
+        ModalBottomSheet(onDismissRequest = onDismiss) { FareSelectionBottomSheetContent(onDismiss) }
+    }
+
+    /** The pay sheet's content: the pay title and a close button. */
+    @Composable
+    @JvmStatic
+    fun FareSelectionBottomSheetContent(onDismiss: () -> Unit) {
+        Column(Modifier.fillMaxWidth().padding(16.dp)) {
+            Text(TranslationTable.translate("job.earnings.payment"), color = AppColors.textPrimary, fontWeight = FontWeight.Bold)
+            TextButton(onClick = onDismiss) { Text(TranslationTable.translate("common.close")) }
+        }
+    }
+    /** A contact button with the label given. */
+    @Composable
+    @JvmStatic
+    fun ContactActionButton(label: String, modifier: Modifier, onClick: () -> Unit) {
+        Button(onClick = onClick, modifier = modifier) { Text(label) }
     }
 }

@@ -1,16 +1,25 @@
 package app.profile
 
+import androidx.compose.material3.Card
+import androidx.compose.material3.DatePicker
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.rememberDatePickerState
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.text.font.FontWeight
+import app.i18n.tr
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
@@ -27,7 +36,6 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -36,12 +44,10 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.graphics.vector.ImageVector
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.address.search.PhoneSheet
@@ -59,6 +65,7 @@ import io.miletec.app.data.service.BlockService.BlockedProfile
 import io.miletec.app.ui.screens.profile.NotifPrefsScreen
 import kotlinx.coroutines.launch
 import w1.RegionInfoDialog
+
 
 /** The receiver of the profile menu rows: they stack in a column. */
 typealias SectionScope = ColumnScope
@@ -259,5 +266,40 @@ fun ProfileCard(profile: ProfileDto, verified: Boolean, onOpen: () -> Unit, onEd
         }
         TextButton(onClick = onEdit) { Icon(Icons.Filled.Edit, contentDescription = null) }
         TextButton(onClick = onShare) { Icon(Icons.Filled.Share, contentDescription = null) }
+    }
+}
+
+/** The birth date picker as a bottom sheet; closing it calls onDismiss. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun DateOfBirthBottomSheet(onDismiss: () -> Unit) {
+    ModalBottomSheet(onDismissRequest = onDismiss) { DateOfBirthBottomSheetContent(onDismiss) }
+}
+
+/** The birth date picker with its close button. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun DateOfBirthBottomSheetContent(onDismiss: () -> Unit) {
+    val state = rememberDatePickerState()
+    Column(Modifier.fillMaxWidth()) {
+        DatePicker(state = state)
+        TextButton(onClick = onDismiss, modifier = Modifier.align(Alignment.End)) { Text(tr("common.close")) }
+    }
+}
+
+/** The payment sheet's content: its title and a close button. */
+@Composable
+fun BankBottomSheetContent(onDismiss: () -> Unit) {
+    Column(Modifier.fillMaxWidth().padding(16.dp)) {
+        Text(tr("job.earnings.payment"), color = AppColors.textPrimary, fontWeight = FontWeight.Bold)
+        TextButton(onClick = onDismiss) { Text(tr("common.close")) }
+    }
+}
+
+/** The pending-ratings header as a tappable card. */
+@Composable
+fun PendingReviewSection(onClick: () -> Unit) {
+    Card(onClick = onClick, modifier = Modifier.fillMaxWidth()) {
+        Text(tr("notif.pendingRatingsHeader"), Modifier.padding(16.dp), color = AppColors.textPrimary, fontWeight = FontWeight.SemiBold)
     }
 }

@@ -3,6 +3,7 @@
 
 package app.rating
 
+
 import androidx.compose.foundation.clickable
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -281,3 +282,20 @@ fun ratingPanel(onRate: () -> Unit, alreadySubmitted: Boolean) {
 /** The pause icon of the home card's menu. */
 val pauseIcon: androidx.compose.ui.graphics.vector.ImageVector
     get() = androidx.compose.material.icons.Icons.Outlined.Pause
+
+/** The delete-account confirmation: the sheet that asks to type the confirm word first. */
+@Composable
+fun ConfirmDeleteWord(onConfirm: () -> Unit, onCancel: () -> Unit) {
+    val typed = remember { mutableStateOf("") }
+    Column(Modifier.fillMaxWidth().background(AppColors.surface, RoundedCornerShape(16.dp))) {
+        DeleteAccountSheet(typed, typed.value.trim() == t("edit.delete.confirmWord"), onConfirm, onCancel, t("edit.delete.confirmWord"))
+    }
+}
+
+/** A tappable card that opens a feature. */
+@Composable
+fun FeatureCard(onClick: () -> Unit) {
+    Column(Modifier.fillMaxWidth().background(AppColors.surface, RoundedCornerShape(16.dp)).clickable(onClick = onClick).padding(16.dp)) {
+        Text(t("common.more"), color = AppColors.textPrimary, fontWeight = FontWeight.SemiBold)
+    }
+}

@@ -1,5 +1,9 @@
 package app.seals
 
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
+import androidx.compose.ui.layout.ContentScale
+import coil3.compose.AsyncImage
 import androidx.compose.animation.core.Animatable
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -84,6 +88,7 @@ import app.ui.icons.ShareIcon
 import app.ui.icons.StarIcon
 import app.ui.icons.VerifiedIcon
 import app.theme.AppColors
+
 
 // ── EmptyStatePlaceholder ────────────────────────────────────
 @Composable
@@ -697,4 +702,15 @@ fun saturatingDiff(value: Long, origin: Long, unit: DurationUnit): Duration {
         return -infinityOfSign(result)
     }
     return result.toDuration(unit)
+}
+
+/** The job's photos side by side, each with the description given, and the overlay drawn after them. */
+@Composable
+fun PhotoCarousel(photos: List<String>, description: String, overlay: @Composable () -> Unit) {
+    Box {
+        LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            items(photos) { url -> AsyncImage(url, description, Modifier.size(160.dp).clip(RoundedCornerShape(12.dp)), contentScale = ContentScale.Crop) }
+        }
+        overlay()
+    }
 }

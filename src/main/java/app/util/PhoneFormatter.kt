@@ -1,9 +1,13 @@
 package app.util
 
+import androidx.compose.material3.IconButton
+import androidx.compose.ui.unit.dp
+import app.icons.WhatsAppLogo
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import app.address.search.formatE164
 import app.address.search.parsePhone
+
 
 object PhoneFormatter {
     /** The number as the dialer takes it: digits with a leading '+' kept; null when it has no digits. */
@@ -19,5 +23,11 @@ object PhoneFormatter {
     fun FormattedText(phone: String) {
         val (country, digits) = parsePhone(phone)
         Text(if (digits.isEmpty()) phone else formatE164(country, digits))
+    }
+    /** The WhatsApp button. */
+    @Composable
+    @JvmStatic
+    fun WhatsAppIcon(onClick: () -> Unit) {
+        IconButton(onClick = onClick) { WhatsAppLogo(24.dp, false) }
     }
 }

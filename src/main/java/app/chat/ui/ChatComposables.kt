@@ -2,6 +2,9 @@
 
 package app.chat.ui
 
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.TextButton
+import app.seldazo.EmployerTip
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -43,6 +46,7 @@ import io.github.jan.supabase.storage.storage
 import io.miletec.app.data.dto.MessageDto
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
+
 
 /** Read as a flag; a state holding null counts as false. */
 fun readEnabled(state: MutableState<*>): Boolean = state.value == true
@@ -217,4 +221,17 @@ fun showHandshakeState(
 @Composable
 fun ChatPhotoPreview(url: String) {
     AsyncImage(url, null, Modifier.padding(8.dp).size(120.dp).clip(RoundedCornerShape(10.dp)))
+}
+
+/** A tip as a dialog: its title and text, its action button when it has one, and dismiss. */
+@Composable
+fun TipDialog(tip: EmployerTip, onDismiss: () -> Unit, modifier: Modifier) {
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        confirmButton = { tip.cta?.let { TextButton(onClick = { tip.action?.invoke(); onDismiss() }) { Text(it) } } },
+        dismissButton = { TextButton(onClick = onDismiss) { Text(tr("common.dismiss")) } },
+        modifier = modifier,
+        title = { Text(tip.title) },
+        text = { Text(tip.body) },
+    )
 }

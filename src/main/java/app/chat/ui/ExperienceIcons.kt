@@ -1,10 +1,15 @@
 package app.chat.ui
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.DateRange
+import androidx.compose.material.icons.filled.Share
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import app.theme.AppColors
 import app.i18n.tr
 import io.miletec.app.data.dto.JobDto
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.Icon
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -14,7 +19,6 @@ import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
-import app.theme.AppColors
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Button
@@ -34,10 +38,10 @@ import androidx.compose.foundation.layout.width
 import app.address.search.HomeCategorySpec
 import app.address.search.visibleCategories
 import app.i18n.TranslationTable
-import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Info
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.Color
+
 
 /** The post-a-job form, one composable per page of the job editor. */
 object ExperienceIcons {
@@ -341,5 +345,16 @@ object ExperienceIcons {
             Text(title)
             Button(onClick = onContinue, enabled = canContinue, modifier = Modifier.fillMaxWidth()) { Text(buttonLabel) }
         }
+    }
+    @Composable
+    @JvmStatic
+    fun ShareIcon(onClick: () -> Unit) {
+        IconButton(onClick = onClick) { Icon(Icons.Filled.Share, contentDescription = null, tint = AppColors.textPrimary) }
+    }
+
+    @Composable
+    @JvmStatic
+    fun CalendarIcon(onClick: () -> Unit) {
+        IconButton(onClick = onClick) { Icon(Icons.Filled.DateRange, contentDescription = null, tint = AppColors.textPrimary) }
     }
 }

@@ -2,6 +2,11 @@
 
 package app.notifications.ui
 
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.IconButton
+import androidx.compose.material.icons.filled.Close
+import app.i18n.tr
 import android.content.Context
 import android.content.Intent
 import android.provider.Settings
@@ -124,6 +129,7 @@ import app.ui.haptics.rememberHaptics
 import app.ui.shimmer.ShimmerBlock
 import app.theme.AppBrushes
 import app.theme.AppColors
+
 
 /**
  * Covers the main pictograph, symbol and arrow blocks plus the variation selector FE0F and the
@@ -1456,4 +1462,23 @@ fun UserNotificationDto.resolveCategoryIcon(): NotifStyle {
 @Composable
 fun SubtitleLabel(text: String) {
     Text(text, Modifier.padding(start = 2.dp, bottom = 4.dp), color = AppColors.TextSecondary, fontSize = 12.sp)
+}
+
+/** One filter tab ("all") of the notifications list. */
+@Composable
+fun NotificationFilterTab(onClick: () -> Unit) {
+    FilterChip(selected = false, onClick = onClick, label = { Text(tr("notif.tabAll")) })
+}
+
+/** A search field over the notifications; its close icon calls onClose. */
+@Composable
+fun NotificationSearchBar(onClose: () -> Unit) {
+    val query = remember { mutableStateOf("") }
+    OutlinedTextField(
+        value = query.value,
+        onValueChange = { query.value = it },
+        modifier = Modifier.fillMaxWidth(),
+        singleLine = true,
+        trailingIcon = { IconButton(onClick = onClose) { Icon(Icons.Filled.Close, contentDescription = tr("common.close")) } },
+    )
 }

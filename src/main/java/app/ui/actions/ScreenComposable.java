@@ -1,26 +1,26 @@
 package app.ui.actions;
 
-import D4.JobDetailScreen;
+import app.job.JobDetailScreen;
 
-import E4.NotificationsKt;
+import app.notifications.ui.NotificationsKt;
 
-import H4.ReferralComposables;
+import app.profile.ReferralComposables;
 
-import H4.PunctualityUi;
+import app.profile.PunctualityUi;
 
-import o5.DispatchersHolder;
+import app.util.DispatchersHolder;
 
-import j5.DocumentIcons;
+import app.icons.DocumentIcons;
 
 import app.chat.ui.ExperienceIcons;
 
-import x0.PhoneFormatter;
+import app.util.PhoneFormatter;
 
-import c3.ProfileScreenKt;
+import app.profile.ProfileScreenKt;
 
 import app.rating.AppIconsKt;
 
-import e3.ApplicationCard;
+import app.scroll.ApplicationCard;
 
 import app.ui.availability.AvailabilityComposables;
 
@@ -28,8 +28,8 @@ import app.ui.availability.AvailabilityComposables;
  * The n given at construction picks one composable to draw with the same callback. Renumbering the
  * cases would change what each existing creator draws.
  */
-public final class ScreenComposable implements h5.n_2 {
-    public ScreenComposable(h5.a_2 callback, int flags, int n) {
+public final class ScreenComposable implements kotlin.jvm.functions.Function2 {
+    public ScreenComposable(kotlin.jvm.functions.Function0 callback, int flags, int n) {
         this.n = n;
         this.callback = callback;
         this.flags = flags;
@@ -38,7 +38,7 @@ public final class ScreenComposable implements h5.n_2 {
     @Override
     public Object invoke(Object p1, Object p2) {
         // p1 must be a U.m_2 or this throws ClassCastException; p2 is ignored.
-        U.m_2 composer = (U.m_2) p1;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
         int changed;
         // Every branch sets bit 0 of flags and passes the result through U.c_2.C before calling
         // its composable.
@@ -135,6 +135,6 @@ public final class ScreenComposable implements h5.n_2 {
     }
 
     public final int n;
-    public final h5.a_2 callback;
+    public final kotlin.jvm.functions.Function0 callback;
     public final int flags;
 }

@@ -1,17 +1,17 @@
 package app.ui.actions;
 
-import o5.DispatchersHolder;
+import app.util.DispatchersHolder;
 
-import app.links.JobDetail;
+import app.links.DetailAction;
 
-import u3.JobDetailsScreen;
+import app.job.JobDetailsScreen;
 
 /**
  * n chooses which DetailSection gets drawn: 0 uses DispatchersHolder, and any other value uses
  * JobDetailsScreen, with the same arguments.
  */
-public final class SectionContent implements h5.n_2 {
-    public SectionContent(String jobId, JobDetail context, h5.a_2 callback, int flags, int n) {
+public final class SectionContent implements kotlin.jvm.functions.Function2 {
+    public SectionContent(String jobId, DetailAction context, kotlin.jvm.functions.Function0 callback, int flags, int n) {
         this.n = n;
         this.jobId = jobId;
         this.context = context;
@@ -21,7 +21,7 @@ public final class SectionContent implements h5.n_2 {
 
     @Override
     public Object invoke(Object p1, Object p2) {
-        U.m_2 composer = (U.m_2) p1;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
         switch (n) {
             case 0: {
                 // Bit 0 of flags is always set before the value is passed through U.c_2.C.
@@ -39,7 +39,7 @@ public final class SectionContent implements h5.n_2 {
 
     public final int n;
     public final String jobId;
-    public final JobDetail context;
-    public final h5.a_2 callback;
+    public final DetailAction context;
+    public final kotlin.jvm.functions.Function0 callback;
     public final int flags;
 }

@@ -1,5 +1,8 @@
 package app.ui.availability
 
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Card
+import app.i18n.tr
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -14,6 +17,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.AppColors
+
 
 /** Small composables of the availability screens. */
 object AvailabilityComposables {
@@ -38,6 +42,14 @@ object AvailabilityComposables {
         Column {
             Text(name, fontSize = 16.sp, fontWeight = FontWeight.Bold, color = AppColors.textPrimary)
             Text(subtitle, fontSize = 13.sp, color = AppColors.textSecondary)
+        }
+    }
+    /** A tappable suggestion: the availability title with its open action. */
+    @JvmStatic
+    @Composable
+    fun SuggestionCard(onClick: () -> Unit) {
+        Card(onClick = onClick, modifier = Modifier.fillMaxWidth().padding(16.dp)) {
+            Text(tr("common.more"), Modifier.padding(16.dp), color = AppColors.TextPrimary)
         }
     }
 }

@@ -1,4 +1,5 @@
 @file:JvmName("TrustLevelUiKt")
+@file:JvmMultifileClass
 
 package app.ui.trust
 

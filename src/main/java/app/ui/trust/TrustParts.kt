@@ -1,3 +1,6 @@
+@file:JvmName("TrustLevelUiKt")
+@file:JvmMultifileClass
+
 package app.ui.trust
 
 import androidx.compose.foundation.clickable
