@@ -1,7 +1,5 @@
 package app.home
 
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Row
 import w1.RegionExpansionCard
 import app.links.ActionStore
 import android.content.Context
@@ -48,7 +46,8 @@ import io.miletec.app.data.dto.ProfileDto
 import io.miletec.app.ui.screens.home.helper.HelperStats
 import java.time.Instant
 import kotlinx.coroutines.launch
-
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
 
 /**
  * The helper home: its feed states, the loads that fill them and the cards only it draws.

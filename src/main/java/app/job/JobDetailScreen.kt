@@ -1,9 +1,5 @@
 package app.job
 
-
-import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.ModalBottomSheet
-import androidx.compose.material3.TextButton
 import androidx.compose.foundation.clickable
 import android.content.Context
 import androidx.compose.foundation.background
@@ -23,6 +19,7 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -58,7 +55,8 @@ import io.miletec.app.data.dto.JobDto
 import io.miletec.app.data.dto.ProfileDto
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
 
 /**
  * Loads a job and everything its detail screen shows about it. A missing job leaves job null and
@@ -610,6 +608,7 @@ object JobDetailScreen {
             if (selected) Text("✓", color = AppColors.primary)
         }
     }
+
     /** The pay choice as a bottom sheet; closing it calls onDismiss. */
     @OptIn(ExperimentalMaterial3Api::class)
     @Composable
@@ -627,6 +626,7 @@ object JobDetailScreen {
             TextButton(onClick = onDismiss) { Text(TranslationTable.translate("common.close")) }
         }
     }
+
     /** A contact button with the label given. */
     @Composable
     @JvmStatic

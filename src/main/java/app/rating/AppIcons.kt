@@ -3,7 +3,6 @@
 
 package app.rating
 
-
 import androidx.compose.foundation.clickable
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton

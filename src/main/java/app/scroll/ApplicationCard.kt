@@ -1,5 +1,21 @@
 package app.scroll
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import app.theme.AppColors
+import io.miletec.app.data.dto.JobDto
 import androidx.compose.foundation.clickable
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Share
@@ -10,31 +26,13 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import app.ui.components.Avatar
 import io.miletec.app.data.dto.ProfileDto
-import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.shape.CircleShape
-import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
 import androidx.compose.material3.Card
-import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
-import androidx.compose.runtime.Composable
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.unit.dp
 import app.i18n.tr
-import app.theme.AppColors
-import io.miletec.app.data.dto.JobDto
-
-
 
 /** Map marker contents: a cluster's job count, or one job's title and pay; and small application cards. */
 object ApplicationCard {
@@ -54,6 +52,7 @@ object ApplicationCard {
             job.pay?.let { Text("$" + it.toInt(), color = if (selected) Color.White else AppColors.TextSecondary) }
         }
     }
+
     /** A card with its main action and a later option. */
     @JvmStatic
     @Composable
@@ -75,6 +74,7 @@ object ApplicationCard {
             TextButton(onClick = onContinue) { Text(tr("common.continue")) }
         }
     }
+
     /** A tappable card with its one action. */
     @JvmStatic
     @Composable
@@ -83,6 +83,7 @@ object ApplicationCard {
             Text(tr("common.more"), Modifier.padding(16.dp), color = AppColors.TextPrimary)
         }
     }
+
     /** A text field with save and cancel; each edit is handed to onChange. */
     @JvmStatic
     @Composable

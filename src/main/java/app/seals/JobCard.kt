@@ -1,9 +1,5 @@
 package app.seals
 
-import androidx.compose.foundation.lazy.LazyRow
-import androidx.compose.foundation.lazy.items
-import androidx.compose.ui.layout.ContentScale
-import coil3.compose.AsyncImage
 import androidx.compose.animation.core.Animatable
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -88,7 +84,10 @@ import app.ui.icons.ShareIcon
 import app.ui.icons.StarIcon
 import app.ui.icons.VerifiedIcon
 import app.theme.AppColors
-
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
+import androidx.compose.ui.layout.ContentScale
+import coil3.compose.AsyncImage
 
 // ── EmptyStatePlaceholder ────────────────────────────────────
 @Composable

@@ -2,15 +2,8 @@
 
 package app.util
 
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
-import androidx.compose.material3.Button
-import androidx.compose.material3.Card
-import app.i18n.tr
-import app.job.JobDetailScreen
-import app.links.DetailAction
 import androidx.compose.ui.unit.sp
+
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -24,8 +17,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
 import app.theme.AppColors
-
-
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
+import androidx.compose.material3.Button
+import androidx.compose.material3.Card
+import app.i18n.tr
+import app.job.JobDetailScreen
+import app.links.DetailAction
 
 /** A notice line: icon and text in the muted colour. */
 @Composable

@@ -1,13 +1,12 @@
 package app.util
 
-import androidx.compose.material3.IconButton
-import androidx.compose.ui.unit.dp
-import app.icons.WhatsAppLogo
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import app.address.search.formatE164
 import app.address.search.parsePhone
-
+import androidx.compose.material3.IconButton
+import androidx.compose.ui.unit.dp
+import app.icons.WhatsAppLogo
 
 object PhoneFormatter {
     /** The number as the dialer takes it: digits with a leading '+' kept; null when it has no digits. */
@@ -24,6 +23,7 @@ object PhoneFormatter {
         val (country, digits) = parsePhone(phone)
         Text(if (digits.isEmpty()) phone else formatE164(country, digits))
     }
+
     /** The WhatsApp button. */
     @Composable
     @JvmStatic

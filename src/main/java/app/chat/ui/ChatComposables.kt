@@ -2,9 +2,6 @@
 
 package app.chat.ui
 
-import androidx.compose.material3.AlertDialog
-import androidx.compose.material3.TextButton
-import app.seldazo.EmployerTip
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -46,7 +43,9 @@ import io.github.jan.supabase.storage.storage
 import io.miletec.app.data.dto.MessageDto
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
-
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.TextButton
+import app.seldazo.EmployerTip
 
 /** Read as a flag; a state holding null counts as false. */
 fun readEnabled(state: MutableState<*>): Boolean = state.value == true

@@ -1,15 +1,10 @@
 package app.chat.ui
 
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.DateRange
-import androidx.compose.material.icons.filled.Share
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
-import app.theme.AppColors
 import app.i18n.tr
 import io.miletec.app.data.dto.JobDto
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Icon
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -19,6 +14,7 @@ import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
+import app.theme.AppColors
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Button
@@ -38,10 +34,13 @@ import androidx.compose.foundation.layout.width
 import app.address.search.HomeCategorySpec
 import app.address.search.visibleCategories
 import app.i18n.TranslationTable
+import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Info
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.Color
-
+import androidx.compose.material.icons.filled.DateRange
+import androidx.compose.material.icons.filled.Share
+import androidx.compose.material3.IconButton
 
 /** The post-a-job form, one composable per page of the job editor. */
 object ExperienceIcons {
@@ -346,6 +345,7 @@ object ExperienceIcons {
             Button(onClick = onContinue, enabled = canContinue, modifier = Modifier.fillMaxWidth()) { Text(buttonLabel) }
         }
     }
+
     @Composable
     @JvmStatic
     fun ShareIcon(onClick: () -> Unit) {

@@ -2,11 +2,6 @@
 
 package app.notifications.ui
 
-import androidx.compose.material3.FilterChip
-import androidx.compose.material3.OutlinedTextField
-import androidx.compose.material3.IconButton
-import androidx.compose.material.icons.filled.Close
-import app.i18n.tr
 import android.content.Context
 import android.content.Intent
 import android.provider.Settings
@@ -129,7 +124,11 @@ import app.ui.haptics.rememberHaptics
 import app.ui.shimmer.ShimmerBlock
 import app.theme.AppBrushes
 import app.theme.AppColors
-
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.IconButton
+import androidx.compose.material.icons.filled.Close
+import app.i18n.tr
 
 /**
  * Covers the main pictograph, symbol and arrow blocks plus the variation selector FE0F and the

@@ -1,8 +1,5 @@
 package app.ui.availability
 
-import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.Card
-import app.i18n.tr
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -17,7 +14,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.AppColors
-
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Card
+import app.i18n.tr
 
 /** Small composables of the availability screens. */
 object AvailabilityComposables {
@@ -44,7 +43,8 @@ object AvailabilityComposables {
             Text(subtitle, fontSize = 13.sp, color = AppColors.textSecondary)
         }
     }
-    /** A tappable suggestion: the availability title with its open action. */
+
+    /** A tappable suggestion card with its open action. */
     @JvmStatic
     @Composable
     fun SuggestionCard(onClick: () -> Unit) {
