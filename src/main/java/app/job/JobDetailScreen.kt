@@ -55,6 +55,8 @@ import io.miletec.app.data.dto.JobDto
 import io.miletec.app.data.dto.ProfileDto
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
 
 /**
  * Loads a job and everything its detail screen shows about it. A missing job leaves job null and
@@ -612,5 +614,30 @@ object JobDetailScreen {
             }
             if (selected) Text("✓", color = AppColors.primary)
         }
+    }
+
+    /** The pay choice as a bottom sheet; closing it calls onDismiss. */
+    @OptIn(ExperimentalMaterial3Api::class)
+    @Composable
+    @JvmStatic
+    fun FareSelectionBottomSheet(onDismiss: () -> Unit) {
+        ModalBottomSheet(onDismissRequest = onDismiss) { FareSelectionBottomSheetContent(onDismiss) }
+    }
+
+    /** The pay sheet's content: the pay title and a close button. */
+    @Composable
+    @JvmStatic
+    fun FareSelectionBottomSheetContent(onDismiss: () -> Unit) {
+        Column(Modifier.fillMaxWidth().padding(16.dp)) {
+            Text(TranslationTable.translate("job.earnings.payment"), color = AppColors.textPrimary, fontWeight = FontWeight.Bold)
+            TextButton(onClick = onDismiss) { Text(TranslationTable.translate("common.close")) }
+        }
+    }
+
+    /** A contact button with the label given. */
+    @Composable
+    @JvmStatic
+    fun ContactActionButton(label: String, modifier: Modifier, onClick: () -> Unit) {
+        Button(onClick = onClick, modifier = modifier) { Text(label) }
     }
 }

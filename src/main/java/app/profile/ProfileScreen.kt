@@ -59,6 +59,12 @@ import io.miletec.app.data.service.BlockService.BlockedProfile
 import io.miletec.app.ui.screens.profile.NotifPrefsScreen
 import kotlinx.coroutines.launch
 import w1.RegionInfoDialog
+import androidx.compose.material3.Card
+import androidx.compose.material3.DatePicker
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.rememberDatePickerState
+import app.i18n.tr
 
 /** The receiver of the profile menu rows: they stack in a column. */
 typealias SectionScope = ColumnScope
@@ -259,5 +265,40 @@ fun ProfileCard(profile: ProfileDto, verified: Boolean, onOpen: () -> Unit, onEd
         }
         TextButton(onClick = onEdit) { Icon(Icons.Filled.Edit, contentDescription = null) }
         TextButton(onClick = onShare) { Icon(Icons.Filled.Share, contentDescription = null) }
+    }
+}
+
+/** The birth date picker as a bottom sheet; closing it calls onDismiss. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun DateOfBirthBottomSheet(onDismiss: () -> Unit) {
+    ModalBottomSheet(onDismissRequest = onDismiss) { DateOfBirthBottomSheetContent(onDismiss) }
+}
+
+/** The birth date picker with its close button. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun DateOfBirthBottomSheetContent(onDismiss: () -> Unit) {
+    val state = rememberDatePickerState()
+    Column(Modifier.fillMaxWidth()) {
+        DatePicker(state = state)
+        TextButton(onClick = onDismiss, modifier = Modifier.align(Alignment.End)) { Text(tr("common.close")) }
+    }
+}
+
+/** The payment sheet's content: its title and a close button. */
+@Composable
+fun BankBottomSheetContent(onDismiss: () -> Unit) {
+    Column(Modifier.fillMaxWidth().padding(16.dp)) {
+        Text(tr("job.earnings.payment"), color = AppColors.textPrimary, fontWeight = FontWeight.Bold)
+        TextButton(onClick = onDismiss) { Text(tr("common.close")) }
+    }
+}
+
+/** The pending-ratings header as a tappable card. */
+@Composable
+fun PendingReviewSection(onClick: () -> Unit) {
+    Card(onClick = onClick, modifier = Modifier.fillMaxWidth()) {
+        Text(tr("notif.pendingRatingsHeader"), Modifier.padding(16.dp), color = AppColors.textPrimary, fontWeight = FontWeight.SemiBold)
     }
 }

@@ -49,6 +49,9 @@ import io.github.jan.supabase.storage.storage
 import io.miletec.app.data.dto.MessageDto
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.TextButton
+import app.seldazo.EmployerTip
 
 /** Read as a flag; a state holding null counts as false. */
 fun readEnabled(state: MutableState<*>): Boolean = state.value == true
@@ -271,5 +274,18 @@ fun showHandshakeSheet(title: String, body: String, confirmLabel: String, onConf
         dismissButton = { TextButton(onClick = onDismiss) { Text(tr("common.cancel"), color = AppColors.muted) } },
         title = { Text(title, fontWeight = FontWeight.SemiBold) },
         text = { Text(body, fontSize = 14.sp) },
+    )
+}
+
+/** A tip as a dialog: its title and text, its action button when it has one, and dismiss. */
+@Composable
+fun TipDialog(tip: EmployerTip, onDismiss: () -> Unit, modifier: Modifier) {
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        confirmButton = { tip.cta?.let { TextButton(onClick = { tip.action?.invoke(); onDismiss() }) { Text(it) } } },
+        dismissButton = { TextButton(onClick = onDismiss) { Text(tr("common.dismiss")) } },
+        modifier = modifier,
+        title = { Text(tip.title) },
+        text = { Text(tip.body) },
     )
 }

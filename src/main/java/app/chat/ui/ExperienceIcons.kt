@@ -39,6 +39,9 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Info
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.Color
+import androidx.compose.material.icons.filled.DateRange
+import androidx.compose.material.icons.filled.Share
+import androidx.compose.material3.IconButton
 
 /** The post-a-job form, one composable per page of the job editor. */
 object ExperienceIcons {
@@ -384,5 +387,17 @@ object ExperienceIcons {
             dismissButton = { TextButton(onClick = onDismiss) { Text(t("common.cancel")) } },
             text = { Text(text) },
         )
+    }
+
+    @Composable
+    @JvmStatic
+    fun ShareIcon(onClick: () -> Unit) {
+        IconButton(onClick = onClick) { Icon(Icons.Filled.Share, contentDescription = null, tint = AppColors.textPrimary) }
+    }
+
+    @Composable
+    @JvmStatic
+    fun CalendarIcon(onClick: () -> Unit) {
+        IconButton(onClick = onClick) { Icon(Icons.Filled.DateRange, contentDescription = null, tint = AppColors.textPrimary) }
     }
 }

@@ -17,6 +17,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.i18n.tr
 import app.theme.AppColors
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Card
+import app.i18n.tr
 
 /** Small composables of the availability screens. */
 object AvailabilityComposables {
@@ -56,6 +59,15 @@ object AvailabilityComposables {
                 Button(onClick = onAdd) { Text(tr(key + "Cta")) }
                 TextButton(onClick = onLater) { Text(tr("v3.avail.missingLater")) }
             }
+        }
+    }
+
+    /** A tappable suggestion card with its open action. */
+    @JvmStatic
+    @Composable
+    fun SuggestionCard(onClick: () -> Unit) {
+        Card(onClick = onClick, modifier = Modifier.fillMaxWidth().padding(16.dp)) {
+            Text(tr("common.more"), Modifier.padding(16.dp), color = AppColors.TextPrimary)
         }
     }
 }
