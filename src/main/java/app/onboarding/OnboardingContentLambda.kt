@@ -6,7 +6,6 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
-import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxHeight
@@ -21,24 +20,18 @@ import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.foundation.lazy.grid.LazyHorizontalGrid
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
-import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
-import app.data.Category
-import app.data.MenuOption
-import app.data.menuOptions
+import app.address.search.HomeCategorySpec as Category
 import app.i18n.localizedString
-import app.menu.selectMenuOption
-import app.theme.SurfaceColor
-import app.theme.TextDark
-import app.ui.MenuOptionLabel
+import app.theme.AppColors.Surface as SurfaceColor
+import app.theme.AppColors.TextPrimary as TextDark
 
 /**
  * Two-row horizontal grid with a shimmer overlay and a fade with an arrow at the right edge.
@@ -85,25 +78,6 @@ fun BoxWithConstraintsScope.CategoryCarousel(
             contentDescription = null,
             modifier = Modifier.size(28.dp).offset(x = (-2).dp),
             tint = TextDark.copy(alpha = 0.55f)
-        )
-    }
-}
-
-/**
- * One dropdown entry per menuOptions element, in list order; a click hands the option and all the
- * state to selectMenuOption.
- */
-@Composable
-fun ColumnScope.MenuOptionItems(
-    onOptionSelected: (MenuOption) -> Unit,
-    expanded: MutableState<Boolean>,
-    selection: MutableState<MenuOption?>,
-    input: MutableState<String>
-) {
-    for (option in menuOptions) {
-        DropdownMenuItem(
-            text = { MenuOptionLabel(option) },
-            onClick = { selectMenuOption(option, onOptionSelected, expanded, selection, input) }
         )
     }
 }
