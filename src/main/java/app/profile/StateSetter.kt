@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.layout.LayoutCoordinates
 import app.address.search.FilterSelection
-import app.address.search.HomeContent
+import app.address.search.getCategories
 import app.links.LinkEvent
 import io.github.jan.supabase.auth.user.UserUpdateBuilder
 
@@ -77,7 +77,7 @@ class StateSetter(val caseIndex: Int, val state: MutableState<Any?>) : (Any?) ->
                 }
                 // Category chips follow the "all" chip in HomeContent.categories order, and every
                 // chip shares the same state.
-                scope.items(HomeContent.categories) { category ->
+                scope.items(getCategories()) { category ->
                     CategoryChip(category, state)
                 }
             }
@@ -94,13 +94,13 @@ class StateSetter(val caseIndex: Int, val state: MutableState<Any?>) : (Any?) ->
                 val id = p0 as String
                 val selection = state.value as FilterSelection
                 // For example, choosing "a" twice gives "a" and then null.
-                state.value = selection.copy(categoryId = if (selection.categoryId == id) null else id)
+                state.value = selection.copy(category = if (selection.category == id) null else id)
             }
             18 -> {
                 val selection = state.value as FilterSelection
                 // A null radius is accepted and clears the radius; cases 23 to 25 take null the
                 // same way.
-                state.value = selection.copy(radiusKm = p0 as Double?)
+                state.value = selection.copy(maxDistanceMi = p0 as Double?)
             }
             19 -> {
                 // Raising the minimum pushes the maximum up with it.
@@ -108,22 +108,22 @@ class StateSetter(val caseIndex: Int, val state: MutableState<Any?>) : (Any?) ->
                 val selection = state.value as FilterSelection
                 // For example, min 50 with max 30 gives 50..50, while min 50 with max 80 keeps max
                 // 80.
-                state.value = selection.copy(minPrice = value, maxPrice = maxOf(selection.maxPrice, value))
+                state.value = selection.copy(minPay = value, maxPay = maxOf(selection.maxPay, value))
             }
             20 -> {
                 // Lowering the maximum pulls the minimum down with it.
                 val value = (p0 as Float).toDouble()
                 val selection = state.value as FilterSelection
                 // For example, max 20 with min 40 gives 20..20.
-                state.value = selection.copy(minPrice = minOf(selection.minPrice, value), maxPrice = value)
+                state.value = selection.copy(minPay = minOf(selection.minPay, value), maxPay = value)
             }
             21 -> {
                 val selection = state.value as FilterSelection
-                state.value = selection.copy(minPrice = (p0 as Float).toDouble())
+                state.value = selection.copy(minPay = (p0 as Float).toDouble())
             }
             22 -> {
                 val selection = state.value as FilterSelection
-                state.value = selection.copy(urgentOnly = p0 as Boolean)
+                state.value = selection.copy(noEnglishRequired = p0 as Boolean)
             }
             23 -> {
                 val selection = state.value as FilterSelection
@@ -131,28 +131,28 @@ class StateSetter(val caseIndex: Int, val state: MutableState<Any?>) : (Any?) ->
             }
             24 -> {
                 val selection = state.value as FilterSelection
-                state.value = selection.copy(neighborhood = p0 as String?)
+                state.value = selection.copy(postedKey = p0 as String?)
             }
             25 -> {
                 val selection = state.value as FilterSelection
-                state.value = selection.copy(city = p0 as String?)
+                state.value = selection.copy(whenKey = p0 as String?)
             }
             26 -> {
                 val selection = state.value as FilterSelection
-                state.value = selection.copy(verifiedOnly = p0 as Boolean)
+                state.value = selection.copy(inAppOnly = p0 as Boolean)
             }
             27 -> {
                 val selection = state.value as FilterSelection
-                state.value = selection.copy(withReviewsOnly = p0 as Boolean)
+                state.value = selection.copy(noCarRequired = p0 as Boolean)
             }
             28 -> {
                 val selection = state.value as FilterSelection
-                state.value = selection.copy(remoteOnly = p0 as Boolean)
+                state.value = selection.copy(includeUnpriced = p0 as Boolean)
             }
             else -> {
                 // Every index outside 0 to 28, negatives included, lands here.
                 val selection = state.value as FilterSelection
-                state.value = selection.copy(availableNow = p0 as Boolean)
+                state.value = selection.copy(urgentOnly = p0 as Boolean)
             }
         }
     }
