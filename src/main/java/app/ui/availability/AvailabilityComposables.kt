@@ -18,7 +18,6 @@ import androidx.compose.ui.unit.sp
 import app.i18n.tr
 import app.theme.AppColors
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.Card
 import app.i18n.tr
 
 /** Small composables of the availability screens. */
@@ -65,9 +64,5 @@ object AvailabilityComposables {
     /** A tappable suggestion card with its open action. */
     @JvmStatic
     @Composable
-    fun SuggestionCard(onClick: () -> Unit) {
-        Card(onClick = onClick, modifier = Modifier.fillMaxWidth().padding(16.dp)) {
-            Text(tr("common.more"), Modifier.padding(16.dp), color = AppColors.TextPrimary)
-        }
-    }
+    fun SuggestionCard(onClick: () -> Unit) = app.scroll.ApplicationCard.CardContent(onClick)
 }
