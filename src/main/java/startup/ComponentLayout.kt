@@ -142,6 +142,7 @@ private fun HomeRoot() {
 
     LaunchedEffect(Unit) {
         ActiveModeManager.loadActiveMode()
+        app.links.SavedJobsRepository.syncSavedJobs()
         val me = runCatching { ProfileRepository.fetchMyProfile() }.getOrNull()
         isSetupComplete.value = me?.onboardingModeChosen == true
         onboardingDone.value = me?.onboardingCompleted == true

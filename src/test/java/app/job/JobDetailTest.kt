@@ -132,6 +132,7 @@ class JobDetailTest {
         assertFalse(own.applied.value)
 
         val dto = JobRepository.getJobById(job)!!
+        assertTrue(JobRepository.getOpenJobsDefault(50).any { it.id == job })
         val refresh = mutableStateOf(0)
         HideJobAction(context, dto, refresh)()
         shadowOf(Looper.getMainLooper()).idle()
@@ -139,10 +140,31 @@ class JobDetailTest {
         assertEquals(1, refresh.value)
 
         signUp("h@x.test")
+        assertFalse(JobRepository.getOpenJobsDefault(50).any { it.id == job })
         HideJobAction(context, dto, refresh)()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(TranslationTable.translate("common.error"), ShadowToast.getTextOfLatestToast())
         assertEquals(1, refresh.value)
+    }
+
+    @Test
+    fun aNoShowBeforeTheStartIsTooEarly() = runBlocking {
+        val error = mutableStateOf<String?>(null)
+        val tick = mutableStateOf(0)
+        val report = { day: java.time.LocalDate ->
+            runBlocking {
+                SupabaseHolder.client.postgrest.from("jobs").update(buildJsonObject { put("job_date", day.toString()); put("start_time", "08:00") }) {
+                    filter { eq("id", job) }
+                }
+                runNoShowAction(job, mutableStateOf(false), error, tick)
+            }
+        }
+        report(java.time.LocalDate.now().plusDays(1))
+        assertEquals(TranslationTable.translate("job.noShow.tooEarly"), error.value)
+        assertEquals(0, tick.value)
+        report(java.time.LocalDate.now().minusDays(1))
+        assertNull(error.value)
+        assertEquals(1, tick.value)
     }
 
     @Test
@@ -163,10 +185,18 @@ class JobDetailTest {
         SupabaseHolder.client.postgrest.from("jobs").update(buildJsonObject { put("is_captured", true); put("captured_phone", "(11) 98765-4321") }) {
             filter { eq("id", job) }
         }
-        signUp("h@x.test")
+        val me = signUp("h@x.test")
         val contact = mutableStateOf<RevealedContact?>(null)
         val incomplete = mutableStateOf(false)
         val loading = mutableStateOf(false)
+        // without a photo, city and coordinates the contact stays hidden behind the flag
+        RevealContactTask(job, context, loading, mutableStateOf(JobRepository.getJobById(job)), contact, incomplete)
+        assertTrue(incomplete.value)
+        assertNull(contact.value)
+        incomplete.value = false
+        SupabaseHolder.client.postgrest.from("profiles").update(buildJsonObject {
+            put("photo_url", "https://x.test/p.jpg"); put("city", "São Paulo"); put("latitude", -23.5); put("longitude", -46.6)
+        }) { filter { eq("id", me) } }
         RevealContactTask(job, context, loading, mutableStateOf(JobRepository.getJobById(job)), contact, incomplete)
         assertEquals("11987654321", contact.value?.phone)
         assertTrue(contact.value!!.msg.contains("Move boxes"))

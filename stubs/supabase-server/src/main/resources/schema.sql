@@ -341,7 +341,7 @@ create policy read on public.profiles for select using (true);
 create policy own on public.profiles for update using (id = auth.uid());
 
 alter table public.jobs enable row level security;
-create policy read on public.jobs for select using (true);
+create policy read on public.jobs for select using (hidden_by_owner_at is null or employer_id = auth.uid());
 create policy add on public.jobs for insert with check (employer_id = auth.uid());
 create policy own on public.jobs for update using (employer_id = auth.uid());
 
@@ -647,6 +647,7 @@ declare uid uuid := stub.require_uid(); j jobs; n int := 0; r record;
 begin
   select * into j from jobs where id = p_job_id;
   if not found then raise exception 'job_not_found'; end if;
+  if j.job_date + coalesce(j.start_time, '00:00')::time > localtimestamp then raise exception 'no_show_too_early'; end if;
   for r in
     select a.helper_id as other from applications a
      where j.employer_id = uid and a.job_id = j.id and a.status in ('selected', 'matched', 'completed')
@@ -847,6 +848,11 @@ returns table(phone text, email text) language plpgsql security definer set sear
 declare uid uuid := stub.require_uid();
 begin
   if not exists (select 1 from jobs j where j.id = p_job_id and j.is_captured) then return; end if;
+  -- complete as the app counts it: photo, city and coordinates
+  if not exists (select 1 from profiles p where p.id = uid and nullif(trim(p.photo_url), '') is not null
+      and nullif(trim(p.city), '') is not null and p.latitude is not null and p.longitude is not null) then
+    raise exception 'profile_incomplete';
+  end if;
   insert into contact_reveals (job_id, user_id) values (p_job_id, uid);
   return query select j.captured_phone, j.captured_email from jobs j where j.id = p_job_id;
 end $$;
