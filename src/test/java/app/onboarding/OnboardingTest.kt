@@ -2,6 +2,8 @@ package app.onboarding
 
 import android.app.Application
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import androidx.compose.runtime.mutableStateOf
 import androidx.test.core.app.ApplicationProvider
@@ -25,6 +27,8 @@ import io.miletec.app.data.dto.JobDto
 import io.miletec.app.data.dto.ProfileDto
 import io.miletec.app.ui.screens.onboarding.OnboardingDraftStore
 import io.miletec.app.TestBackend
+import io.miletec.stubs.SupabaseServer
+import io.miletec.stubs.TestSql
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
@@ -47,7 +51,9 @@ class OnboardingTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val db get() = SupabaseHolder.client.postgrest
 
-    @Before fun start() { ShadowChoreographer.setPaused(true); TestBackend.fresh() }
+    private lateinit var server: SupabaseServer
+
+    @Before fun start() { ShadowChoreographer.setPaused(true); server = TestBackend.fresh() }
 
     /** Lets the backend answer (real time) while frames and coroutines run (test clock). */
     private fun idle(times: Int = 10) = repeat(times) {
@@ -159,5 +165,50 @@ class OnboardingTest {
         db.from("profiles").update({ set<Double?>("latitude", null) }) { filter { eq("id", uid) } }
         loadNearbyJobs(nearest, mutableStateOf(null), mutableStateOf(false), count, others, mutableStateOf(true))
         assertEquals(2, count.value)
+    }
+
+    @Test fun partnerCodeComesFromPrefsOrTheReferralMatchAndIsSentNormalised() = runBlocking {
+        val uid = signUp("pat")
+        val prefs = app.getSharedPreferences("hf_referral", Context.MODE_PRIVATE)
+        prefs.edit().putString("hf_pending_referral_code", "AB12").commit()
+        val vm = wizard(uid)
+        PendingReferralApplier(vm, app).apply()
+        assertEquals("ab12", vm.getState().partnerCode)
+        // A filled code is never overwritten.
+        prefs.edit().putString("hf_pending_referral_code", "ZZ99").commit()
+        PendingReferralApplier(vm, app).apply()
+        assertEquals("ab12", vm.getState().partnerCode)
+        // Without a stored code, the newest unclaimed referral recorded for this address.
+        prefs.edit().clear().commit()
+        db.from("deeplink_clicks").insert(buildJsonObject { put("ref", "XY9") })
+        val other = wizard(uid)
+        PendingReferralApplier(other, app).apply()
+        assertEquals("xy9", other.getState().partnerCode)
+        TestSql.exec(server, "insert into public.partners (code, name) values (?, ?)", "abc", "Partner")
+        other.updateState(other.getState().copy(partnerCode = " ABC "))
+        other.setFullName("Pat"); other.setLocationWithCoords("Austin, TX", 30.27, -97.74)
+        assertTrue(other.submit(ActiveMode.Helper))
+        assertEquals("abc", TestSql.row(server, "select partner_code from public.partner_referrals where user_id = ?::uuid", uid)?.single())
+    }
+
+    @Test fun aFailedPhotoUploadIsShown() {
+        runBlocking {
+            SignUpFlow(AuthViewModel(), "pia@w.test", "Pia", app, "pw123456")()
+            val id = SupabaseHolder.client.auth.currentSessionOrNull()!!.user!!.id
+            db.from("profiles").update({ set("onboarding_mode_chosen", true) }) { filter { eq("id", id) } }
+        }
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle(30)
+        val activity = controller.get()
+        next(activity, "onboard.photo.pick")
+        next(activity, "v3.editProfile.chooseGallery")
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        // A picture the resolver cannot open: the upload gives no url.
+        shadowOf(activity).receiveResult(pick.intent, android.app.Activity.RESULT_OK, Intent().setData(Uri.parse("content://nothing.here/photo.jpg")))
+        idle(10)
+        val screen = ScreenReader.describe(activity)
+        assertTrue(screen, screen.contains(TranslationTable.translate("onboard.photoUploadFailed")))
+        controller.pause().stop().destroy()
+        idle()
     }
 }

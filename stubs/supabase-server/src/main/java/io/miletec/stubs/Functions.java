@@ -36,7 +36,10 @@ final class Functions {
         JsonNode body = r.json();
         ObjectNode out = SupabaseServer.JSON.createObjectNode();
         switch (name) {
-            case "referral-match" -> out.put("code", (String) server.admin(c -> Auth.one(c, "select stub.referral_match(?)", r.ip)));
+            case "referral-match" -> {
+                String code = server.admin(c -> Auth.one(c, "select stub.referral_match(?)", r.ip));
+                if (code != null) out.put("code", code);
+            }
             case "ai-generate-text" -> out.put("text", generateText(body.path("kind").asText(""), context(body)));
             case "ai-parse-job" -> parseJob(r, body, out);
             case "places-autocomplete" -> autocomplete(r, body, out);
