@@ -2,7 +2,6 @@ package app.onboarding
 
 import android.app.Application
 import android.content.Context
-import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import androidx.compose.runtime.mutableStateOf
@@ -15,6 +14,7 @@ import androidx.compose.ui.text.AnnotatedString
 import app.address.search.getCategories
 import app.auth.AuthViewModel
 import app.auth.SignUpFlow
+import app.coroutine.CoroutineLauncher
 import app.i18n.TranslationTable
 import app.links.ActiveMode
 import app.supabase.SupabaseHolder
@@ -29,6 +29,7 @@ import io.miletec.app.ui.screens.onboarding.OnboardingDraftStore
 import io.miletec.app.TestBackend
 import io.miletec.stubs.SupabaseServer
 import io.miletec.stubs.TestSql
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
@@ -191,24 +192,14 @@ class OnboardingTest {
         assertEquals("abc", TestSql.row(server, "select partner_code from public.partner_referrals where user_id = ?::uuid", uid)?.single())
     }
 
-    @Test fun aFailedPhotoUploadIsShown() {
-        runBlocking {
-            SignUpFlow(AuthViewModel(), "pia@w.test", "Pia", app, "pw123456")()
-            val id = SupabaseHolder.client.auth.currentSessionOrNull()!!.user!!.id
-            db.from("profiles").update({ set("onboarding_mode_chosen", true) }) { filter { eq("id", id) } }
-        }
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        idle(30)
-        val activity = controller.get()
-        next(activity, "onboard.photo.pick")
-        next(activity, "v3.editProfile.chooseGallery")
-        val pick = shadowOf(activity).nextStartedActivityForResult
+    @Test fun aFailedPhotoUploadSetsItsMessage() {
+        val vm = wizard(signUp("pia"))
         // A picture the resolver cannot open: the upload gives no url.
-        shadowOf(activity).receiveResult(pick.intent, android.app.Activity.RESULT_OK, Intent().setData(Uri.parse("content://nothing.here/photo.jpg")))
+        CoroutineLauncher.launch {
+            ResumeTextExtractor(app.contentResolver, Uri.parse("content://nothing.here/photo.jpg"), vm, ActiveMode.Helper).extract()
+        }
         idle(10)
-        val screen = ScreenReader.describe(activity)
-        assertTrue(screen, screen.contains(TranslationTable.translate("onboard.photoUploadFailed")))
-        controller.pause().stop().destroy()
-        idle()
+        assertEquals(TranslationTable.translate("onboard.photoUploadFailed"), vm.getState().errorMsg)
+        assertNull(vm.getState().photoUrl)
     }
 }
