@@ -2,6 +2,7 @@ package app.onboarding
 
 import android.app.Application
 import android.content.Context
+import android.net.Uri
 import android.os.Looper
 import androidx.compose.runtime.mutableStateOf
 import androidx.test.core.app.ApplicationProvider
@@ -13,6 +14,7 @@ import androidx.compose.ui.text.AnnotatedString
 import app.address.search.getCategories
 import app.auth.AuthViewModel
 import app.auth.SignUpFlow
+import app.coroutine.CoroutineLauncher
 import app.i18n.TranslationTable
 import app.links.ActiveMode
 import app.supabase.SupabaseHolder
@@ -25,6 +27,9 @@ import io.miletec.app.data.dto.JobDto
 import io.miletec.app.data.dto.ProfileDto
 import io.miletec.app.ui.screens.onboarding.OnboardingDraftStore
 import io.miletec.app.TestBackend
+import io.miletec.stubs.SupabaseServer
+import io.miletec.stubs.TestSql
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
@@ -47,7 +52,9 @@ class OnboardingTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val db get() = SupabaseHolder.client.postgrest
 
-    @Before fun start() { ShadowChoreographer.setPaused(true); TestBackend.fresh() }
+    private lateinit var server: SupabaseServer
+
+    @Before fun start() { ShadowChoreographer.setPaused(true); server = TestBackend.fresh() }
 
     /** Lets the backend answer (real time) while frames and coroutines run (test clock). */
     private fun idle(times: Int = 10) = repeat(times) {
@@ -159,5 +166,40 @@ class OnboardingTest {
         db.from("profiles").update({ set<Double?>("latitude", null) }) { filter { eq("id", uid) } }
         loadNearbyJobs(nearest, mutableStateOf(null), mutableStateOf(false), count, others, mutableStateOf(true))
         assertEquals(2, count.value)
+    }
+
+    @Test fun partnerCodeComesFromPrefsOrTheReferralMatchAndIsSentNormalised() = runBlocking {
+        val uid = signUp("pat")
+        val prefs = app.getSharedPreferences("hf_referral", Context.MODE_PRIVATE)
+        prefs.edit().putString("hf_pending_referral_code", "AB12").commit()
+        val vm = wizard(uid)
+        PendingReferralApplier(vm, app).apply()
+        assertEquals("ab12", vm.getState().partnerCode)
+        // A filled code is never overwritten.
+        prefs.edit().putString("hf_pending_referral_code", "ZZ99").commit()
+        PendingReferralApplier(vm, app).apply()
+        assertEquals("ab12", vm.getState().partnerCode)
+        // Without a stored code, the newest unclaimed referral recorded for this address.
+        prefs.edit().clear().commit()
+        db.from("deeplink_clicks").insert(buildJsonObject { put("ref", "XY9") })
+        val other = wizard(uid)
+        PendingReferralApplier(other, app).apply()
+        assertEquals("xy9", other.getState().partnerCode)
+        TestSql.exec(server, "insert into public.partners (code, name) values (?, ?)", "abc", "Partner")
+        other.updateState(other.getState().copy(partnerCode = " ABC "))
+        other.setFullName("Pat"); other.setLocationWithCoords("Austin, TX", 30.27, -97.74)
+        assertTrue(other.submit(ActiveMode.Helper))
+        assertEquals("abc", TestSql.row(server, "select partner_code from public.partner_referrals where user_id = ?::uuid", uid)?.single())
+    }
+
+    @Test fun aFailedPhotoUploadSetsItsMessage() {
+        val vm = wizard(signUp("pia"))
+        // A picture the resolver cannot open: the upload gives no url.
+        CoroutineLauncher.launch {
+            ResumeTextExtractor(app.contentResolver, Uri.parse("content://nothing.here/photo.jpg"), vm, ActiveMode.Helper).extract()
+        }
+        idle(10)
+        assertEquals(TranslationTable.translate("onboard.photoUploadFailed"), vm.getState().errorMsg)
+        assertNull(vm.getState().photoUrl)
     }
 }
