@@ -15,6 +15,11 @@ import androidx.compose.material3.Text
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import android.net.Uri
+import app.profile.UriPickHandler
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -170,9 +175,13 @@ object HelperComposables {
         }
         val reloads = MainViewModel.reloads.collectAsState().value
         LaunchedEffect(reloads) { if (reloads > 0) s.loadFeed() }
+        // The picked photo is uploaded as the profile photo (UriPickHandler -> ProfilePhotoUploader).
+        @Suppress("UNCHECKED_CAST")
+        val picker = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia(),
+            UriPickHandler(context, false, mutableStateOf<String?>(null), mutableStateOf<Boolean?>(false), mutableStateOf<Boolean?>(false)) as (Uri?) -> Unit)
         Column(Modifier.fillMaxSize()) {
             if (s.photoUpdate.value || s.photoReminder.value) {
-                VerifyPhotoCard({ s.photoUpdate.value = false; s.photoReminder.value = false }, {
+                VerifyPhotoCard({ picker.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)); s.photoUpdate.value = false; s.photoReminder.value = false }, {
                     s.photoUpdate.value = false; s.photoReminder.value = false
                 })
             }
