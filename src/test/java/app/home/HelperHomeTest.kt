@@ -1,6 +1,28 @@
 package app.home
 
+import android.os.Looper
+import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.hasText
+import app.i18n.TranslationTable
+import io.github.jan.supabase.postgrest.postgrest
+import io.miletec.app.MainActivity
+import io.miletec.app.ScreenReader
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.put
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.util.ReflectionHelpers
+import java.time.Duration
+import w1.helperWithJobsNear
 import androidx.compose.ui.test.junit4.createComposeRule
 import app.applications.JobRepository
 import app.applications.ProfileRepository
@@ -36,5 +58,57 @@ class HelperHomeTest {
         }
         compose.setContent { HelperComposables.HomeScreen({}, {}) }
         compose.waitUntil(30_000) { compose.onAllNodes(hasText("Clean a house", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+    }
+}
+
+/** The helper's home through MainActivity (a compose rule in the class would hold the session back). */
+@RunWith(RobolectricTestRunner::class)
+class HelperHomeActivityTest {
+    private fun idle() = repeat(30) {
+        Thread.sleep(100)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
+    /** The card's menu is a window of its own, so every window's Compose root is searched. */
+    private fun click(label: String): Boolean {
+        val global = ReflectionHelpers.callStaticMethod<Any>(Class.forName("android.view.WindowManagerGlobal"), "getInstance")
+        for (view in ReflectionHelpers.getField<List<View>>(global, "mViews").reversed()) {
+            for (root in ScreenReader.composeRoots(view)) root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).firstOrNull { n ->
+                n.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text } == label &&
+                    n.config.getOrNull(SemanticsActions.OnClick) != null
+            }?.let { return it.config[SemanticsActions.OnClick].action!!() }
+        }
+        return false
+    }
+
+    /** Category of each of my availabilities that is active. */
+    private fun activeAvailabilities() = runBlocking {
+        SupabaseHolder.client.postgrest.from("helper_availability").select { filter { eq("active", true) } }
+            .decodeList<JsonObject>().map { it["category"]!!.jsonPrimitive.content }
+    }
+
+    @Test
+    fun pauseDeactivatesTheAvailabilityAndResumeReactivatesTheNewest() {
+        ShadowChoreographer.setPaused(true)
+        val me = helperWithJobsNear(0).profileId
+        runBlocking {
+            val rows = SupabaseHolder.client.postgrest.from("helper_availability")
+            rows.insert(buildJsonObject { put("helper_id", me); put("category", "Older"); put("active", false); put("created_at", "2020-01-01T00:00:00Z") })
+            rows.insert(buildJsonObject { put("helper_id", me); put("category", "Newest"); put("active", true) })
+        }
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle()
+        val activity = controller.get()
+        assertTrue(ScreenReader.describe(activity), ScreenReader.describe(activity).contains("Newest"))
+        assertTrue(click("⋯"))
+        idle()
+        assertTrue(click(TranslationTable.translate("home.cardPause")))
+        idle()
+        assertEquals(emptyList<String>(), activeAvailabilities())
+        assertTrue(ScreenReader.click(activity, TranslationTable.translate("home.availability.resume")))
+        idle()
+        assertEquals(listOf("Newest"), activeAvailabilities())
+        controller.pause().stop().destroy()
+        idle()
     }
 }
