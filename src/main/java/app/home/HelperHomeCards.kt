@@ -16,7 +16,13 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import android.content.Context
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.platform.LocalContext
+import app.address.search.TipVisibilityCoroutine
 import app.address.search.filterChipsContent
+import app.address.search.tipCardContent
 import app.address.search.getCategories
 import app.i18n.tr
 import io.miletec.app.data.dto.AvailabilityDto
@@ -34,6 +40,12 @@ fun HelperCategoryChips(categories: List<String>, selectedId: String, onSelect: 
     FlowRow(Modifier.padding(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
         filterChipsContent(if (expanded.value) shown else shown.take(8), selectedId, { onSelect(it.id) }, expanded, shown)()
     }
+    // The chips' tip: shown once, until its "got it" is tapped.
+    val prefs = LocalContext.current.getSharedPreferences("hf_nudges", Context.MODE_PRIVATE)
+    val tipVisible = remember { mutableStateOf(false) }
+    LaunchedEffect(Unit) { TipVisibilityCoroutine(prefs, "tips.helper.1", tipVisible)(this) }
+    AnimatedVisibility(tipVisible.value, Modifier.padding(horizontal = 16.dp),
+        content = tipCardContent(tr("tips.helper.1.title"), tr("tips.helper.1.body"), prefs, "tips.helper.1", tipVisible))
 }
 
 @Composable
