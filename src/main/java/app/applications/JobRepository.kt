@@ -44,7 +44,7 @@ object JobRepository {
         "employer_work_style", "active_mode", "level", "jobs_completed", "onboarding_completed",
         "last_seen_at", "last_shared_at", "pioneer_rank", "pioneer_city", "pioneer_city_size",
         "reply_rate", "reply_sample", "median_reply_minutes", "created_at", "community",
-        "preferred_language", "helper_traits"
+        "preferred_language", "helper_traits", "city"
     )
 
     /**

@@ -26,6 +26,10 @@ import io.miletec.app.MainActivity
 import io.miletec.app.ScreenReader
 import io.miletec.app.TestBackend
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.put
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -158,6 +162,33 @@ class ProfileEditTest {
         idle()
         val shown = screen(activity)
         assertTrue(shown, shown.contains(t("punct.title")) && shown.contains("\"100%\"") && shown.contains(t("punct.level.excellent")))
+        close(controller)
+    }
+
+    @Test
+    fun twoNoShowsInTenCompletedJobsGiveEighty() {
+        runBlocking {
+            val db = SupabaseHolder.client.postgrest
+            val ana = auth.currentSessionOrNull()!!.user!!.id
+            SignUpFlow(AuthViewModel(), "erin@x.test", "Erin", context, "pw123456")()
+            val erin = auth.currentSessionOrNull()!!.user!!.id
+            val jobs = (1..10).map { n ->
+                db.from("jobs").insert(buildJsonObject { put("employer_id", erin); put("title", "Job $n"); put("status", "completed") }) { select() }
+                    .decodeSingle<JsonObject>()["id"]!!.jsonPrimitive.content
+            }
+            auth.signInWith(Email) { email = "ana@x.test"; password = "pw123456" }
+            for (job in jobs) db.from("applications").insert(buildJsonObject { put("job_id", job); put("helper_id", ana) })
+            auth.signInWith(Email) { email = "erin@x.test"; password = "pw123456" }
+            db.from("applications").update({ set("status", "completed") }) { filter { eq("helper_id", ana) } }
+            for (job in jobs.take(2)) db.rpc("report_no_show", buildJsonObject { put("p_job_id", job) })
+            auth.signInWith(Email) { email = "ana@x.test"; password = "pw123456" }
+        }
+        val controller = openProfile()
+        val activity = controller.get()
+        click(activity, t("profile.punctuality"))
+        idle()
+        val shown = screen(activity)
+        assertTrue(shown, shown.contains("\"80%\"") && shown.contains("\"10\"") && shown.contains(t("punct.level.good")))
         close(controller)
     }
 

@@ -8,7 +8,9 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
+import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.IconButton
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -31,7 +33,10 @@ import app.address.search.SealItem
 import app.address.search.SealsDialog
 import app.address.search.highlightSeals
 import app.address.search.profileSeals
+import app.applications.AvailabilityService
 import app.applications.JobRepository
+import app.applications.ReviewItem
+import app.applications.ReviewRepository
 import app.applications.ServicesRepository
 import app.applications.WorkHistoryRemote
 import app.i18n.TranslationTable
@@ -42,15 +47,18 @@ import app.profile.JobMenuContent
 import app.home.ActionTask
 import app.profile.ProfileCardsContent
 import app.profile.ProfileSectionLambda
+import app.rating.RatingSheet
 import app.supabase.SupabaseHolder
 import app.theme.AppColors
 import io.github.jan.supabase.auth.auth
+import io.miletec.app.data.dto.AvailabilityDto
 import io.miletec.app.data.dto.ProfileDto
 import io.miletec.app.data.service.ServiceHistoryRow
 import io.miletec.app.data.service.WorkHistoryItem
 import kotlinx.coroutines.launch
 
 /** Another user's public profile: name, city, sections and its menu (share, report, block / unblock). */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ProfileOverlay(profile: PublicProfile) {
     val context = LocalContext.current
@@ -64,11 +72,22 @@ fun ProfileOverlay(profile: PublicProfile) {
     val blockDialog = remember { mutableStateOf(false) }
     val viewerId = remember { mutableStateOf(SupabaseHolder.client.auth.currentUserOrNull()?.id) }
     val sealsOpen = remember { mutableStateOf(false) }
+    val availability = remember(profile) { mutableStateOf<AvailabilityDto?>(null) }
+    val reviews = remember(profile) { mutableStateOf<List<ReviewItem>>(emptyList()) }
+    val rating = remember(profile) { mutableStateOf<ServiceHistoryRow?>(null) }
+    val trust = remember { mutableStateOf(false) }
     LaunchedEffect(profile) {
         blocked.value = runCatching { BlockRepository.isUserBlocked(profile.userId) }.getOrDefault(false)
         dto.value = runCatching { JobRepository.getProfileById(profile.userId) }.getOrNull()
         services.value = ServicesRepository.servicesBetween(profile.userId)
         history.value = WorkHistoryRemote.fetchHistory(profile.userId, 20)
+        availability.value = AvailabilityService.getActiveForHelper(profile.userId)
+        reviews.value = ReviewRepository.fetchRatingsWithNames(profile.userId)
+    }
+    // Rating a shared service takes the whole overlay until the sheet closes.
+    rating.value?.let { row ->
+        RatingSheet(row.job_id, profile.userId, dto.value?.fullName.orEmpty(), if (row.i_am_employer) "employer" else "helper") { rating.value = null }
+        return
     }
     Column(
         modifier = Modifier.fillMaxSize().background(AppColors.Background).padding(20.dp),
@@ -81,14 +100,34 @@ fun ProfileOverlay(profile: PublicProfile) {
                 for (seal in highlightSeals(profileSeals(p))) SealItem(seal, Modifier.clickable { sealsOpen.value = true })
             }
             p.helperTraits?.takeIf { it.isNotEmpty() }?.let { HelperSectionContent(1, it).Content() }
-            Text(TranslationTable.translate("userprof.verifications"), color = AppColors.textPrimary, fontWeight = FontWeight.Bold)
+            Text(TranslationTable.translate("userprof.verifications"), color = AppColors.textPrimary, fontWeight = FontWeight.Bold,
+                modifier = Modifier.clickable { trust.value = true })
             ProfileCardsContent(false, 0, p).invoke(this)
             if (p.activeMode != "employer") {
                 Text(TranslationTable.translate("userprof.workHistory"), color = AppColors.textPrimary, fontWeight = FontWeight.Bold)
                 if (history.value.isEmpty()) ProfileSectionLambda.workHistorySection(this) else HelperSectionContent(2, history.value).Content()
             }
         }
-        SealsDialog(sealsOpen.value) { sealsOpen.value = false }
+        availability.value?.let { a ->
+            Text(TranslationTable.translate("userprof.availability"), color = AppColors.textPrimary, fontWeight = FontWeight.Bold)
+            Text(TranslationTable.translate("userprof.availService") + ": " + (a.custom_category ?: a.category).orEmpty(), color = AppColors.textPrimary, fontSize = 14.sp)
+            Text(TranslationTable.translate("userprof.availWhen") + ": " + listOfNotNull(a.days_of_week?.joinToString(", "), a.start_time?.take(5)?.let { it + "-" + a.end_time?.take(5).orEmpty() }, a.availability).joinToString(" · "), color = AppColors.textPrimary, fontSize = 14.sp)
+            a.location?.let { Text(TranslationTable.translate("userprof.availWhere") + ": " + it, color = AppColors.textPrimary, fontSize = 14.sp) }
+        }
+        Text(TranslationTable.translate("userprof.reviewsReceived"), color = AppColors.textPrimary, fontWeight = FontWeight.Bold)
+        if (reviews.value.isEmpty()) {
+            Text(TranslationTable.translate("userprof.reviewsEmptyTitle"), color = AppColors.textPrimary, fontSize = 14.sp)
+            Text(TranslationTable.translate("userprof.reviewsEmptyDesc").format(dto.value?.fullName.orEmpty()), color = AppColors.textMuted, fontSize = 13.sp)
+        }
+        for (review in reviews.value) {
+            Text(review.authorName.orEmpty() + "  " + (review.rating.overall?.let { "%.1f★".format(it) } ?: ""), color = AppColors.textPrimary, fontSize = 14.sp)
+            review.rating.comment?.let { Text(it, color = AppColors.textMuted, fontSize = 13.sp) }
+        }
+        // The menu's Report opens the seals dialog too: its report step sends the negative-seal report.
+        SealsDialog(sealsOpen.value || report.value) { sealsOpen.value = false; report.value = false }
+        if (trust.value) ModalBottomSheet(onDismissRequest = { trust.value = false }) {
+            ProfileCardsContent(false, 2, { trust.value = false }).invoke(this)
+        }
         Box {
             IconButton(onClick = { menu.value = true }) { Icon(Icons.Filled.MoreVert, TranslationTable.translate("common.more"), tint = AppColors.textPrimary) }
             DropdownMenu(expanded = menu.value, onDismissRequest = { menu.value = false }) {
@@ -105,6 +144,8 @@ fun ProfileOverlay(profile: PublicProfile) {
                     scope.launch(block = HireAgainAction(me, profile.userId, row, dto.value?.fullName.orEmpty(), {}, dto))
                 }
             }) { Text(TranslationTable.translate("userprof.svcHireAgain")) }
+            if (!row.rated) TextButton(onClick = { rating.value = row }) { Text(TranslationTable.translate("userprof.svcRate")) }
+            else Text(TranslationTable.translate("userprof.svcYouRated").format(row.my_rating?.toString().orEmpty()), color = AppColors.textMuted, fontSize = 13.sp)
         }
         // The menu's Block asks first (ActionTask kind 8 raises blockDialog); confirming blocks (kind 9).
         if (blockDialog.value) AlertDialog(

@@ -25,6 +25,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import app.profile.SimpleAction
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.util.ReflectionHelpers
@@ -61,10 +63,11 @@ class PublicProfileMenuTest {
         db.from("blocked_users").select().decodeList<JsonObject>().map { it["blocked_id"]!!.jsonPrimitive.content }
     }
 
-    @Test
-    fun blockFromTheMenuThenUnblock() {
+    /** Hugo signs up, then Vera (employer, home skipped), whose app opens on Hugo's public profile. */
+    private fun openHugoAsVera(): Pair<String, ActivityController<MainActivity>> {
         ShadowChoreographer.setPaused(true)
         TestBackend.fresh()
+        SimpleAction.opened.value = null
         val context = ApplicationProvider.getApplicationContext<Context>()
         val helper = runBlocking {
             SignUpFlow(AuthViewModel(), "hugo@x.test", "Hugo", context, "pw123456")()
@@ -79,6 +82,12 @@ class PublicProfileMenuTest {
         idle(30)
         DeepLinkResolver.publishDeepLink("/user/$helper")
         idle()
+        return helper to controller
+    }
+
+    @Test
+    fun blockFromTheMenuThenUnblock() {
+        val (helper, controller) = openHugoAsVera()
         assertTrue(click(t("common.more")))
         idle(5)
         assertTrue(click(t("v3.block.block")))
@@ -94,6 +103,30 @@ class PublicProfileMenuTest {
         assertTrue(click(t("v3.block.unblock")))
         idle()
         assertEquals(emptyList<String>(), blockedIds())
+        controller.pause().stop().destroy()
+        idle(5)
+    }
+
+    @Test
+    fun blockedUserIsListedAndUnblockedFromTheList() {
+        val (helper, controller) = openHugoAsVera()
+        assertTrue(click(t("common.more")))
+        idle(5)
+        assertTrue(click(t("v3.block.block")))
+        idle(5)
+        assertTrue(click(t("v3.block.action")))
+        idle()
+        assertEquals(listOf(helper.lowercase()), blockedIds())
+        controller.get().onBackPressedDispatcher.onBackPressed()
+        DeepLinkResolver.publishDeepLink("/profile")
+        idle()
+        assertTrue(ScreenReader.click(controller.get(), t("v3.block.listTitle")))
+        idle()
+        assertTrue(ScreenReader.describe(controller.get()).contains("\"Hugo\""))
+        assertTrue(click(t("v3.block.unblock")))
+        idle()
+        assertEquals(emptyList<String>(), blockedIds())
+        assertTrue(!ScreenReader.describe(controller.get()).contains("\"Hugo\""))
         controller.pause().stop().destroy()
         idle(5)
     }
