@@ -1,5 +1,10 @@
 package app.chat
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.hasSetTextAction
@@ -21,6 +26,7 @@ import io.github.jan.supabase.auth.providers.builtin.Email
 import io.github.jan.supabase.postgrest.postgrest
 import io.github.jan.supabase.realtime.RealtimeChannel
 import io.github.jan.supabase.realtime.realtime
+import io.github.jan.supabase.storage.storage
 import io.miletec.app.ScreenReader
 import io.miletec.app.TestBackend
 import io.miletec.app.data.dto.ConversationDto
@@ -35,6 +41,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
 
 /** Employer E and helper H in one conversation: the thread, the contact shield, archive and delete. */
 @RunWith(RobolectricTestRunner::class)
@@ -151,5 +160,32 @@ class ChatTest {
         assertEquals(listOf(emptyList<String>(), emptyList()), listOf(ids(ConversationFilter.ACTIVE), ids(ConversationFilter.CLEARED)))
         assertEquals(2, reload.value)
         assertEquals(null, error.value)
+    }
+
+    private fun thread(otherId: String, otherIsEmployer: Boolean) =
+        ConversationTarget(conv, "Other", null, false, otherId, otherIsEmployer = otherIsEmployer)
+
+    private fun t(key: String) = TranslationTable.translate(key)
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun pickedPhotoIsStoredShrunkAndSentAsAPhotoMessage() {
+        compose.setContent { ConversationOverlay(thread(employer, true)) }
+        compose.waitForIdle()
+        val jpeg = File(compose.activity.cacheDir, "big.jpg").apply {
+            outputStream().use { Bitmap.createBitmap(3000, 2000, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        }
+        compose.onNodeWithText("📷").performClick()
+        val pick = shadowOf(compose.activity).nextStartedActivityForResult
+        shadowOf(compose.activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(jpeg)))
+        compose.waitUntil(30_000) { messages().isNotEmpty() }
+        val sent = messages().single()
+        assertEquals(t("chat.photoPreview"), sent.body)
+        val path = sent.image_path.orEmpty()
+        assertTrue(path, Regex("$conv/[^/]+\\.jpg").matches(path))
+        val stored = runBlocking { SupabaseHolder.client.storage.from("chat_images").downloadAuthenticated(path) }
+        val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        BitmapFactory.decodeByteArray(stored, 0, stored.size, bounds)
+        assertEquals(listOf(1600, 1066), listOf(bounds.outWidth, bounds.outHeight))
     }
 }

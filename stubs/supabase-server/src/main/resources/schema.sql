@@ -726,6 +726,7 @@ declare uid uuid := stub.require_uid(); j jobs;
 begin
   select * into j from jobs where id = p_job_id;
   if not found then return jsonb_build_object('ok', false, 'reason', 'job_not_found'); end if;
+  if exists (select 1 from ratings where job_id = p_job_id) then return jsonb_build_object('ok', false, 'reason', 'rated'); end if;
   if j.status = 'completed' then return jsonb_build_object('ok', false, 'reason', 'already_completed'); end if;
   if j.employer_id = uid then
     if j.employer_confirmed_at is null then return jsonb_build_object('ok', false, 'reason', 'not_confirmed'); end if;
