@@ -6,6 +6,7 @@ import app.i18n.TranslationTable
 import app.util.AppHelpers
 import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.postgrest.postgrest
+import session.SessionCleanup
 
 /** Apaga a conta do usuário via RPC `delete_my_account` e encerra a sessão. */
 internal class DeleteAccountAction(
@@ -18,6 +19,7 @@ internal class DeleteAccountAction(
             // Sign-out runs only after the RPC succeeds. If either call throws, onDeleted is
             // skipped and the error is shown.
             SupabaseHolder.client.postgrest.rpc("delete_my_account")
+            SessionCleanup.prepare()
             SupabaseHolder.client.auth.signOut()
             loading.value = false
             onDeleted()

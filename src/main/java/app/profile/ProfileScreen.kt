@@ -50,6 +50,10 @@ import app.links.ActiveMode
 import app.links.ActiveModeManager
 import app.links.ApplicationsState
 import app.links.ProfileCache
+import app.links.PublicProfile
+import app.applications.ApplicationsRepository
+import app.applications.ReviewRepository
+import app.seldazo.ShareUtils
 import app.links.LanguagePreference
 import app.onboarding.ProfileSectionRenderer
 import app.rating.ProfileEditor
@@ -110,15 +114,26 @@ fun ProfileScreen(onClose: () -> Unit) {
         PunctualityScreen(onClose = { SimpleAction.opened.value = null })
         return
     }
-    LaunchedEffect(Unit) { runCatching { loadProfile(loading, profile) } }
+    LaunchedEffect(Unit) {
+        runCatching { loadProfile(loading, profile) }
+        runCatching { applicationsCount.value = ApplicationsRepository.listMyApplications().size }
+        runCatching { ratingsCount.value = ReviewRepository.fetchReviewsForReviewee(profile.value!!.profileId).size }
+    }
 
     Column(
         modifier = Modifier.fillMaxSize().background(AppColors.Background).verticalScroll(rememberScrollState())
             .padding(horizontal = 20.dp, vertical = 24.dp),
         verticalArrangement = Arrangement.spacedBy(14.dp),
     ) {
-        Text(profile.value?.fullName.orEmpty(), color = AppColors.textPrimary, fontSize = 22.sp, fontWeight = FontWeight.Bold)
-        profile.value?.email?.let { Text(it, color = AppColors.textMuted, fontSize = 14.sp) }
+        profile.value?.let { p ->
+            Column(Modifier.fillMaxWidth().background(AppColors.surface, RoundedCornerShape(16.dp))) {
+                ProfileCard(p, p.idVerified == true, { ProfileCache.open(PublicProfile(p.profileId)) }, SimpleAction(20),
+                    { ShareUtils.shareProfile(context, p.profileId, p.fullName, isEmployer) })
+            }
+            Column(Modifier.fillMaxWidth().background(AppColors.surface, RoundedCornerShape(16.dp))) {
+                ProfileCardsContent(false, 0, p).invoke(this)
+            }
+        }
         Column(Modifier.fillMaxWidth().background(AppColors.surface, RoundedCornerShape(16.dp))) {
             ProfileMenuContent(isEmployer, profile, emailSheet, nameMissing, whatsappSheet, applicationsCount, ratingsCount)
         }

@@ -212,10 +212,11 @@ fun TraitSwitchRow(label: String, value: Boolean, canEdit: Boolean = true, onVal
  * [uploading] is cleared when it ends, a failure shows a toast.
  */
 fun uploadAvatar(context: Context, isEmployer: Boolean, photoState: MutableState<String?>, errorState: MutableState<Boolean?>, uploading: MutableState<Boolean?>, uri: Uri) {
-    if (isEmployer) return // app.jobs.PhotoUploader: its result handler is in no file yet
     uploading.value = true
     CoroutineLauncher.launch {
-        ProfilePhotoUploader(context.contentResolver, uri, context, photoState, errorState, uploading, mutableStateOf(null)).upload()
+        @Suppress("UNCHECKED_CAST")
+        if (isEmployer) app.jobs.PhotoUploader(context.contentResolver, uri, context, uploading as MutableState<Any?>, errorState as MutableState<Any?>, photoState as MutableState<Any?>).upload()
+        else ProfilePhotoUploader(context.contentResolver, uri, context, photoState, errorState, uploading, mutableStateOf(null)).upload()
     }
 }
 

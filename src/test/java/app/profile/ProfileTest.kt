@@ -13,6 +13,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import app.applications.ProfileRepository
 import app.i18n.TranslationTable
+import app.links.ProfileCache
 import app.supabase.SupabaseHolder
 import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.auth.providers.builtin.Email
@@ -46,8 +47,12 @@ class ProfileTest {
     @Test
     fun menuShowsRowsAndChangesEmail() {
         compose.setContent { ProfileScreen(onClose = {}) }
-        waitFor("ana@x.test")
+        waitFor("Ana")
         for (key in listOf("profile.editProfile", "profile.myApplications", "profile.myRatings", "profile.emailLabel", "profile.statusConfirmed")) compose.onNodeWithText(t(key)).assertExists()
+
+        // The header is the profile card: tapping it opens Ana's public profile.
+        compose.onNodeWithText("Ana").performClick()
+        assertEquals(auth.currentUserOrNull()!!.id, ProfileCache.profile.value?.userId)
 
         compose.onNodeWithText(t("profile.emailLabel")).performClick()
         compose.onAllNodes(hasText(t("email.newPlaceholder"))).onFirst().performTextInput("ana2@x.test")
@@ -61,7 +66,7 @@ class ProfileTest {
     fun signOutEndsTheSession() {
         var closed = false
         compose.setContent { ProfileScreen(onClose = { closed = true }) }
-        waitFor("ana@x.test")
+        waitFor("Ana")
         compose.onNodeWithText(t("profile.signOut")).performScrollTo().performClick()
         compose.waitUntil(30_000) { closed }
         assertNull(auth.currentSessionOrNull())
@@ -70,7 +75,7 @@ class ProfileTest {
     @Test
     fun jobsSwitchRestoredWhenTheSaveFailsThenSaved() {
         compose.setContent { ProfileScreen(onClose = {}) }
-        waitFor("ana@x.test")
+        waitFor("Ana")
         compose.onNodeWithText(t("prof.notifications")).performClick()
         fun jobsSwitch() = compose.onAllNodes(isToggleable()).fetchSemanticsNodes().first().config[SemanticsProperties.ToggleableState]
 

@@ -1222,6 +1222,7 @@ insert into public.cities (place_id, name, state, lat, lng) values
   ('city:pompano-beach-fl', 'Pompano Beach', 'FL', 26.2379, -80.1248),
   ('city:atlanta-ga', 'Atlanta', 'GA', 33.7490, -84.3880),
   ('city:houston-tx', 'Houston', 'TX', 29.7604, -95.3698),
+  ('city:austin-tx', 'Austin', 'TX', 30.27, -97.74),
   ('city:los-angeles-ca', 'Los Angeles', 'CA', 34.0522, -118.2437);
 
 -- ── realtime: each row change of a public table, for the websocket's postgres_changes ──────────

@@ -48,7 +48,7 @@ class PhoneAndReportTest {
     @Test
     fun phoneIsSavedThenVerifiedByCode() {
         compose.setContent { ProfileScreen(onClose = {}) }
-        waitFor("ana@x.test")
+        waitFor("Ana")
         compose.onNodeWithText(t("profile.whatsappLabel")).performClick()
         waitFor(t("phone.title.phone"))
 
@@ -69,10 +69,14 @@ class PhoneAndReportTest {
         compose.onNodeWithText(t("phone.verify")).performClick()
         waitFor(t("phone.error.invalidCode"))
 
+        // The profile's verification card counts one more confirmed row: the phone's.
+        fun confirmed() = compose.onAllNodes(hasText(t("userprof.verifConfirmed"))).fetchSemanticsNodes().size
+        val before = confirmed()
         compose.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement(code)
         compose.onNodeWithText(t("phone.verify")).performClick()
         waitFor(t("phone.title.done"))
         assertEquals(listOf("t"), profileRow("phone_verified"))
+        assertEquals(before + 1, confirmed())
     }
 
     @Test
