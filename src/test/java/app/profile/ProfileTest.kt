@@ -55,10 +55,10 @@ class ProfileTest {
         assertEquals(auth.currentUserOrNull()!!.id, ProfileCache.profile.value?.userId)
 
         compose.onNodeWithText(t("profile.emailLabel")).performClick()
-        compose.onAllNodes(hasText(t("email.newPlaceholder"))).onFirst().performTextInput("ana2@x.test")
-        compose.onNodeWithText(t("email.change")).performClick()
+        compose.onAllNodes(hasText(t("email.newPlaceholder"))).onFirst().performScrollTo().performTextInput("ana2@x.test")
+        compose.onNodeWithText(t("email.change")).performScrollTo().performClick()
         waitFor(t("email.status.changeSent"))
-        compose.onNodeWithText(t("email.resend")).performClick()
+        compose.onNodeWithText(t("email.resend")).performScrollTo().performClick()
         waitFor(t("email.status.resendSent"))
     }
 

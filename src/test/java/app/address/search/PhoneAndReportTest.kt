@@ -9,6 +9,7 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
 import app.i18n.TranslationTable
 import app.profile.ProfileScreen
@@ -54,26 +55,26 @@ class PhoneAndReportTest {
 
         // Too few digits: nothing is stored and the sheet stays on the number.
         compose.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement("555")
-        compose.onNodeWithText(t("phone.save")).performClick()
+        compose.onNodeWithText(t("phone.save")).performScrollTo().performClick()
         compose.waitForIdle()
         assertEquals(listOf(null, null), profileRow("phone, whatsapp"))
 
         compose.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement("5551234567")
-        compose.onNodeWithText(t("phone.save")).performClick()
+        compose.onNodeWithText(t("phone.save")).performScrollTo().performClick()
         waitFor(t("phone.title.code"))
         assertEquals(listOf("+15551234567", "+15551234567"), profileRow("phone, whatsapp"))
 
         compose.waitUntil(30_000) { TestSql.row(server, "select code from phone_verifications") != null }
         val code = TestSql.row(server, "select code from phone_verifications")!!.first()!!
         compose.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement(if (code == "000000") "111111" else "000000")
-        compose.onNodeWithText(t("phone.verify")).performClick()
+        compose.onNodeWithText(t("phone.verify")).performScrollTo().performClick()
         waitFor(t("phone.error.invalidCode"))
 
         // The profile's verification card counts one more confirmed row: the phone's.
         fun confirmed() = compose.onAllNodes(hasText(t("userprof.verifConfirmed"))).fetchSemanticsNodes().size
         val before = confirmed()
         compose.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement(code)
-        compose.onNodeWithText(t("phone.verify")).performClick()
+        compose.onNodeWithText(t("phone.verify")).performScrollTo().performClick()
         waitFor(t("phone.title.done"))
         assertEquals(listOf("t"), profileRow("phone_verified"))
         assertEquals(before + 1, confirmed())
