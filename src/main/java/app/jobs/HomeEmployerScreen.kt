@@ -72,7 +72,7 @@ class HomeEmployerScreen(
     val activeJobState: MutableState<JobDto?>,
     val jobRouter: ShareHaptics,
     val navigator: Any?,
-    val jobSelectionState: MutableState<Boolean>,
+    val jobSelectionState: MutableState<Int>,
     val featuredJobState: MutableState<JobDto?>,
     val featuredFlagState: MutableState<Boolean>,
     val featuredSelectionState: MutableState<JobDto?>,
@@ -215,6 +215,7 @@ class HomeEmployerScreen(
                         JobCard(
                             job,
                             remember(job) { JobCardAction(job, 0) },
+                            onShare = remember(job) { SelectJobAction(job, activeJobState, 0) },
                         )
                         val row = PendingAppsLoader.pendingApps[job.id]
                         // The summary needs a loaded row with at least one application. Jobs

@@ -59,6 +59,11 @@ internal class JobCardAction(private val job: JobDto, private val kind: Int) : (
     }
 }
 
+/** A job card's share button: holds the job in [state], which opens the share sheet. */
+internal class SelectJobAction(private val job: JobDto, private val state: MutableState<JobDto?>, private val kind: Int) : () -> Unit {
+    override fun invoke() { state.value = job }
+}
+
 /** Clears [state] (closes the sheet it drives). */
 internal class ClearStateAction(private val state: MutableState<JobDto?>, private val kind: Int) : () -> Unit {
     override fun invoke() { state.value = null }
@@ -112,11 +117,11 @@ internal class JobDialogAction : () -> Unit {
     private val context: Context
     private val url: String?
 
-    constructor(navigator: Any?, path: String, context: Context, haptics: ShareHaptics, scope: CoroutineScope, dialogState: MutableState<JobDto?>, job: JobDto, selection: MutableState<Boolean>) {
+    constructor(navigator: Any?, path: String, context: Context, haptics: ShareHaptics, scope: CoroutineScope, dialogState: MutableState<JobDto?>, job: JobDto, selection: MutableState<Int>) {
         this.scope = null; this.job = job; this.dialogState = dialogState; this.context = context; this.url = path
     }
 
-    constructor(scope: CoroutineScope, flag: MutableState<Boolean>, context: Context, job: JobDto, haptics: ShareHaptics, selection: MutableState<JobDto?>, dialogState: MutableState<JobDto?>, jobSelection: MutableState<Boolean>) {
+    constructor(scope: CoroutineScope, flag: MutableState<Boolean>, context: Context, job: JobDto, haptics: ShareHaptics, selection: MutableState<JobDto?>, dialogState: MutableState<JobDto?>, jobSelection: MutableState<Int>) {
         this.scope = scope; this.job = job; this.dialogState = dialogState; this.context = context; this.url = null
     }
 

@@ -213,7 +213,8 @@ fun JobCard(
     clientAvgRating: Double? = null,
     clientRatingCount: Int? = null,
     clientVerified: Boolean = false,
-    distanceKm: Double? = null
+    distanceKm: Double? = null,
+    onShare: (() -> Unit)? = null
 ) {
     val ctx = LocalContext.current
     val scope = rememberCoroutineScope()
@@ -506,7 +507,7 @@ fun JobCard(
             verticalAlignment = Alignment.CenterVertically
         ) {
             IconButton(
-                onClick = { scope.launch { jobActions.share(ctx, dto) } },
+                onClick = { if (onShare != null) onShare() else scope.launch { jobActions.share(ctx, dto) } },
                 modifier = Modifier.size(36.dp)
             ) {
                 Icon(ShareIcon, contentDescription = null, tint = AppColors.textMuted)

@@ -24,6 +24,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
 
 /** The employer's home tab, reached through MainActivity. */
 @RunWith(RobolectricTestRunner::class)
@@ -75,6 +81,30 @@ class EmployerHomeTest {
         idle()
         val screen = ScreenReader.describe(activity)
         assertTrue(screen, screen.contains("Limpar quintal") && !screen.contains(TranslationTable.translate("profile.myJobs")))
+        controller.pause().stop().destroy()
+        idle()
+    }
+
+    @Test
+    fun sharingAJobFromTheHomeMarksItBoosted() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle()
+        val activity = controller.get()
+        ScreenReader.layOut(activity)
+        idle()
+        // The card's share button is the first unlabelled button inside the card.
+        val nodes = ScreenReader.composeRoots(activity).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+        val card = nodes.first { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { d -> d.startsWith("Limpar quintal") } }
+        val share = nodes.first { n ->
+            n.config.getOrNull(SemanticsActions.OnClick) != null && n.config.getOrNull(SemanticsProperties.ContentDescription) == null &&
+                n.config.getOrNull(SemanticsProperties.Text) == null && card.boundsInRoot.contains(n.boundsInRoot.center)
+        }
+        share.config[SemanticsActions.OnClick].action!!()
+        idle()
+        assertTrue(ScreenReader.clickInDialog(TranslationTable.translate("share.jobSubject")))
+        idle()
+        val row = runBlocking { SupabaseHolder.client.postgrest.from("jobs").select().decodeList<JsonObject>().single() }
+        assertTrue(row.toString(), row["last_boosted_at"].let { it != null && it != JsonNull })
         controller.pause().stop().destroy()
         idle()
     }

@@ -36,6 +36,10 @@ import org.junit.Test
 import app.seldazo.NotifPrimerPrefs
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import app.auth.AuthViewModel
+import app.auth.SignUpFlow
+import app.links.ActionStore
+import io.miletec.app.MainActivity
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
@@ -175,5 +179,37 @@ class JobPostingTest {
         idle()
         assertFalse(parsing.value)
         assertEquals("kept", title.value)
+    }
+
+    /** Real-time backend answers while the looper runs on the test clock. */
+    private fun settle() = repeat(30) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+
+    @Test
+    fun theRootOpensTheFormToPostAndAnEditRefillsIt() {
+        runBlocking {
+            SignUpFlow(AuthViewModel(), "eva@x.test", "Eva", androidx.test.core.app.ApplicationProvider.getApplicationContext(), "pw123456")()
+            val uid = auth.currentSessionOrNull()!!.user!!.id
+            SupabaseHolder.client.postgrest.from("profiles").update({
+                set("onboarding_mode_chosen", true); set("onboarding_completed", true); set("active_mode", "employer")
+            }) { filter { eq("id", uid) } }
+        }
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val home = controller.get()
+        settle()
+        ActionStore.emitRefresh()
+        settle()
+        type(home, t("post.field.title"), "Pintar muro")
+        click(home, t("post.continue"))
+        type(home, t("post.field.payUsd"), "80")
+        click(home, t("post.continue"))
+        click(home, t("post.submit.create"))
+        done(home)
+        settle()
+        val id = runBlocking { JobRepository.getMyRecentJobs() }.single { it.title == "Pintar muro" }.id
+        ActionStore.emitEdit(id)
+        settle()
+        waitFor(home) { field(home, t("post.field.title")).config.getOrNull(SemanticsProperties.EditableText)?.text == "Pintar muro" }
+        controller.pause().stop().destroy()
+        settle()
     }
 }

@@ -149,4 +149,61 @@ class MyJobsTest {
         assertEquals("other", row["cancel_reason"]!!.jsonPrimitive.content)
         assertEquals("Choveu", row["cancel_reason_other"]!!.jsonPrimitive.content)
     }
+
+    private fun longPressFirstCard(activity: ComponentActivity) {
+        ScreenReader.composeRoots(activity).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+            .first { it.config.getOrNull(SemanticsActions.OnLongClick) != null }.config[SemanticsActions.OnLongClick].action!!()
+        idle()
+    }
+
+    private fun cards(activity: ComponentActivity): Int {
+        laidOut(activity)
+        return ScreenReader.composeRoots(activity).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+            .count { it.config.getOrNull(SemanticsActions.OnLongClick) != null }
+    }
+
+    @Test
+    fun unarchiveAndRepostFromTheSheetReloadTheListAndFailuresLeaveTheCounter() {
+        runBlocking { JobRepository.archiveJob(jobId, true) }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { MyJobsScreen {} }
+        laidOut(activity)
+        longPressFirstCard(activity)
+        clickInSheet(t("v3.myJobs.actionUnarchive"))
+        // Only the reload after a success gives the card its archive action back.
+        laidOut(activity)
+        longPressFirstCard(activity)
+        assertTrue(sheet(true).any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == t("v3.myJobs.actionArchive") } })
+        clickInSheet(t("v3.myJobs.actionRepost"))
+        assertEquals(2, cards(activity))
+
+        val job = runBlocking { JobRepository.getJobById(jobId)!! }
+        val counter = mutableStateOf(0)
+        TestBackend.fresh().stop()
+        JobStateAction(job, MainScope(), mutableStateOf(null), activity, counter, 0).invoke()
+        JobStateAction(job, MainScope(), mutableStateOf(null), activity, counter, 2).invoke()
+        idle()
+        assertEquals(0, counter.value)
+    }
+
+    @Test
+    fun hourlyPayBelowTheCategorysLowerQuarterGetsLowPayAdvice() {
+        runBlocking {
+            val uid = SupabaseHolder.client.auth.currentSessionOrNull()!!.user!!.id
+            val jobs = SupabaseHolder.client.postgrest.from("jobs")
+            jobs.update(buildJsonObject {
+                put("pay", 10.0); put("pay_type", "hourly"); put("category", "limpeza"); put("view_count", 5); put("status", "open")
+                put("created_at", java.time.Instant.now().minusSeconds(25 * 3600).toString())
+            }) { filter { eq("id", jobId) } }
+            // With 10, 15, 15, 20, 20 the category's p25 is 15; these older jobs come after it in the list.
+            for (pay in listOf(15.0, 15.0, 20.0, 20.0)) jobs.insert(buildJsonObject {
+                put("employer_id", uid); put("title", "Outra"); put("category", "limpeza"); put("pay", pay); put("pay_type", "hourly")
+                put("created_at", java.time.Instant.now().minusSeconds(48 * 3600).toString())
+            })
+        }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { MyJobsScreen {} }
+        val screen = laidOut(activity)
+        assertTrue(screen, screen.contains(t("v3.jobAdvice.lowPayCta")))
+    }
 }
