@@ -92,7 +92,7 @@ class JobPostingTest {
 
     /** A publish shows the success card; its done button closes the form. */
     private fun done(activity: ComponentActivity) {
-        waitFor(activity) { ScreenReader.describe(activity).contains(t("post.success.done")) }
+        waitFor(activity) { ScreenReader.layOut(activity); ScreenReader.describe(activity).contains(t("post.success.done")) }
         click(activity, t("post.success.done"))
     }
 
@@ -197,18 +197,22 @@ class JobPostingTest {
         val home = controller.get()
         settle()
         ActionStore.emitRefresh()
-        settle()
+        // With frames paused the sheet's views are laid out only when asked.
+        val lay = { ScreenReader.layOut(home); settle() }
+        waitFor(home) { ScreenReader.layOut(home); ScreenReader.describe(home).contains(t("post.field.title")) }
         type(home, t("post.field.title"), "Pintar muro")
-        click(home, t("post.continue"))
+        click(home, t("post.continue")); lay()
         type(home, t("post.field.payUsd"), "80")
-        click(home, t("post.continue"))
-        click(home, t("post.submit.create"))
+        click(home, t("post.continue")); lay()
+        click(home, t("post.submit.create")); lay()
         done(home)
         settle()
         val id = runBlocking { JobRepository.getMyRecentJobs() }.single { it.title == "Pintar muro" }.id
         ActionStore.emitEdit(id)
-        settle()
-        waitFor(home) { field(home, t("post.field.title")).config.getOrNull(SemanticsProperties.EditableText)?.text == "Pintar muro" }
+        waitFor(home) {
+            ScreenReader.layOut(home)
+            runCatching { field(home, t("post.field.title")).config.getOrNull(SemanticsProperties.EditableText)?.text }.getOrNull() == "Pintar muro"
+        }
         controller.pause().stop().destroy()
         settle()
     }

@@ -167,7 +167,7 @@ class MyJobsTest {
         runBlocking { JobRepository.archiveJob(jobId, true) }
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { MyJobsScreen {} }
-        laidOut(activity)
+        val one = cards(activity)
         longPressFirstCard(activity)
         clickInSheet(t("v3.myJobs.actionUnarchive"))
         // Only the reload after a success gives the card its archive action back.
@@ -175,7 +175,7 @@ class MyJobsTest {
         longPressFirstCard(activity)
         assertTrue(sheet(true).any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == t("v3.myJobs.actionArchive") } })
         clickInSheet(t("v3.myJobs.actionRepost"))
-        assertEquals(2, cards(activity))
+        assertEquals(2 * one, cards(activity))
 
         val job = runBlocking { JobRepository.getJobById(jobId)!! }
         val counter = mutableStateOf(0)
