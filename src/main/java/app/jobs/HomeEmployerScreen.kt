@@ -72,7 +72,7 @@ class HomeEmployerScreen(
     val activeJobState: MutableState<JobDto?>,
     val jobRouter: ShareHaptics,
     val navigator: Any?,
-    val jobSelectionState: MutableState<Int>,
+    val jobSelectionState: MutableState<Boolean>,
     val featuredJobState: MutableState<JobDto?>,
     val featuredFlagState: MutableState<Boolean>,
     val featuredSelectionState: MutableState<JobDto?>,

@@ -117,11 +117,11 @@ internal class JobDialogAction : () -> Unit {
     private val context: Context
     private val url: String?
 
-    constructor(navigator: Any?, path: String, context: Context, haptics: ShareHaptics, scope: CoroutineScope, dialogState: MutableState<JobDto?>, job: JobDto, selection: MutableState<Int>) {
+    constructor(navigator: Any?, path: String, context: Context, haptics: ShareHaptics, scope: CoroutineScope, dialogState: MutableState<JobDto?>, job: JobDto, selection: MutableState<Boolean>) {
         this.scope = null; this.job = job; this.dialogState = dialogState; this.context = context; this.url = path
     }
 
-    constructor(scope: CoroutineScope, flag: MutableState<Boolean>, context: Context, job: JobDto, haptics: ShareHaptics, selection: MutableState<JobDto?>, dialogState: MutableState<JobDto?>, jobSelection: MutableState<Int>) {
+    constructor(scope: CoroutineScope, flag: MutableState<Boolean>, context: Context, job: JobDto, haptics: ShareHaptics, selection: MutableState<JobDto?>, dialogState: MutableState<JobDto?>, jobSelection: MutableState<Boolean>) {
         this.scope = scope; this.job = job; this.dialogState = dialogState; this.context = context; this.url = null
     }
 
