@@ -15,6 +15,7 @@ import io.miletec.app.TestBackend
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -29,6 +30,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import kotlinx.serialization.json.JsonNull
+import androidx.compose.ui.text.AnnotatedString
+import app.applications.JobRepository
+import app.links.ActionStore
 import kotlinx.serialization.json.JsonObject
 
 /** The employer's home tab, reached through MainActivity. */
@@ -105,6 +109,48 @@ class EmployerHomeTest {
         idle()
         val row = runBlocking { SupabaseHolder.client.postgrest.from("jobs").select().decodeList<JsonObject>().single() }
         assertTrue(row.toString(), row["last_boosted_at"].let { it != null && it != JsonNull })
+        controller.pause().stop().destroy()
+        idle()
+    }
+
+    private fun t(key: String) = TranslationTable.translate(key)
+
+    /** The text field labelled [label], or null while it is not shown. */
+    private fun field(activity: MainActivity, label: String): androidx.compose.ui.semantics.SemanticsNode? {
+        ScreenReader.layOut(activity)
+        var node = ScreenReader.composeRoots(activity).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+            .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } } ?: return null
+        while (node.config.getOrNull(SemanticsActions.SetText) == null) node = node.parent!!
+        return node
+    }
+
+    /** Lays the sheet out (frames are paused), then clicks [label]. */
+    private fun click(activity: MainActivity, label: String) {
+        ScreenReader.layOut(activity)
+        assertTrue(ScreenReader.describe(activity), ScreenReader.click(activity, label))
+        idle()
+    }
+
+    @Test
+    fun theRootOpensTheFormToPostAndAnEditRefillsIt() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle()
+        val home = controller.get()
+        ActionStore.emitRefresh()
+        idle()
+        field(home, t("post.field.title"))!!.config[SemanticsActions.SetText].action!!(AnnotatedString("Pintar muro"))
+        idle()
+        click(home, t("post.continue"))
+        field(home, t("post.field.payUsd"))!!.config[SemanticsActions.SetText].action!!(AnnotatedString("80"))
+        idle()
+        click(home, t("post.continue"))
+        click(home, t("post.submit.create"))
+        idle()
+        click(home, t("post.success.done"))
+        val id = runBlocking { JobRepository.getMyRecentJobs() }.single { it.title == "Pintar muro" }.id
+        ActionStore.emitEdit(id)
+        idle()
+        assertEquals("Pintar muro", field(home, t("post.field.title"))?.config?.getOrNull(SemanticsProperties.EditableText)?.text)
         controller.pause().stop().destroy()
         idle()
     }

@@ -36,10 +36,6 @@ import org.junit.Test
 import app.seldazo.NotifPrimerPrefs
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import app.auth.AuthViewModel
-import app.auth.SignUpFlow
-import app.links.ActionStore
-import io.miletec.app.MainActivity
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
@@ -92,7 +88,7 @@ class JobPostingTest {
 
     /** A publish shows the success card; its done button closes the form. */
     private fun done(activity: ComponentActivity) {
-        waitFor(activity) { ScreenReader.layOut(activity); ScreenReader.describe(activity).contains(t("post.success.done")) }
+        waitFor(activity) { ScreenReader.describe(activity).contains(t("post.success.done")) }
         click(activity, t("post.success.done"))
     }
 
@@ -179,41 +175,5 @@ class JobPostingTest {
         idle()
         assertFalse(parsing.value)
         assertEquals("kept", title.value)
-    }
-
-    /** Real-time backend answers while the looper runs on the test clock. */
-    private fun settle() = repeat(30) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
-
-    @Test
-    fun theRootOpensTheFormToPostAndAnEditRefillsIt() {
-        runBlocking {
-            SignUpFlow(AuthViewModel(), "eva@x.test", "Eva", androidx.test.core.app.ApplicationProvider.getApplicationContext(), "pw123456")()
-            val uid = auth.currentSessionOrNull()!!.user!!.id
-            SupabaseHolder.client.postgrest.from("profiles").update({
-                set("onboarding_mode_chosen", true); set("onboarding_completed", true); set("active_mode", "employer")
-            }) { filter { eq("id", uid) } }
-        }
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val home = controller.get()
-        settle()
-        ActionStore.emitRefresh()
-        // With frames paused the sheet's views are laid out only when asked.
-        val lay = { ScreenReader.layOut(home); settle() }
-        waitFor(home) { ScreenReader.layOut(home); ScreenReader.describe(home).contains(t("post.field.title")) }
-        type(home, t("post.field.title"), "Pintar muro")
-        click(home, t("post.continue")); lay()
-        type(home, t("post.field.payUsd"), "80")
-        click(home, t("post.continue")); lay()
-        click(home, t("post.submit.create")); lay()
-        done(home)
-        settle()
-        val id = runBlocking { JobRepository.getMyRecentJobs() }.single { it.title == "Pintar muro" }.id
-        ActionStore.emitEdit(id)
-        waitFor(home) {
-            ScreenReader.layOut(home)
-            runCatching { field(home, t("post.field.title")).config.getOrNull(SemanticsProperties.EditableText)?.text }.getOrNull() == "Pintar muro"
-        }
-        controller.pause().stop().destroy()
-        settle()
     }
 }
