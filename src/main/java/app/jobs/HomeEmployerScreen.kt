@@ -215,6 +215,7 @@ class HomeEmployerScreen(
                         JobCard(
                             job,
                             remember(job) { JobCardAction(job, 0) },
+                            onShare = remember(job) { SelectJobAction(job, activeJobState, 0) },
                         )
                         val row = PendingAppsLoader.pendingApps[job.id]
                         // The summary needs a loaded row with at least one application. Jobs

@@ -59,6 +59,11 @@ internal class JobCardAction(private val job: JobDto, private val kind: Int) : (
     }
 }
 
+/** A job card's share button: holds the job in [state], which opens the share sheet. */
+internal class SelectJobAction(private val job: JobDto, private val state: MutableState<JobDto?>, private val kind: Int) : () -> Unit {
+    override fun invoke() { state.value = job }
+}
+
 /** Clears [state] (closes the sheet it drives). */
 internal class ClearStateAction(private val state: MutableState<JobDto?>, private val kind: Int) : () -> Unit {
     override fun invoke() { state.value = null }
