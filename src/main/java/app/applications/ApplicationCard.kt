@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.selection.selectable
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.Button
@@ -85,14 +86,15 @@ object ApplicationCard {
 
     /**
      * One application: job title, employer, status; a selected one offers confirm and decline, a
-     * pending one withdraw. busy shows progress while an action on this row runs.
+     * pending one withdraw. busy shows progress while an action on this row runs; a highlighted
+     * one (the application a link named) is outlined and marked selected.
      */
     @Composable
     fun renderApplicationCard(
         app: ApplicationDto,
         job: JobDto,
         employer: ProfileDto?,
-        isMine: Boolean,
+        highlighted: Boolean,
         busy: Boolean,
         withdrawing: Boolean,
         onJobClick: () -> Any?,
@@ -101,7 +103,10 @@ object ApplicationCard {
         onWithdraw: () -> Any?,
         modifier: Modifier,
     ) {
-        Card(modifier.fillMaxWidth().clickable { onJobClick() }) {
+        Card(
+            modifier.fillMaxWidth().selectable(highlighted) { onJobClick() },
+            border = if (highlighted) BorderStroke(2.dp, AppColors.primary) else null,
+        ) {
             Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
                 Text(job.title, fontWeight = FontWeight.SemiBold)
                 val employerName = employer?.companyName ?: employer?.fullName

@@ -32,9 +32,7 @@ import app.profile.ApplicationCounter
 import app.profile.ApplyTab
 import app.profile.PullRefreshContent
 import app.job.LaunchedEffectLambda
-import app.supabase.SupabaseHolder
 import app.theme.AppColors
-import io.github.jan.supabase.auth.auth
 import io.miletec.app.data.dto.ApplicationDto
 import io.miletec.app.data.dto.JobDto
 import io.miletec.app.data.dto.ProfileDto
@@ -43,10 +41,11 @@ import kotlinx.coroutines.launch
 /**
  * The helper's applications, by tab with their counts; pull to reload. A selected one is
  * confirmed or declined on its card, a pending one withdrawn through the confirm dialog.
+ * [highlightAppId] (from /applications?app=<id>) is outlined.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun MyApplicationsScreen(onClose: (() -> Unit)?) {
+fun MyApplicationsScreen(highlightAppId: String? = null, onClose: (() -> Unit)? = null) {
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
     val hapticFeedback = LocalHapticFeedback.current
@@ -62,7 +61,6 @@ fun MyApplicationsScreen(onClose: (() -> Unit)?) {
     val withdrawingId = remember { mutableStateOf<String?>(null) }
     val withdrawDialogId = remember { mutableStateOf<String?>(null) }
     val tab = remember { mutableStateOf(ApplyTab.All) }
-    val userId = SupabaseHolder.client.auth.currentUserOrNull()?.id ?: ""
     LaunchedEffect(Unit) { ApplicationCard.loadApplications(loading, error, applications, jobs, employers) }
 
     Column(Modifier.fillMaxSize().background(AppColors.Background)) {
@@ -91,7 +89,8 @@ fun MyApplicationsScreen(onClose: (() -> Unit)?) {
                 }
             }
             PullRefreshContent(
-                shown, userId, scope, haptics, jobs, employers, busyId, withdrawingId,
+                // The rows mark the one whose id matches this string (a link's app=<id>).
+                shown, highlightAppId ?: "", scope, haptics, jobs, employers, busyId, withdrawingId,
                 loading, error, applications, withdrawDialogId, 0,
             )(this)
         }

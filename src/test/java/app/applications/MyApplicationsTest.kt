@@ -2,6 +2,7 @@ package app.applications
 
 import android.content.Context
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.test.core.app.ApplicationProvider
 import app.auth.AuthViewModel
 import app.auth.SignUpFlow
@@ -79,13 +80,19 @@ class MyApplicationsTest {
     }
 
     @Test
-    fun applicationsLinkShowsTheJobAndTheHelperWithdraws() {
+    fun applicationsLinkHighlightsTheJobAndTheHelperWithdraws() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         idle()
         val activity = controller.get()
         DeepLinkResolver.publishDeepLink("/applications?app=$appId")
         idle()
-        assertTrue(laidOut(activity), ScreenReader.click(activity, t("apps.withdraw")))
+        // The linked row is the one marked selected (outlined).
+        val screen = laidOut(activity)
+        val selected = ScreenReader.composeRoots(activity).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+            .filter { it.config.getOrNull(SemanticsProperties.Selected) == true }
+            .map { it.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { t -> t.text }.orEmpty() }
+        assertTrue(screen, selected.any { it.contains("Move boxes") })
+        assertTrue(screen, ScreenReader.click(activity, t("apps.withdraw")))
         idle()
         assertTrue(ScreenReader.clickInDialog(t("apps.withdraw")))
         idle()

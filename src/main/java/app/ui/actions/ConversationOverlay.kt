@@ -52,6 +52,9 @@ import app.i18n.tr
 import app.links.ActionStore
 import app.links.ConversationTarget
 import app.links.LanguagePreference
+import app.links.ProfileCache
+import app.links.PublicProfile
+import app.rating.RatingSheet
 import app.supabase.SupabaseHolder
 import app.theme.AppColors
 import app.ui.haptics.rememberHaptics
@@ -89,22 +92,37 @@ fun ConversationOverlay(target: ConversationTarget) {
     val handshakeBusy = remember(id) { mutableStateOf(false) }
     val handshakeChanged = remember(id) { mutableStateOf(false) }
     val statusReload = remember(id) { mutableStateOf(0) }
+    val rating = remember(id) { mutableStateOf(false) }
+    val jobTitle = remember(id) { mutableStateOf<String?>(null) }
 
     LaunchedEffect(id) { ConversationReloadJob(id, messages)(this) }
     LaunchedEffect(id, statusReload.value, handshakeChanged.value) {
         // The employer is the handshake's initiator.
         HandshakeStatusLoader(context, id, target.otherUserId, !target.otherIsEmployer, noneDismissed, handshakeId, status, statusLoaded).load()
     }
+    LaunchedEffect(handshakeId.value) { handshakeId.value?.let { jobTitle.value = ChatService.fetchJobTitles(listOf(it))[it] } }
     DisposableEffect(id) {
         ScreenLambda(messages, live, id)(this) as DisposableEffectResult
     }
     val pickPhoto = rememberLauncherForActivityResult(ActivityResultContracts.GetContent(),
         PhotoPickHandler(scope, sendingPhoto, context, id, tr("chat.failedToSend"), messages))
 
+    // "Rate" on the handshake card rates the other side for the conversation's job; closing reloads the card.
+    val ratedJob = handshakeId.value
+    if (rating.value && ratedJob != null && target.otherUserId != null) {
+        RatingSheet(ratedJob, target.otherUserId, target.otherName, if (target.otherIsEmployer) "helper" else "employer") {
+            rating.value = false
+            statusReload.value += 1
+        }
+        return
+    }
     Column(Modifier.fillMaxSize().background(AppColors.Background).imePadding()) {
         ChatHeader(
-            target.otherName, target.otherPhoto, target.otherIsPro, target.otherIsEmployer, target.otherUserId, null,
-            false, null, target.otherUserId != null, { ActionStore.closeConversation() }, {}, {},
+            target.otherName, target.otherPhoto, target.otherIsPro, target.otherIsEmployer, target.otherUserId, jobTitle.value,
+            false, null, target.otherUserId != null, { ActionStore.closeConversation() },
+            // The profile overlay lies under the conversation, so the conversation closes first.
+            { target.otherUserId?.let { ActionStore.closeConversation(); ProfileCache.open(PublicProfile(it)) } },
+            { handshakeId.value?.let { ActionStore.emitNone(it) } },
         ) { ContactCallButton(target.otherUserId, scope, context, callLoading) }
         if (statusLoaded.value && !(status.value == HandshakeStatus.None && noneDismissed.value)) {
             val reload = { _: Any? -> statusReload.value += 1 }
@@ -114,7 +132,7 @@ fun ConversationOverlay(target: ConversationTarget) {
                 { handshakeBusy.value = true; scope.launch(block = ConnectChatSuspend(id, reload, haptics, context, handshakeBusy)) },
                 { SendAction(haptics, scope, handshakeId, handshakeBusy, context, handshakeChanged, 1).invoke() },
                 { SendAction(haptics, scope, handshakeId, handshakeBusy, context, handshakeChanged, 0).invoke() },
-                {},
+                { rating.value = true },
                 {
                     context.getSharedPreferences("hf_prefs", Context.MODE_PRIVATE).edit()
                         .putLong("hf.handshake.noneDismissedAt.$id", System.currentTimeMillis()).apply()

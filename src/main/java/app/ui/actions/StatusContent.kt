@@ -39,7 +39,7 @@ fun AnimatedVisibilityScope.StatusContent(
                     { currentTab.value = HomeTabs.Applications },
                 )
                 is ApplicationsState.JobEditor -> JobEditorScreen(state.job, { ActionStore.closeSheet() })
-                is HighlightApplications -> MyApplicationsScreen { ActionStore.closeSheet() }
+                is HighlightApplications -> MyApplicationsScreen(state.highlightAppId) { ActionStore.closeSheet() }
                 ApplicationsState.Help -> HelpScreen { ActionStore.closeSheet() }
                 else -> {}
             }
