@@ -3,6 +3,8 @@ package app.applications
 import android.content.Context
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.auth.AuthViewModel
 import app.auth.SignUpFlow
@@ -38,6 +40,7 @@ class MyApplicationsTest {
     fun helperApplied() {
         ShadowChoreographer.setPaused(true)
         TestBackend.fresh()
+        app.links.ActionStore.closeSheet() // a link test leaves its sheet open in the shared store
         runBlocking {
             val auth = SupabaseHolder.client.auth
             auth.signUpWith(Email) { email = "emp@x.test"; password = "pw123456" }
@@ -80,7 +83,7 @@ class MyApplicationsTest {
     }
 
     @Test
-    fun applicationsLinkHighlightsTheJobAndTheHelperWithdraws() {
+    fun applicationsLinkShowsTheJobAndTheHelperWithdraws() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         idle()
         val activity = controller.get()
