@@ -2,6 +2,9 @@ package app.applications
 
 import android.content.Context
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.auth.AuthViewModel
 import app.auth.SignUpFlow
@@ -37,6 +40,7 @@ class MyApplicationsTest {
     fun helperApplied() {
         ShadowChoreographer.setPaused(true)
         TestBackend.fresh()
+        app.links.ActionStore.closeSheet() // a link test leaves its sheet open in the shared store
         runBlocking {
             val auth = SupabaseHolder.client.auth
             auth.signUpWith(Email) { email = "emp@x.test"; password = "pw123456" }
@@ -85,7 +89,13 @@ class MyApplicationsTest {
         val activity = controller.get()
         DeepLinkResolver.publishDeepLink("/applications?app=$appId")
         idle()
-        assertTrue(laidOut(activity), ScreenReader.click(activity, t("apps.withdraw")))
+        // The linked row is the one marked selected (outlined).
+        val screen = laidOut(activity)
+        val selected = ScreenReader.composeRoots(activity).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+            .filter { it.config.getOrNull(SemanticsProperties.Selected) == true }
+            .map { it.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { t -> t.text }.orEmpty() }
+        assertTrue(screen, selected.any { it.contains("Move boxes") })
+        assertTrue(screen, ScreenReader.click(activity, t("apps.withdraw")))
         idle()
         assertTrue(ScreenReader.clickInDialog(t("apps.withdraw")))
         idle()
