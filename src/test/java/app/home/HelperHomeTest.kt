@@ -1,11 +1,6 @@
 package app.home
 
 import android.os.Looper
-import android.view.View
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.hasText
 import app.i18n.TranslationTable
 import io.github.jan.supabase.postgrest.postgrest
@@ -20,7 +15,6 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
 import w1.helperWithJobsNear
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -69,17 +63,7 @@ class HelperHomeActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
-    /** The card's menu is a window of its own, so every window's Compose root is searched. */
-    private fun click(label: String): Boolean {
-        val global = ReflectionHelpers.callStaticMethod<Any>(Class.forName("android.view.WindowManagerGlobal"), "getInstance")
-        for (view in ReflectionHelpers.getField<List<View>>(global, "mViews").reversed()) {
-            for (root in ScreenReader.composeRoots(view)) root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).firstOrNull { n ->
-                n.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text } == label &&
-                    n.config.getOrNull(SemanticsActions.OnClick) != null
-            }?.let { return it.config[SemanticsActions.OnClick].action!!() }
-        }
-        return false
-    }
+    private fun click(label: String) = ScreenReader.clickInAnyWindow(label)
 
     /** Category of each of my availabilities that is active. */
     private fun activeAvailabilities() = runBlocking {

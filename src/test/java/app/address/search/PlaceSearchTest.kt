@@ -9,7 +9,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import io.miletec.app.TestBackend
-import io.miletec.stubs.TestSql
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -23,8 +22,7 @@ class PlaceSearchTest {
 
     @Test
     fun typedCityIsSuggestedAndPicked() {
-        val server = TestBackend.fresh()
-        TestSql.exec(server, "insert into cities (place_id, name, state, lat, lng) values (?, ?, ?, ?, ?)", "city:austin-tx", "Austin", "TX", 30.27, -97.74)
+        TestBackend.fresh()
         val value = mutableStateOf("")
         var picked: Triple<String, Double?, Double?>? = null
         compose.setContent {

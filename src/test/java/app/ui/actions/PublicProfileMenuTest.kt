@@ -2,11 +2,6 @@ package app.ui.actions
 
 import android.content.Context
 import android.os.Looper
-import android.view.View
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.auth.AuthViewModel
 import app.auth.SignUpFlow
@@ -29,7 +24,6 @@ import org.robolectric.android.controller.ActivityController
 import app.profile.SimpleAction
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.util.ReflectionHelpers
 import io.miletec.app.TestBackend
 import java.time.Duration
 import io.miletec.app.ScreenReader
@@ -46,18 +40,7 @@ class PublicProfileMenuTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
-    /** The menu and the dialog are windows of their own, so every window's Compose root is searched. */
-    private fun click(label: String): Boolean {
-        val global = ReflectionHelpers.callStaticMethod<Any>(Class.forName("android.view.WindowManagerGlobal"), "getInstance")
-        for (view in ReflectionHelpers.getField<List<View>>(global, "mViews").reversed()) {
-            for (root in ScreenReader.composeRoots(view)) root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).firstOrNull { n ->
-                val text = n.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }
-                (text ?: n.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" ")) == label &&
-                    n.config.getOrNull(SemanticsActions.OnClick) != null
-            }?.let { return it.config[SemanticsActions.OnClick].action!!() }
-        }
-        return false
-    }
+    private fun click(label: String) = ScreenReader.clickInAnyWindow(label)
 
     private fun blockedIds() = runBlocking {
         db.from("blocked_users").select().decodeList<JsonObject>().map { it["blocked_id"]!!.jsonPrimitive.content }

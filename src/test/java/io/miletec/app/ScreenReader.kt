@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 
 /** Reads what an activity shows (Compose semantics + plain Views), clicks by label, saves a PNG. */
@@ -42,6 +43,17 @@ object ScreenReader {
                 it.config.getOrNull(SemanticsActions.OnClick) != null
         }
         return node?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: false
+    }
+
+    /** Clicks the clickable node labelled [label] in any window (a menu or a dialog is one of its own), the top one first. */
+    fun clickInAnyWindow(label: String): Boolean {
+        val global = ReflectionHelpers.callStaticMethod<Any>(Class.forName("android.view.WindowManagerGlobal"), "getInstance")
+        for (view in ReflectionHelpers.getField<List<View>>(global, "mViews").reversed()) {
+            for (root in composeRoots(view)) root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).firstOrNull { n ->
+                label(n) == label && n.config.getOrNull(SemanticsActions.OnClick) != null
+            }?.let { return it.config[SemanticsActions.OnClick].action!!() }
+        }
+        return false
     }
 
     private fun label(n: SemanticsNode): String? {
