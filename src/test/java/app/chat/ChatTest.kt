@@ -160,6 +160,11 @@ class ChatTest {
         assertEquals(listOf(emptyList<String>(), emptyList()), listOf(ids(ConversationFilter.ACTIVE), ids(ConversationFilter.CLEARED)))
         assertEquals(2, reload.value)
         assertEquals(null, error.value)
+        signIn("e@x.test")
+        Thread.sleep(20)
+        ChatService.sendMessage(conv, "Ainda aí?", null)
+        signIn("h@x.test")
+        assertEquals(listOf(conv), ids(ConversationFilter.ACTIVE))
     }
 
     private fun thread(otherId: String, otherIsEmployer: Boolean) =

@@ -1,6 +1,5 @@
 package app.ui.actions
 
-import android.content.Context
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
@@ -29,24 +28,21 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.address.search.ShareHaptics
 import app.applications.ChatService
-import app.applications.ContactShieldDetector
-import app.applications.ShieldParams
-import app.chat.ConfirmHandshakeSuspend
-import app.chat.ConnectChatSuspend
 import app.chat.ContactCallButton
 import app.chat.ConversationReloadJob
 import app.chat.HandshakeStatus
 import app.chat.HandshakeStatusLoader
 import app.chat.MessageListItem
 import app.chat.SendAction
-import app.chat.SendMessageSuspend
-import app.chat.ShieldCheckJob
 import app.chat.ui.ChatContent
 import app.chat.ui.ChatHeader
 import app.chat.ui.showHandshakeState
 import app.chat.ui.showSafetyWarning
+import app.home.ActionTask
 import app.home.PhotoPickHandler
 import app.job.ScreenLambda
+import app.jobs.JobActionCallback
+import app.jobs.RunJobAction
 import app.i18n.TranslationTable
 import app.i18n.tr
 import app.links.ActionStore
@@ -60,7 +56,6 @@ import app.theme.AppColors
 import app.ui.haptics.rememberHaptics
 import io.github.jan.supabase.auth.auth
 import io.miletec.app.data.dto.MessageDto
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
@@ -128,16 +123,12 @@ fun ConversationOverlay(target: ConversationTarget) {
             val reload = { _: Any? -> statusReload.value += 1 }
             showHandshakeState(
                 status.value, handshakeId.value, handshakeBusy.value,
-                { handshakeId.value?.let { job -> handshakeBusy.value = true; scope.launch(block = ConfirmHandshakeSuspend(job, reload, haptics, context, handshakeBusy)) } },
-                { handshakeBusy.value = true; scope.launch(block = ConnectChatSuspend(id, reload, haptics, context, handshakeBusy)) },
+                ActionTask(haptics, scope, handshakeId, handshakeBusy, reload, context),
+                ActionTask(haptics, scope, handshakeBusy, id, reload, context),
                 { SendAction(haptics, scope, handshakeId, handshakeBusy, context, handshakeChanged, 1).invoke() },
                 { SendAction(haptics, scope, handshakeId, handshakeBusy, context, handshakeChanged, 0).invoke() },
                 { rating.value = true },
-                {
-                    context.getSharedPreferences("hf_prefs", Context.MODE_PRIVATE).edit()
-                        .putLong("hf.handshake.noneDismissedAt.$id", System.currentTimeMillis()).apply()
-                    noneDismissed.value = true
-                },
+                JobActionCallback(haptics, context, id, noneDismissed as MutableState<Any?>),
             )
         }
         val listState = rememberLazyListState()
@@ -155,39 +146,9 @@ fun ConversationOverlay(target: ConversationTarget) {
                 ChatContent(
                     input.value, tr("chat.inputPlaceholder"), warning.value as String?, busy.value, true, "➤", true,
                     { input.value = it; warning.value = null },
-                    { sendChatText(scope, haptics, input, busy, id, warning, context, messages) },
+                    RunJobAction(scope, haptics, input as MutableState<Any?>, busy as MutableState<Any?>, id, warning, context, messages as MutableState<Any?>),
                 )
             }
         }
     }
-}
-
-/**
- * Sends the input's text, unless it is blank or holds contact details (a phone number or a
- * contact keyword): then the attempt is logged, a warning shown, and the text stays.
- */
-private fun sendChatText(
-    scope: CoroutineScope, haptics: ShareHaptics, input: MutableState<String>, busy: MutableState<Boolean>, conversationId: String,
-    warning: MutableState<Any?>, context: Context, messages: MutableState<List<MessageDto>>,
-) {
-    val text = input.value.trim()
-    if (text.isEmpty() || busy.value) return
-    val digits = text.filter { it.isDigit() }
-    val hasPhone = ContactShieldDetector.PHONE_PATTERN.containsMatchIn(text) || ContactShieldDetector.containsPhoneNumber(digits)
-    val hasKeyword = ContactShieldDetector.KEYWORD_PATTERN.containsMatchIn(text)
-    val reason = when {
-        hasPhone && hasKeyword -> ShieldParams.Both
-        hasPhone -> ShieldParams.PhoneNumber
-        hasKeyword -> ShieldParams.ContactKeyword
-        else -> null
-    }
-    busy.value = true
-    if (reason != null) {
-        scope.launch(block = ShieldCheckJob(conversationId, text, reason, haptics, busy as MutableState<Any?>, warning))
-        return
-    }
-    haptics.performClick()
-    val original = input.value
-    input.value = ""
-    scope.launch(block = SendMessageSuspend(conversationId, text, original, haptics, context, messages, input, busy))
 }
