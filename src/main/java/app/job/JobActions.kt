@@ -49,7 +49,7 @@ class JobActions : Function0<Any?> {
                 val job = state.value as JobDto?
                 if (job != null) {
                     scope.launch(block = ShareJobAnalyticsCoroutine(job))
-                    ShareUtils.sendText(context, ShareUtils.buildJobShareText(job))
+                    ShareUtils.shareViaWhatsApp(context, ShareUtils.buildJobShareText(job))
                 }
             }
             1 -> {

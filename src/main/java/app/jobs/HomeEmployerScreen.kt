@@ -35,6 +35,9 @@ import app.seals.JobCard
 import app.address.search.Greeting
 import app.address.search.PendingAppsLoader
 import app.address.search.ShareHaptics
+import app.address.search.PreviewMode
+import app.address.search.ShareBoostPreviewCard
+import androidx.compose.ui.platform.ClipboardManager
 import app.i18n.tr
 import io.miletec.app.data.dto.JobDto
 import io.miletec.app.data.dto.ProfileDto
@@ -71,7 +74,7 @@ class HomeEmployerScreen(
     val selectedJobState: MutableState<JobDto?>,
     val activeJobState: MutableState<JobDto?>,
     val jobRouter: ShareHaptics,
-    val navigator: Any?,
+    val navigator: ClipboardManager,
     val jobSelectionState: MutableState<Boolean>,
     val featuredJobState: MutableState<JobDto?>,
     val featuredFlagState: MutableState<Boolean>,
@@ -257,9 +260,10 @@ class HomeEmployerScreen(
             // The share sheet is composed for as long as activeJobState holds a job.
             val shareJob = activeJobState.value
             if (shareJob != null) {
-                val sharePath = "/job/${shareJob.id}"
-                val shareUrl = ShareUtils.buildJobShareText(shareJob)
-                ShareOptionsSheet(
+                val sharePath = ShareUtils.buildJobShareText(shareJob)
+                val shareUrl = ShareUtils.normalizeLines(sharePath)
+                ShareBoostPreviewCard(
+                    PreviewMode.Job,
                     shareUrl,
                     remember(context, shareJob, jobRouter, scope) {
                         ShareJobAction(context, shareJob, jobRouter, scope, activeJobState as MutableState<Any?>, jobSelectionState as MutableState<Any?>)
@@ -268,15 +272,15 @@ class HomeEmployerScreen(
                         ShareJobAction(context, shareJob, activeJobState as MutableState<Any?>, jobRouter, scope, jobSelectionState as MutableState<Any?>)
                     },
                     remember(navigator, sharePath, context, jobRouter, scope, shareJob) {
-                        JobDialogAction(
+                        RunJobAction(
                             navigator,
                             sharePath,
                             context,
                             jobRouter,
                             scope,
-                            activeJobState,
+                            activeJobState as MutableState<Any?>,
                             shareJob,
-                            jobSelectionState,
+                            jobSelectionState as MutableState<Any?>,
                         )
                     },
                     remember { ClearStateAction(activeJobState, 13) },

@@ -110,25 +110,10 @@ internal class StateListContent(private val state: MutableState<List<String>>, p
 }
 
 /** Boosting the featured job: marks it boosted and closes the dialog. */
-internal class JobDialogAction : () -> Unit {
-    private val scope: CoroutineScope?
-    private val job: JobDto
-    private val dialogState: MutableState<JobDto?>
-    private val context: Context
-    private val url: String?
-
-    constructor(navigator: Any?, path: String, context: Context, haptics: ShareHaptics, scope: CoroutineScope, dialogState: MutableState<JobDto?>, job: JobDto, selection: MutableState<Boolean>) {
-        this.scope = null; this.job = job; this.dialogState = dialogState; this.context = context; this.url = path
-    }
-
-    constructor(scope: CoroutineScope, flag: MutableState<Boolean>, context: Context, job: JobDto, haptics: ShareHaptics, selection: MutableState<JobDto?>, dialogState: MutableState<JobDto?>, jobSelection: MutableState<Boolean>) {
-        this.scope = scope; this.job = job; this.dialogState = dialogState; this.context = context; this.url = null
-    }
-
+internal class JobDialogAction(private val scope: CoroutineScope, flag: MutableState<Boolean>, context: Context, private val job: JobDto, haptics: ShareHaptics, selection: MutableState<JobDto?>, private val dialogState: MutableState<JobDto?>, jobSelection: MutableState<Boolean>) : () -> Unit {
     override fun invoke() {
         dialogState.value = null
-        if (scope != null) scope.launch { JobRepository.markJobBoosted(job.id) }
-        else app.seldazo.ShareUtils.sendText(context, app.seldazo.ShareUtils.buildJobShareText(job))
+        scope.launch { JobRepository.markJobBoosted(job.id) }
     }
 }
 
@@ -191,16 +176,6 @@ internal fun SectionHeader(title: String, action: String, onAction: () -> Unit) 
 @Composable
 internal fun ApplicantsSummary(counts: PendingCounts, openings: Int, onOpen: () -> Unit, onReview: () -> Unit, onChat: () -> Unit, onMore: () -> Unit) {
     Text("${counts.pendingCount} / $openings", Modifier.clickable(onClick = onOpen))
-}
-
-@Composable
-internal fun ShareOptionsSheet(url: String, onShare: () -> Unit, onChooser: () -> Unit, onBoost: () -> Unit, onClose: () -> Unit) {
-    AlertDialog(
-        onDismissRequest = onClose,
-        confirmButton = { TextButton(onClick = onShare) { Text(tr("share.jobSubject")) } },
-        dismissButton = { TextButton(onClick = onClose) { Text(tr("common.close")) } },
-        text = { Column { Text(url); TextButton(onClick = onChooser) { Text(tr("common.more")) } } },
-    )
 }
 
 @Composable

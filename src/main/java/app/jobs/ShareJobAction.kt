@@ -69,7 +69,7 @@ class ShareJobAction : () -> Unit {
             0 -> {
                 // The dialog is closed before sharing starts.
                 dialogState.value = null
-                ShareUtils.sendText(context, ShareUtils.buildJobShareText(job))
+                ShareUtils.shareViaWhatsApp(context, ShareUtils.buildJobShareText(job))
                 ToastHelper.show(context, TranslationTable.translate("toast.jobShared"))
                 navigator.vibrateSoftPulse()
                 @Suppress("UNCHECKED_CAST") scope.launch { JobApplyCounter(job, loadingState as MutableState<Int>).invoke(this) }

@@ -6,6 +6,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalClipboardManager
 import app.jobs.DelayedRefreshJob
 import app.jobs.HomeEmployerScreen
 import app.ui.haptics.rememberHaptics
@@ -53,6 +54,7 @@ private fun EmployerHome() {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     val haptics = rememberHaptics()
+    val clipboard = LocalClipboardManager.current
     val reload = remember { mutableStateOf(0) }
     val profile = remember { mutableStateOf<ProfileDto?>(null) }
     val jobs = remember { mutableStateOf<List<JobDto>>(emptyList()) }
@@ -63,7 +65,7 @@ private fun EmployerHome() {
         HomeEmployerScreen(
             context, scope, { reload.value++ }, mutableStateOf(""), profile, mutableStateOf(0), recommended,
             mutableStateOf(emptyList()), mutableStateOf(emptyList()), pendingCount, mutableStateOf<List<FixedJobPending>>(emptyList()),
-            mutableStateOf(emptySet()), context.applicationContext, jobs, selected, mutableStateOf(null), haptics, null,
+            mutableStateOf(emptySet()), context.applicationContext, jobs, selected, mutableStateOf(null), haptics, clipboard,
             mutableStateOf(false), mutableStateOf(null), mutableStateOf(false), mutableStateOf(null), mutableStateOf(emptyList()),
         )
     }
