@@ -224,6 +224,18 @@ class JobDetailTest {
     }
 
     @Test
+    fun theWhatsAppButtonOpensWaMeWithTheJobLink() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { JobDetailScreen.Screen(job) {} }
+        waitFor { "Move boxes" in ScreenReader.describe(activity) }
+        assertTrue(ScreenReader.click(activity, "WhatsApp"))
+        val sent = shadowOf(activity.application).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, sent.action)
+        val text = java.net.URLDecoder.decode(sent.dataString!!.removePrefix("https://wa.me/?text="), "UTF-8")
+        assertTrue(text, "/vaga/sao-paulo/${job.replace("-", "").take(8)}" in text)
+    }
+
+    @Test
     fun theChooserSharesTheJobLinkAndTwoCallbacksBoostOnce() {
         val dto = runBlocking { JobRepository.getJobById(job)!! }
         val boosts = mutableStateOf<Any?>(0)

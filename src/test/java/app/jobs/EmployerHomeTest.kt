@@ -90,7 +90,7 @@ class EmployerHomeTest {
     }
 
     @Test
-    fun sharingAJobFromTheHomeMarksItBoosted() {
+    fun sharingAJobFromTheHomeShowsTheCardAndCopyingMarksItBoosted() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         idle()
         val activity = controller.get()
@@ -105,9 +105,12 @@ class EmployerHomeTest {
         }
         share.config[SemanticsActions.OnClick].action!!()
         idle()
-        assertTrue(ScreenReader.clickInDialog(TranslationTable.translate("share.jobSubject")))
+        assertTrue(ScreenReader.dialogNodes().any { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == TranslationTable.translate("shareBoost.title.job") } == true })
+        assertTrue(ScreenReader.clickInDialog(TranslationTable.translate("shareBoost.copy")))
         idle()
         val row = runBlocking { SupabaseHolder.client.postgrest.from("jobs").select().decodeList<JsonObject>().single() }
+        val copied = context.getSystemService(android.content.ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text.toString()
+        assertTrue(copied, "/vaga/vaga/${row["id"]!!.toString().trim('"').replace("-", "").take(8)}" in copied)
         assertTrue(row.toString(), row["last_boosted_at"].let { it != null && it != JsonNull })
         controller.pause().stop().destroy()
         idle()
