@@ -75,7 +75,7 @@ class HomeEmployerScreen(
     val activeJobState: MutableState<JobDto?>,
     val jobRouter: ShareHaptics,
     val navigator: ClipboardManager,
-    val jobSelectionState: MutableState<Boolean>,
+    val jobSelectionState: MutableState<Int>,
     val featuredJobState: MutableState<JobDto?>,
     val featuredFlagState: MutableState<Boolean>,
     val featuredSelectionState: MutableState<JobDto?>,

@@ -110,7 +110,7 @@ internal class StateListContent(private val state: MutableState<List<String>>, p
 }
 
 /** Boosting the featured job: marks it boosted and closes the dialog. */
-internal class JobDialogAction(private val scope: CoroutineScope, flag: MutableState<Boolean>, context: Context, private val job: JobDto, haptics: ShareHaptics, selection: MutableState<JobDto?>, private val dialogState: MutableState<JobDto?>, jobSelection: MutableState<Boolean>) : () -> Unit {
+internal class JobDialogAction(private val scope: CoroutineScope, flag: MutableState<Boolean>, context: Context, private val job: JobDto, haptics: ShareHaptics, selection: MutableState<JobDto?>, private val dialogState: MutableState<JobDto?>, jobSelection: MutableState<Int>) : () -> Unit {
     override fun invoke() {
         dialogState.value = null
         scope.launch { JobRepository.markJobBoosted(job.id) }

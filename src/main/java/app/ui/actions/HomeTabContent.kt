@@ -66,7 +66,7 @@ private fun EmployerHome() {
             context, scope, { reload.value++ }, mutableStateOf(""), profile, mutableStateOf(0), recommended,
             mutableStateOf(emptyList()), mutableStateOf(emptyList()), pendingCount, mutableStateOf<List<FixedJobPending>>(emptyList()),
             mutableStateOf(emptySet()), context.applicationContext, jobs, selected, mutableStateOf(null), haptics, clipboard,
-            mutableStateOf(false), mutableStateOf(null), mutableStateOf(false), mutableStateOf(null), mutableStateOf(emptyList()),
+            mutableStateOf(0), mutableStateOf(null), mutableStateOf(false), mutableStateOf(null), mutableStateOf(emptyList()),
         )
     }
     val flags = remember { List(17) { mutableStateOf(false) } }
