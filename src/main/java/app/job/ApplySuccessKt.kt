@@ -176,9 +176,12 @@ fun ApplySuccess(
                     securityIcon(), AppColors.primary, false, StringResources.get("apply.step2.title"), StringResources.get("apply.step2.desc"), false
                 )
                 // last = true drops the connector line and bottom padding under the final step.
+                // Tapping the chat step closes the screen, then opens the chat (as the other buttons do).
+                Box(modifier = Modifier.clickable { onClose(); onOpenApplications() }) {
                 StepRow(
                     shareIcon(), AppColors.primary, false, StringResources.get("apply.step3.title"), StringResources.get("apply.step3.desc"), true
                 )
+                }
             }
             // The nudge needs a loaded profile. A null profile shows nothing, even though its
             // photo state is unknown.

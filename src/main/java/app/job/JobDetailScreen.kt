@@ -35,6 +35,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.window.Dialog
 import app.address.search.ShareHaptics
 import app.applications.ApplicationsRepository
 import app.applications.ChatService
@@ -44,7 +45,8 @@ import app.applications.ReviewItem
 import app.applications.ReviewRepository
 import app.i18n.TranslationTable
 import app.links.SavedJobsRepository
-import app.profile.HideJobAction
+import app.home.ActionTask
+import app.profile.JobStateAction
 import app.supabase.SupabaseHolder
 import app.theme.AppColors
 import app.ui.haptics.rememberHaptics
@@ -191,6 +193,7 @@ object JobDetailScreen {
         val refresh = remember(jobId) { mutableStateOf(0) }
         val askAck = remember(jobId) { mutableStateOf(false) }
         val acked = remember(jobId) { mutableStateOf(false) }
+        val askNoShow = remember(jobId) { mutableStateOf(false) }
 
         LaunchedEffect(jobId, refresh.value) {
             JobInterestCountFetcher(jobId, loading, loadError, author, job, applications, status, saved, reviews, me, contact, canChat, rated, interest).run()
@@ -217,25 +220,33 @@ object JobDetailScreen {
                     )
                     if (isOwner) {
                         Text(TranslationTable.translate("job.applicants") + ": ${applications.value.size} · ${interest.value}", color = AppColors.textSecondary)
-                        TextButton(onClick = { scope.launch { HideJobAction(context, shown, refresh)() } }) {
-                            Text(TranslationTable.translate("job.reportJob"), color = AppColors.danger)
+                        TextButton(onClick = JobStateAction(shown, scope, error, context, refresh, 1)::invoke) {
+                            Text(TranslationTable.translate("v3.myJobs.actionDelete"), color = AppColors.danger)
                         }
-                        TextButton(onClick = { scope.launch { runNoShowAction(jobId, actionLoading, error, refresh) } }) {
+                        TextButton(onClick = { askNoShow.value = true }) {
                             Text(TranslationTable.translate("job.noShow.report"), color = AppColors.danger)
                         }
                         if (!confirmed.value) {
-                            Button(onClick = {
-                                scope.launch {
-                                    JobCompletionConfirmer(haptics, jobId, actionLoading, confirmed, loading, loadError, author, job, applications, status, saved, reviews, me, contact, canChat, rated).confirm()
-                                }
-                            }) { Text(TranslationTable.translate("job.complete.markDone")) }
+                            Button(onClick = ConditionalLaunchAction(scope, actionLoading, confirmed, haptics, jobId, loading, loadError, author, job, applications, status, saved, reviews, me, contact, canChat, rated)::invoke) {
+                                Text(TranslationTable.translate("job.complete.markDone"))
+                            }
+                        }
+                        // The no-show is confirmed first; confirming runs ActionTask kind 4 (runNoShowAction).
+                        if (askNoShow.value) {
+                            AlertDialog(
+                                onDismissRequest = { askNoShow.value = false },
+                                confirmButton = { TextButton(onClick = ActionTask(scope, askNoShow, actionLoading, error, refresh, jobId)) { Text(TranslationTable.translate("job.noShow.confirmAction"), color = AppColors.danger) } },
+                                dismissButton = { TextButton(onClick = { askNoShow.value = false }) { Text(TranslationTable.translate("common.cancel")) } },
+                                title = JobDialogContent.noShowReportTitle,
+                                text = JobDialogContent.noShowConfirmBody,
+                            )
                         }
                     } else if (shown.has_external_contact == true) {
                         val revealed = contact.value
                         if (revealed != null) {
-                            ContactSection(revealed, context)
+                            ContactSection(revealed, context, author.value?.fullName ?: shown.title)
                         } else {
-                            Button(onClick = { scope.launch { RevealContactTask(jobId, context, revealing, job, contact, profileIncomplete) } }) {
+                            Button(onClick = StateAction(scope, revealing as MutableState<Any?>, jobId, context, job as MutableState<Any?>, contact as MutableState<Any?>, profileIncomplete as MutableState<Any?>)::invoke) {
                                 Text(TranslationTable.translate("v3.contact.cta"))
                             }
                         }
@@ -410,20 +421,22 @@ object JobDetailScreen {
         }
     }
 
-    /** A revealed external contact with call, WhatsApp and copy actions. */
+    /**
+     * A revealed external contact: the number (tap: the ContactDialogContent dialog with call, WhatsApp
+     * and copy, which opens on the reveal and closes on any of them) and the email.
+     */
     @Composable
     @JvmStatic
-    fun ContactSection(contact: RevealedContact, context: Context) {
+    fun ContactSection(contact: RevealedContact, context: Context, title: String) {
+        val open = remember(contact) { mutableStateOf(true) }
         Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
             if (contact.phone.isNotEmpty()) {
-                Text(contact.phone, color = AppColors.textPrimary, fontWeight = FontWeight.Bold)
-                Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    TextButton(onClick = { ContactAction({}, context, contact.phone).invoke() }) { Text(TranslationTable.translate("v3.contact.call")) }
-                    TextButton(onClick = { ContactAction(contact.phone, {}, context).invoke() }) { Text("WhatsApp") }
-                    TextButton(onClick = { ContactAction(context, contact.phone, {}).invoke() }) { Text(TranslationTable.translate("common.copy")) }
-                }
+                Text(contact.phone, Modifier.clickable { open.value = true }, color = AppColors.textPrimary, fontWeight = FontWeight.Bold)
             }
             if (contact.email.isNotEmpty()) Text(contact.email, color = AppColors.textPrimary)
+        }
+        if (open.value && contact.phone.isNotEmpty()) {
+            Dialog(onDismissRequest = { open.value = false }) { ContactDialogContent(title, false, contact.phone, { open.value = false }, context)() }
         }
     }
 

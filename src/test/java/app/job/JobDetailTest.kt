@@ -12,13 +12,16 @@ import app.applications.ApplicationsRepository
 import app.applications.JobRepository
 import app.i18n.TranslationTable
 import app.jobs.ShareJobAction
+import app.links.AnalyticsTracker
 import app.links.SavedJobsRepository
 import app.profile.HideJobAction
 import app.supabase.SupabaseHolder
 import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.auth.providers.builtin.Email
 import io.github.jan.supabase.postgrest.postgrest
+import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
 import io.miletec.app.ScreenReader
 import io.miletec.app.TestBackend
@@ -89,6 +92,15 @@ class JobDetailTest {
         waitFor { TranslationTable.translate("apply.success.title") in ScreenReader.describe(activity) }
         assertEquals("pending", runBlocking { ApplicationsRepository.getMyApplicationForJob(job)?.status })
         waitFor { runBlocking { app.applications.ProfileRepository.fetchMyProfile()?.marketplaceAckAt } != null }
+        // The success card's chat step closes it and opens the thread with the employer (ApplyEventTracker).
+        AnalyticsTracker.instance.value = null
+        assertTrue(ScreenReader.click(activity, TranslationTable.translate("apply.step3.title")))
+        waitFor { AnalyticsTracker.instance.value != null }
+        val thread = runBlocking {
+            SupabaseHolder.client.postgrest.from("conversations").select { filter { eq("id", AnalyticsTracker.instance.value!!.conversationId) } }.decodeSingle<JsonObject>()
+        }
+        assertEquals(employer, thread["employer_id"]!!.jsonPrimitive.content)
+        assertFalse(TranslationTable.translate("apply.success.title") in ScreenReader.describe(activity))
     }
 
     @Test

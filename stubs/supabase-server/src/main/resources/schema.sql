@@ -112,7 +112,8 @@ create table public.jobs (
   requires_car boolean, requires_tools boolean, experience_required boolean,
   requires_english boolean, requires_ssn boolean, requires_itin boolean,
   full_time_potential boolean, job_kind text,
-  has_external_contact boolean not null default false,
+  -- the contact is outside the app while the job is captured (reveal_captured_contact gives it)
+  has_external_contact boolean generated always as (is_captured) stored,
   audience text[], community text, title_i18n jsonb, description_i18n jsonb,
   source_conversation_id uuid,
   -- a captured job was gathered from outside the app; its real poster can claim it

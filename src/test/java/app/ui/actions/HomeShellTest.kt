@@ -105,6 +105,7 @@ class HomeShellTest {
         DeepLinkResolver.publishDeepLink("/job/$job")
         idle()
         assertTrue(screen(activity), screen(activity).contains("\"Pintar a cerca\""))
+        assertTrue(screen(activity), screen(activity).contains("\"$80\""))
         controller.pause().stop().destroy()
         idle()
     }
