@@ -82,6 +82,8 @@ class JobDetailTest {
     @Test
     fun helperOpensTheJobAndApplies() {
         runBlocking { signUp("h@x.test") }
+        // The review prompt was already asked in this version, so the success card stays up.
+        context.getSharedPreferences("review_prefs", 0).edit().putString("last_prompted_version", context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: "?").commit()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { JobDetailScreen.Screen(job) {} }
         val apply = TranslationTable.translate("job.action.apply")
@@ -94,7 +96,7 @@ class JobDetailTest {
         waitFor { runBlocking { app.applications.ProfileRepository.fetchMyProfile()?.marketplaceAckAt } != null }
         // The success card's chat step closes it and opens the thread with the employer (ApplyEventTracker).
         AnalyticsTracker.instance.value = null
-        assertTrue(ScreenReader.click(activity, TranslationTable.translate("apply.step3.title")))
+        assertTrue(ScreenReader.describe(activity), ScreenReader.click(activity, TranslationTable.translate("apply.step3.title")))
         waitFor { AnalyticsTracker.instance.value != null }
         val thread = runBlocking {
             SupabaseHolder.client.postgrest.from("conversations").select { filter { eq("id", AnalyticsTracker.instance.value!!.conversationId) } }.decodeSingle<JsonObject>()
