@@ -179,6 +179,7 @@ object JobDetailScreen {
         val contact = remember(jobId) { mutableStateOf<RevealedContact?>(null) }
         val canChat = remember(jobId) { mutableStateOf(false) }
         val rated = remember(jobId) { mutableStateOf(false) }
+        val askNoShow = remember(jobId) { mutableStateOf(false) }
         val interest = remember(jobId) { mutableStateOf(0) }
         val applying = remember(jobId) { mutableStateOf(false) }
         val actionLoading = remember(jobId) { mutableStateOf(false) }
@@ -193,7 +194,6 @@ object JobDetailScreen {
         val refresh = remember(jobId) { mutableStateOf(0) }
         val askAck = remember(jobId) { mutableStateOf(false) }
         val acked = remember(jobId) { mutableStateOf(false) }
-        val askNoShow = remember(jobId) { mutableStateOf(false) }
 
         LaunchedEffect(jobId, refresh.value) {
             JobInterestCountFetcher(jobId, loading, loadError, author, job, applications, status, saved, reviews, me, contact, canChat, rated, interest).run()
