@@ -12,13 +12,16 @@ import app.applications.ApplicationsRepository
 import app.applications.JobRepository
 import app.i18n.TranslationTable
 import app.jobs.ShareJobAction
+import app.links.AnalyticsTracker
 import app.links.SavedJobsRepository
 import app.profile.HideJobAction
 import app.supabase.SupabaseHolder
 import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.auth.providers.builtin.Email
 import io.github.jan.supabase.postgrest.postgrest
+import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
 import io.miletec.app.ScreenReader
 import io.miletec.app.TestBackend
@@ -79,6 +82,8 @@ class JobDetailTest {
     @Test
     fun helperOpensTheJobAndApplies() {
         runBlocking { signUp("h@x.test") }
+        // The review prompt was already asked in this version, so the success card stays up.
+        context.getSharedPreferences("review_prefs", 0).edit().putString("last_prompted_version", context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: "?").commit()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { JobDetailScreen.Screen(job) {} }
         val apply = TranslationTable.translate("job.action.apply")
@@ -89,6 +94,15 @@ class JobDetailTest {
         waitFor { TranslationTable.translate("apply.success.title") in ScreenReader.describe(activity) }
         assertEquals("pending", runBlocking { ApplicationsRepository.getMyApplicationForJob(job)?.status })
         waitFor { runBlocking { app.applications.ProfileRepository.fetchMyProfile()?.marketplaceAckAt } != null }
+        // The success card's chat step closes it and opens the thread with the employer (ApplyEventTracker).
+        AnalyticsTracker.instance.value = null
+        assertTrue(ScreenReader.describe(activity), ScreenReader.click(activity, TranslationTable.translate("apply.step3.title")))
+        waitFor { AnalyticsTracker.instance.value != null }
+        val thread = runBlocking {
+            SupabaseHolder.client.postgrest.from("conversations").select { filter { eq("id", AnalyticsTracker.instance.value!!.conversationId) } }.decodeSingle<JsonObject>()
+        }
+        assertEquals(employer, thread["employer_id"]!!.jsonPrimitive.content)
+        assertFalse(TranslationTable.translate("apply.success.title") in ScreenReader.describe(activity))
     }
 
     @Test
