@@ -1,5 +1,10 @@
 package app.helpers
 
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.getUnclippedBoundsInRoot
 import androidx.compose.ui.test.hasText
@@ -28,6 +33,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** The "jobs" tab as a helper, against the backend replacement (a composable test of SearchScreen). */
 @RunWith(RobolectricTestRunner::class)
@@ -92,5 +99,21 @@ class SearchScreenTest {
         compose.onNodeWithText("Clean a house").performClick()
         assertEquals(near, state.selectedJobId.value)
         compose.onAllNodesWithText("Clean a house").assertCountEquals(2)
+    }
+
+    @Test
+    fun myLocationMovesTheMapToTheDevicesLastKnownLocation() {
+        seed()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 38.7; longitude = -9.1; time = System.currentTimeMillis() })
+        compose.setContent { SearchScreen(SearchState()) { } }
+        showsJobs()
+        compose.onNodeWithContentDescription(TranslationTable.translate("v3.search.map")).performClick()
+        compose.onNodeWithContentDescription(TranslationTable.translate("locPrimer.eyebrow")).performClick()
+
+        val atDevice = SemanticsMatcher.expectValue(SemanticsProperties.StateDescription, "38.7, -9.1")
+        compose.waitUntil(10_000) { compose.onAllNodes(atDevice).fetchSemanticsNodes().isNotEmpty() }
     }
 }

@@ -9,6 +9,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.stateDescription
 import com.google.android.gms.maps.CameraUpdate
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
@@ -16,7 +18,8 @@ import com.google.android.gms.maps.model.Marker
 
 /**
  * Stand-in for the maps-compose renderer: no tiles; the markers are drawn one under another as
- * clickable labels, and camera moves take effect at once.
+ * clickable labels, and camera moves take effect at once; the map's state description is the camera's
+ * target ("latitude, longitude").
  */
 class CameraPositionState(position: CameraPosition = CameraPosition(LatLng(0.0, 0.0), 0f, 0f, 0f)) {
     var position by mutableStateOf(position)
@@ -43,7 +46,8 @@ fun GoogleMap(
     onMapClick: (LatLng) -> Unit = {},
     content: @Composable () -> Unit = {}
 ) {
-    Column(modifier.clickable { onMapClick(cameraPositionState.position.target) }) { content() }
+    val target = cameraPositionState.position.target
+    Column(modifier.semantics { stateDescription = "${target.latitude}, ${target.longitude}" }.clickable { onMapClick(target) }) { content() }
 }
 
 @Composable
