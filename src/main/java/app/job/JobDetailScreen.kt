@@ -2,6 +2,9 @@ package app.job
 
 import androidx.compose.foundation.clickable
 import android.content.Context
+import android.net.Uri
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -43,6 +46,7 @@ import app.applications.ProfileRepository
 import app.applications.ReviewItem
 import app.applications.ReviewRepository
 import app.i18n.TranslationTable
+import app.launcher.ActivityLauncher
 import app.links.SavedJobsRepository
 import app.profile.HideJobAction
 import app.supabase.SupabaseHolder
@@ -191,10 +195,23 @@ object JobDetailScreen {
         val refresh = remember(jobId) { mutableStateOf(0) }
         val askAck = remember(jobId) { mutableStateOf(false) }
         val acked = remember(jobId) { mutableStateOf(false) }
+        // Ready to apply = the profile has a photo (as ApplySuccess's nudge reads it); otherwise SubmitAction raises photoPrompt.
+        val ready = remember(jobId) { mutableStateOf(false) }
+        val photoPrompt = remember(jobId) { mutableStateOf(false) }
+        val uploading = remember(jobId) { mutableStateOf(false) }
+        val photoUrl = remember(jobId) { mutableStateOf("") }
+        val cameraUri = remember(jobId) { mutableStateOf<Any?>(null) }
+        val employerPhone = remember(jobId) { mutableStateOf<String?>(null) }
+        // A picked photo is uploaded (UploadProfilePhoto), then AvatarUploadCoroutine closes the prompt and applies.
+        val gallery = rememberLauncherForActivityResult(ActivityResultContracts.GetContent(), CoroutineUriHandler(context, uploading, jobId, photoUrl, photoPrompt, scope,
+            actionLoading, applying, haptics, applied, status, error, ownerId, owner, limitReached, actionLoading) as (Uri?) -> Unit)
+        val camera = rememberLauncherForActivityResult(ActivityResultContracts.TakePicture(), UriLaunchHandler(cameraUri, context, uploading, jobId, photoUrl, photoPrompt, scope,
+            actionLoading, applying, haptics, applied, status, error, ownerId, owner, limitReached, actionLoading) as (Boolean) -> Unit)
 
         LaunchedEffect(jobId, refresh.value) {
             JobInterestCountFetcher(jobId, loading, loadError, author, job, applications, status, saved, reviews, me, contact, canChat, rated, interest).run()
             ownerId.value = job.value?.employer_id
+            ready.value = !me.value?.photoUrl.isNullOrBlank()
         }
 
         Column(
@@ -244,7 +261,10 @@ object JobDetailScreen {
                         ApplyActionSection(status.value != null, status.value, applying.value, shown.pay, shown.pay_type) {
                             // The marketplace terms come first until the profile has acked them (LoginFlowAction mode 0).
                             if (me.value?.marketplaceAckAt == null && !acked.value) askAck.value = true
-                            else launchIfNotBusy(scope, actionLoading, applying, jobId, haptics, applied, status, error, ownerId, owner, limitReached, actionLoading)
+                            else SubmitAction(scope, actionLoading, applying, applied, ready, jobId, haptics, status as MutableState<Any?>, error as MutableState<Any?>,
+                                ownerId as MutableState<Any?>, owner as MutableState<Any?>, limitReached as MutableState<Any?>, actionLoading as MutableState<Any?>,
+                                photoPrompt as MutableState<Any?>, employerPhone as MutableState<Any?>, revealing as MutableState<Any?>, loading as MutableState<Any?>,
+                                reviews as MutableState<Any?>, contact as MutableState<Any?>, canChat as MutableState<Any?>, rated as MutableState<Any?>)()
                         }
                         if (limitReached.value) Text(TranslationTable.translate("apply.limitReached"), color = AppColors.danger)
                     }
@@ -263,6 +283,24 @@ object JobDetailScreen {
                 dismissButton = { TextButton(onClick = { askAck.value = false }) { Text(TranslationTable.translate("mktTerms.cancel")) } },
                 title = { Text(TranslationTable.translate("mktTerms.title")) },
                 text = { Text(listOf("mktTerms.p1", "mktTerms.p2", "mktTerms.safety").joinToString("\n\n") { TranslationTable.translate(it) }) },
+            )
+        }
+        if (photoPrompt.value) {
+            AlertDialog(
+                onDismissRequest = { photoPrompt.value = false },
+                confirmButton = {
+                    TextButton(enabled = !uploading.value, onClick = { ActivityLauncher.launch(context, camera, cameraUri) }) { Text(TranslationTable.translate("v3.editProfile.takePhoto")) }
+                    TextButton(enabled = !uploading.value, onClick = { gallery.launch("image/*") }) { Text(TranslationTable.translate("v3.editProfile.chooseGallery")) }
+                },
+                // Not now applies without the photo; ApplySuccess nudges for it afterwards.
+                dismissButton = {
+                    TextButton(onClick = {
+                        photoPrompt.value = false
+                        launchIfNotBusy(scope, actionLoading, applying, jobId, haptics, applied, status, error, ownerId, owner, limitReached, actionLoading)
+                    }, content = TextButtonLabels.notNowButton)
+                },
+                title = JobDialogContent.photoApplyTitle,
+                text = JobDialogContent.photoApplyBody,
             )
         }
         val shown = job.value
