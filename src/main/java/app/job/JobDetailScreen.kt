@@ -195,7 +195,6 @@ object JobDetailScreen {
         val refresh = remember(jobId) { mutableStateOf(0) }
         val askAck = remember(jobId) { mutableStateOf(false) }
         val acked = remember(jobId) { mutableStateOf(false) }
-        // Ready to apply = the profile has a photo (as ApplySuccess's nudge reads it); otherwise SubmitAction raises photoPrompt.
         val ready = remember(jobId) { mutableStateOf(false) }
         val photoPrompt = remember(jobId) { mutableStateOf(false) }
         val uploading = remember(jobId) { mutableStateOf(false) }
@@ -211,7 +210,6 @@ object JobDetailScreen {
         LaunchedEffect(jobId, refresh.value) {
             JobInterestCountFetcher(jobId, loading, loadError, author, job, applications, status, saved, reviews, me, contact, canChat, rated, interest).run()
             ownerId.value = job.value?.employer_id
-            ready.value = !me.value?.photoUrl.isNullOrBlank()
         }
 
         Column(
@@ -261,10 +259,14 @@ object JobDetailScreen {
                         ApplyActionSection(status.value != null, status.value, applying.value, shown.pay, shown.pay_type) {
                             // The marketplace terms come first until the profile has acked them (LoginFlowAction mode 0).
                             if (me.value?.marketplaceAckAt == null && !acked.value) askAck.value = true
-                            else SubmitAction(scope, actionLoading, applying, applied, ready, jobId, haptics, status as MutableState<Any?>, error as MutableState<Any?>,
+                            else {
+                                // Ready = the profile has a photo (as ApplySuccess's nudge reads it); otherwise SubmitAction raises photoPrompt.
+                                ready.value = !me.value?.photoUrl.isNullOrBlank()
+                                SubmitAction(scope, actionLoading, applying, applied, ready, jobId, haptics, status as MutableState<Any?>, error as MutableState<Any?>,
                                 ownerId as MutableState<Any?>, owner as MutableState<Any?>, limitReached as MutableState<Any?>, actionLoading as MutableState<Any?>,
                                 photoPrompt as MutableState<Any?>, employerPhone as MutableState<Any?>, revealing as MutableState<Any?>, loading as MutableState<Any?>,
                                 reviews as MutableState<Any?>, contact as MutableState<Any?>, canChat as MutableState<Any?>, rated as MutableState<Any?>)()
+                            }
                         }
                         if (limitReached.value) Text(TranslationTable.translate("apply.limitReached"), color = AppColors.danger)
                     }
