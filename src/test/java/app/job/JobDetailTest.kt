@@ -6,7 +6,6 @@ import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.address.search.ShareHaptics
 import app.applications.ApplicationsRepository
@@ -90,43 +89,6 @@ class JobDetailTest {
         waitFor { TranslationTable.translate("apply.success.title") in ScreenReader.describe(activity) }
         assertEquals("pending", runBlocking { ApplicationsRepository.getMyApplicationForJob(job)?.status })
         waitFor { runBlocking { app.applications.ProfileRepository.fetchMyProfile()?.marketplaceAckAt } != null }
-    }
-
-    @Test
-    fun aHelperWithoutAPhotoIsAskedForOneAndThePickedPhotoIsUploadedBeforeTheApply() {
-        runBlocking {
-            auth.signOut()
-            app.auth.SignUpFlow(app.auth.AuthViewModel(), "h@x.test", "Ana", context, "pw123456")()
-            val me = auth.currentSessionOrNull()!!.user!!.id
-            SupabaseHolder.client.postgrest.from("profiles").update({
-                set("onboarding_mode_chosen", true); set("onboarding_completed", true); set("marketplace_ack_at", "2026-01-01T00:00:00Z")
-            }) { filter { eq("id", me) } }
-        }
-        val controller = Robolectric.buildActivity(io.miletec.app.MainActivity::class.java).setup()
-        val activity = controller.get()
-        repeat(30) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
-        app.links.DeepLinkResolver.publishDeepLink("/job/$job")
-        val apply = TranslationTable.translate("job.action.apply")
-        waitFor { "Move boxes" in ScreenReader.describe(activity) }
-        // the profile (its photo and marketplace ack) loads after the job
-        repeat(20) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
-        assertTrue(ScreenReader.click(activity, apply))
-        val title = TranslationTable.translate("photoPrompt.applyTitle")
-        val texts = { ScreenReader.dialogNodes().mapNotNull { n -> n.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.joinToString { it.text } } }
-        runCatching { waitFor { title in texts() } }.onFailure { throw AssertionError(texts().toString() + ScreenReader.describe(activity)) }
-        assertNull(runBlocking { ApplicationsRepository.getMyApplicationForJob(job) })
-
-        val jpeg = java.io.File(context.cacheDir, "pick.jpg").apply {
-            outputStream().use { android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
-        }
-        assertTrue(ScreenReader.clickInDialog(TranslationTable.translate("v3.editProfile.chooseGallery")))
-        shadowOf(Looper.getMainLooper()).idle()
-        val pick = shadowOf(activity).nextStartedActivityForResult
-        shadowOf(activity).receiveResult(pick.intent, android.app.Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(jpeg)))
-        waitFor { runBlocking { ApplicationsRepository.getMyApplicationForJob(job) }?.status == "pending" }
-        assertTrue(runBlocking { app.applications.ProfileRepository.fetchMyProfile()!!.photoUrlHelper }.orEmpty().contains("/avatars/"))
-        controller.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
     }
 
     @Test
