@@ -73,9 +73,8 @@ import app.storage.HashUtils
 import app.screens.composeWith
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.compose.GoogleMap
-import com.google.maps.android.compose.MarkerComposable
-import com.google.maps.android.compose.MarkerState
-import com.google.maps.android.compose.rememberCameraPositionState
+import app.job.HomeScreenContent
+import app.links.SavedJobsRepository
 import io.miletec.app.data.dto.JobDto
 import io.miletec.app.data.dto.ProfileDto
 import java.time.Duration
@@ -258,10 +257,9 @@ fun SearchScreen(state: SearchState, onOpen: (String) -> Unit) {
     LaunchedEffect(mode) { if (mode == ActiveMode.Employer) hiring.value = EmployerTipRepository.loadStats() }
     val tip = if (mode == ActiveMode.Employer) EmployerTipRepository.pickTip(hiring.value) { ProfileCache.open(ApplicationsState.JobEditor(null)) } else null
     val filters = state.filters.value
+    val inRange = mutableStateOf(state.jobs.value.filter { j -> filters.maxDistanceMi == null || (distanceFromUser(state.userLat.value, state.userLng.value, j) ?: 0.0) <= filters.maxDistanceMi })
     val results = if (mode == ActiveMode.Helper) {
-        searchJobs(state.jobs.value, filters, state.query.value)
-            .filter { j -> filters.maxDistanceMi == null || (distanceFromUser(state.userLat.value, state.userLng.value, j) ?: 0.0) <= filters.maxDistanceMi }
-            .sortedWith(JobDistanceComparator(JobComparator(0), state.userLat, state.userLng))
+        searchJobs(inRange.value, filters, state.query.value).sortedWith(JobDistanceComparator(JobComparator(0), state.userLat, state.userLng))
     } else emptyList()
     val shownHelpers = helpers.value.filter { h ->
         (filters.category == null || h.categoryId.equals(filters.category, ignoreCase = true)) &&
@@ -269,7 +267,8 @@ fun SearchScreen(state: SearchState, onOpen: (String) -> Unit) {
     }
     if (state.showFilters.value) {
         FiltersSheetContent(rememberScrollState(), { state.showFilters.value = false }, state.filters, mode == ActiveMode.Employer, false,
-            { state.filters.value = it }, if (mode == ActiveMode.Helper) results.size else shownHelpers.size)
+            { state.filters.value = it }, if (mode == ActiveMode.Helper) JobCountCalculator(state.query.value.isNotBlank(), inRange, state.query, inRange,
+                mutableStateOf<Double?>(null), mutableStateOf<Double?>(null), savedOnly, mutableStateOf(SavedJobsRepository.savedJobsFlow.value))(filters) else shownHelpers.size)
         return
     }
     Column(Modifier.fillMaxSize()) {
@@ -306,17 +305,20 @@ fun SearchScreen(state: SearchState, onOpen: (String) -> Unit) {
         if (filters.activeFilterCount > 0) ActiveFiltersBar(filters, { state.filters.value = it }) { state.filters.value = FilterSelection.DEFAULT }
         when {
             state.showMap.value && mode == ActiveMode.Helper && !state.loading.value && state.error.value == null && results.isNotEmpty() -> {
-                val camera = rememberCameraPositionState()
+                val camera = state.camera
                 val centered = remember { mutableStateOf(false) }
-                LaunchedEffect(Unit) { CenterOnProfile(camera, centered)(this) }
+                val mapJobs = remember { mutableStateOf<List<JobDto>>(emptyList()) }
+                val mapLoading = remember { mutableStateOf(false) }
+                val cluster = remember { mutableStateOf<ClusteredItem?>(null) }
+                LaunchedEffect(Unit) { CenterOnProfile(camera, centered)(this); JobListLoader(mapJobs, mapLoading)(this) }
+                LaunchedEffect(mapJobs.value, block = MapCameraEffect(camera, centered, mapJobs, null) as suspend CoroutineScope.() -> Unit)
                 GoogleMap(Modifier.weight(1f).fillMaxWidth(), camera) {
-                    results.filter { it.latitude != null && it.longitude != null }.forEach { job ->
-                        MarkerComposable(job.id, state = MarkerState(LatLng(job.latitude!!, job.longitude!!)), onClick = { state.selectedJobId.value = job.id; true },
-                            content = JobListContent(job.id == state.selectedJobId.value, 1, job) as @Composable () -> Unit)
-                    }
+                    // Jobs at one position share a marker (a cluster showing their count).
+                    HomeScreenContent(mapJobs.value.groupBy { LatLng(it.latitude!!, it.longitude!!) }.map { (at, jobs) -> ClusteredItem(jobs[0].id, at.latitude, at.longitude, jobs) },
+                        cluster, state.selectedJob, 3).Content()
                 }
                 LocateButton(camera, mode == ActiveMode.Helper)
-                results.firstOrNull { it.id == state.selectedJobId.value }?.let { job ->
+                (cluster.value?.jobs ?: listOfNotNull(state.selectedJob.value)).forEach { job ->
                     Row(Modifier.padding(16.dp)) { JobRow(job, distanceFromUser(state.userLat.value, state.userLng.value, job), true) { onOpen(job.id) } }
                 }
             }

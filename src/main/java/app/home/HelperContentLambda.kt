@@ -28,6 +28,8 @@ import app.geo.distanceKm
 import app.header.HomeHeader
 import app.links.ApplicationsState
 import app.links.ProfileCache
+import app.links.ActionStore
+import app.jobs.JobActionCallback
 import app.header.HomeNavigator
 import app.header.RoleBanner
 import app.i18n.tr
@@ -200,7 +202,7 @@ class HelperContentLambda(
                         filteredJobs.take(20).forEach { job ->
                             JobCard(
                                 job,
-                                {},
+                                { ActionStore.emitNone(job.id) },
                                 null,
                                 null,
                                 null,
@@ -278,7 +280,7 @@ class HelperContentLambda(
                     null
                 }
                 if (nextJob != null) {
-                    NextJobCard(nextJob, {})
+                    NextJobCard(nextJob, { ActionStore.emitNone(nextJob.id) })
                     Spacer(Modifier.height(12.dp))
                 }
 
@@ -292,10 +294,10 @@ class HelperContentLambda(
                             lastSeenState.value,
                             availabilityCountState.value,
                             availabilityActiveState.value,
-                            {},
+                            { ActionStore.emitDismiss() },
                             StateLaunchAction(scope, availabilityActiveState, availabilityState, 0),
                             StateLaunchAction(scope, availabilityActiveState, availabilityState, 1),
-                            {},
+                            JobActionCallback(context, scope, profileState, availabilityState, 6),
                             {}
                         )
                     }
@@ -310,12 +312,12 @@ class HelperContentLambda(
                         // on every recomposition of this branch. A stored 0 means the nudge was
                         // never dismissed.
                         if (dismissedAt == 0L || System.currentTimeMillis() - dismissedAt > 259200000L) {
-                            RecruitAvailabilityNudge({}, {}, Modifier.padding(horizontal = 16.dp))
+                            RecruitAvailabilityNudge({ ActionStore.emitDismiss() }, {}, Modifier.padding(horizontal = 16.dp))
                         }
                     }
                 }
 
-                HelperSupportCard({}, Modifier.padding(horizontal = 16.dp))
+                HelperSupportCard({ ProfileCache.open(ApplicationsState.Help) }, Modifier.padding(horizontal = 16.dp))
                 HelperReferralCard(nudgeCountState.value, { onRetry() }, Modifier.padding(horizontal = 16.dp))
             }
 

@@ -79,7 +79,7 @@ fun PendingJobsCard(count: Int, onViewAll: () -> Unit, modifier: Modifier = Modi
 
 @Composable
 fun NextJobCard(job: JobDto, onClick: () -> Unit) {
-    Card(Modifier.padding(horizontal = 16.dp)) {
+    Card(onClick = onClick, modifier = Modifier.padding(horizontal = 16.dp)) {
         Column(Modifier.padding(16.dp)) {
             Text(tr("home.nextJob"))
             Text(job.title)
@@ -89,8 +89,8 @@ fun NextJobCard(job: JobDto, onClick: () -> Unit) {
 }
 
 /**
- * The helper's latest availability; its menu edits or pauses it, and a paused one offers to
- * resume.
+ * The helper's latest availability; its menu edits or pauses it, an active one can be shared, and
+ * a paused one offers to resume.
  */
 @Composable
 fun AvailabilityCard(
@@ -110,6 +110,7 @@ fun AvailabilityCard(
                         DropdownMenuItems(0, { onEdit() }, { onPause() }, menu)
                     }
                 }
+                TextButton(onClick = { onShare() }) { Text(tr("avail.success.share")) }
             } else {
                 TextButton(onClick = { onResume() }, enabled = !busy) { Text(tr("home.availability.resume")) }
             }

@@ -2,6 +2,7 @@ package app.links
 
 import androidx.compose.runtime.mutableStateOf
 import app.address.search.FilterSelection
+import com.google.maps.android.compose.CameraPositionState
 import io.miletec.app.data.dto.JobDto
 
 /** What the "jobs" tab keeps while the user moves between tabs: query, filters, results, map. */
@@ -15,5 +16,6 @@ class SearchState {
     val error = mutableStateOf<String?>(null)
     val showFilters = mutableStateOf(false)
     val showMap = mutableStateOf(false)
-    val selectedJobId = mutableStateOf<String?>(null)
+    val selectedJob = mutableStateOf<JobDto?>(null)
+    val camera = CameraPositionState()
 }

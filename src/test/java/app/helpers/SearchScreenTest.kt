@@ -15,6 +15,7 @@ import app.i18n.TranslationTable
 import app.links.ActionStore
 import app.links.DetailState
 import app.links.SearchState
+import com.google.android.gms.maps.model.LatLng
 import app.supabase.SupabaseHolder
 import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.auth.providers.builtin.Email
@@ -36,7 +37,7 @@ class SearchScreenTest {
     val compose = createComposeRule()
 
     /** An employer's jobs 0.5° and 2° north of the helper, who is signed in at (0, 0). */
-    private fun seed(): String = runBlocking {
+    private fun seed(located: Boolean = true): String = runBlocking {
         TestBackend.fresh()
         val auth = SupabaseHolder.client.auth
         auth.signUpWith(Email) { email = "emp@x.test"; password = "pw123456" }
@@ -45,7 +46,7 @@ class SearchScreenTest {
         val near = JobRepository.insertJob(CreateJobPayload(employer_id = emp, title = "Clean a house", category = "Cleaning", is_urgent = true, latitude = 0.5, longitude = 0.0))!!
         auth.signOut()
         auth.signUpWith(Email) { email = "helper@x.test"; password = "pw123456" }
-        ProfileRepository.updateProfile(UpdatePayload(latitude = 0.0, longitude = 0.0))
+        if (located) ProfileRepository.updateProfile(UpdatePayload(latitude = 0.0, longitude = 0.0))
         near.id
     }
 
@@ -68,6 +69,16 @@ class SearchScreenTest {
     }
 
     @Test
+    fun mapOfAHelperWithoutCoordinatesCentersOnTheFirstJob() {
+        seed(located = false)
+        val state = SearchState()
+        compose.setContent { SearchScreen(state) { } }
+        showsJobs()
+        compose.onNodeWithContentDescription(TranslationTable.translate("v3.search.map")).performClick()
+        compose.waitUntil(30_000) { state.camera.position.target == LatLng(0.5, 0.0) }
+    }
+
+    @Test
     fun filtersSheetCountsAndKeepsOnlyUrgentJobs() {
         seed()
         compose.setContent { SearchScreen(SearchState()) { } }
@@ -87,10 +98,11 @@ class SearchScreenTest {
         compose.setContent { SearchScreen(state) { } }
         showsJobs()
         compose.onNodeWithContentDescription(TranslationTable.translate("v3.search.map")).performClick()
+        showsJobs()
 
         compose.onAllNodesWithText("Paint a wall").assertCountEquals(1)
         compose.onNodeWithText("Clean a house").performClick()
-        assertEquals(near, state.selectedJobId.value)
+        assertEquals(near, state.selectedJob.value?.id)
         compose.onAllNodesWithText("Clean a house").assertCountEquals(2)
     }
 }

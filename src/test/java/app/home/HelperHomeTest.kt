@@ -72,6 +72,30 @@ class HelperHomeActivityTest {
     }
 
     @Test
+    fun homeShowsAnOpenJobAndTheJobsTabListsItAndTheCleaningChipFiltersIt() {
+        ShadowChoreographer.setPaused(true)
+        val me = helperWithJobsNear(0).profileId
+        runBlocking {
+            val jobs = SupabaseHolder.client.postgrest.from("jobs")
+            jobs.insert(buildJsonObject { put("employer_id", me); put("title", "Paint a wall"); put("category", "Painting"); put("latitude", 0.2); put("longitude", 0.0) })
+            jobs.insert(buildJsonObject { put("employer_id", me); put("title", "Clean a house"); put("category", "Cleaning"); put("latitude", 0.1); put("longitude", 0.0) })
+        }
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle()
+        val activity = controller.get()
+        assertTrue(ScreenReader.describe(activity), ScreenReader.describe(activity).contains("Clean a house"))
+        assertTrue(ScreenReader.click(activity, TranslationTable.translate("tab.jobs")))
+        idle()
+        assertTrue(ScreenReader.describe(activity), ScreenReader.describe(activity).contains("Paint a wall"))
+        assertTrue(ScreenReader.click(activity, TranslationTable.translate("cat.house_cleaning")))
+        idle()
+        val shown = ScreenReader.describe(activity)
+        assertTrue(shown, shown.contains("Clean a house") && !shown.contains("Paint a wall"))
+        controller.pause().stop().destroy()
+        idle()
+    }
+
+    @Test
     fun pauseDeactivatesTheAvailabilityAndResumeReactivatesTheNewest() {
         ShadowChoreographer.setPaused(true)
         val me = helperWithJobsNear(0).profileId
