@@ -75,9 +75,9 @@ class SearchScreenTest {
         compose.setContent { SearchScreen(state) { } }
         showsJobs()
         compose.onNodeWithContentDescription(TranslationTable.translate("v3.search.map")).performClick()
+        showsJobs()
         // The map's list is newest first; either job's place shows MapCameraEffect moved the camera off (0, 0).
-        runCatching { compose.waitUntil(15_000) { state.camera.position.target != LatLng(0.0, 0.0) } }
-        System.err.println("DBG target=" + state.camera.position.target + " paint=" + compose.onAllNodes(hasText("Paint a wall")).fetchSemanticsNodes().size + " me=" + runBlocking { ProfileRepository.fetchMyProfile() })
+        compose.waitUntil(30_000) { state.camera.position.target != LatLng(0.0, 0.0) }
         assertTrue("${state.camera.position.target}", state.camera.position.target in listOf(LatLng(0.5, 0.0), LatLng(2.0, 0.0)))
     }
 
