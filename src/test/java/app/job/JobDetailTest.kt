@@ -88,6 +88,12 @@ class JobDetailTest {
         activity.setContent { JobDetailScreen.Screen(job) {} }
         val apply = TranslationTable.translate("job.action.apply")
         waitFor { ScreenReader.describe(activity).let { "Move boxes" in it && "$40" in it && apply in it } }
+        // The WhatsApp button opens wa.me with the job's link.
+        assertTrue(ScreenReader.click(activity, "WhatsApp"))
+        val sent = shadowOf(activity.application).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, sent.action)
+        val text = java.net.URLDecoder.decode(sent.dataString!!.removePrefix("https://wa.me/?text="), "UTF-8")
+        assertTrue(text, "/vaga/sao-paulo/${job.replace("-", "").take(8)}" in text)
         assertTrue(ScreenReader.click(activity, apply))
         // A profile that has not acked the marketplace terms is asked first; accepting stores the ack and applies.
         waitFor { ScreenReader.clickInDialog(TranslationTable.translate("mktTerms.apply")) }
@@ -235,18 +241,6 @@ class JobDetailTest {
         TestBackend.fresh().stop()
         JobLoadCoroutine(job)
         assertEquals(emptySet<String>(), SavedJobsRepository.savedJobsFlow.value)
-    }
-
-    @Test
-    fun theWhatsAppButtonOpensWaMeWithTheJobLink() {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { JobDetailScreen.Screen(job) {} }
-        waitFor { "Move boxes" in ScreenReader.describe(activity) }
-        assertTrue(ScreenReader.click(activity, "WhatsApp"))
-        val sent = shadowOf(activity.application).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, sent.action)
-        val text = java.net.URLDecoder.decode(sent.dataString!!.removePrefix("https://wa.me/?text="), "UTF-8")
-        assertTrue(text, "/vaga/sao-paulo/${job.replace("-", "").take(8)}" in text)
     }
 
     @Test
