@@ -64,6 +64,7 @@ import app.supabase.SupabaseHolder
 import app.ui.actions.DeepLinkRouter
 import app.ui.actions.HelpScreenContent
 import app.ui.actions.SessionRedirectJob
+import app.ui.main.MainViewModel
 import dev.chrisbanes.haze.HazeState
 import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.auth.status.SessionStatus
@@ -196,6 +197,8 @@ private fun HomeRoot() {
         OnboardingScreen(activeMode.value) {
             onboardingDone.value = true
             justOnboarded.value = true
+            // The home under the wizard loaded the profile as it was before it.
+            MainViewModel().refresh()
         }
     }
     if (rate.value == true) {

@@ -232,7 +232,8 @@ object ApplicationCard {
 
     private fun statusKey(status: String?): String = when (status) {
         "matched", "accepted" -> "job.status.confirmed"
-        "withdrawn", "declined" -> "apps.status.notSelected"
+        "withdrawn" -> "v3.apps.badgeWithdrawn"
+        "declined" -> "apps.status.notSelected"
         null -> "job.status.pending"
         else -> "job.status.$status"
     }

@@ -7,11 +7,12 @@ import app.theme.AppColors
 import app.util.StringResources
 import kotlin.time.DurationUnit
 
-/** "Very close" under 1 km, else the whole kilometres "from you". */
+/** [distance] in km (app.geo.distanceKm) shown in miles, as the map and the filters show it: "very close" under 1 mi, else the whole miles "from you". */
 @Composable
 fun DistanceLabel(distance: Double) {
-    val label = if (distance < 1.0) StringResources.localized("v3.distance.veryClose")
-    else String.format(StringResources.localized("v3.distance.fromYou"), Math.round(distance).toInt())
+    val miles = distance / 1.609344
+    val label = if (miles < 1.0) StringResources.localized("v3.distance.veryClose")
+    else String.format(StringResources.localized("v3.distance.fromYou"), Math.round(miles).toInt())
     Text(label, color = AppColors.textMuted, fontSize = 12.sp, maxLines = 1)
 }
 

@@ -11,6 +11,7 @@ import app.applications.JobRepository
 import app.applications.ProfileRepository
 import io.miletec.app.data.dto.JobDto
 import io.miletec.app.data.dto.ProfileDto
+import io.miletec.app.data.service.PendingCandidateRow
 
 /**
  * Suspend block that refreshes job state and pending applications, then from the second session on
@@ -18,7 +19,7 @@ import io.miletec.app.data.dto.ProfileDto
  */
 class DelayedRefreshJob : suspend (CoroutineScope) -> kotlin.Unit {
 
-  constructor(onboardingPending: MutableState<ProfileDto?>, appsLoading: MutableState<kotlin.Boolean>, autoApplyEnabled: MutableState<kotlin.Boolean>, initialApplyCount: MutableState<Int>, canAutoApply: MutableState<kotlin.Boolean>, limitReached: MutableState<kotlin.Boolean>, activeApplicantId: MutableState<JobDto?>, syncingApply: MutableState<kotlin.Boolean>, showOfflineBanner: MutableState<kotlin.Boolean>, appsError: MutableState<kotlin.Boolean>, dashFeedback: MutableState<kotlin.Boolean>, casPolicy: MutableState<kotlin.Boolean>, logoUrl: MutableState<String>, appliedFiltered: MutableState<List<JobDto>>, inQueueApps: MutableState<List<String>>, casOutcome: MutableState<kotlin.Boolean>, appsErrorSecondary: MutableState<kotlin.Boolean>, tipsPref: MutableState<kotlin.Boolean>, aiResume: MutableState<kotlin.Boolean>, pendingAppsAlert: MutableState<kotlin.Boolean>, pendingAppsDelay: MutableState<kotlin.Boolean>, pendingAppsReady: MutableState<kotlin.Boolean>, showPendingApps: MutableState<kotlin.Boolean>, context: Context) {
+  constructor(onboardingPending: MutableState<ProfileDto?>, appsLoading: MutableState<kotlin.Boolean>, autoApplyEnabled: MutableState<kotlin.Boolean>, initialApplyCount: MutableState<Int>, canAutoApply: MutableState<kotlin.Boolean>, limitReached: MutableState<kotlin.Boolean>, activeApplicantId: MutableState<JobDto?>, syncingApply: MutableState<kotlin.Boolean>, showOfflineBanner: MutableState<kotlin.Boolean>, appsError: MutableState<kotlin.Boolean>, dashFeedback: MutableState<kotlin.Boolean>, casPolicy: MutableState<kotlin.Boolean>, logoUrl: MutableState<String>, appliedFiltered: MutableState<List<JobDto>>, inQueueApps: MutableState<List<PendingCandidateRow>>, casOutcome: MutableState<kotlin.Boolean>, appsErrorSecondary: MutableState<kotlin.Boolean>, tipsPref: MutableState<kotlin.Boolean>, aiResume: MutableState<kotlin.Boolean>, pendingAppsAlert: MutableState<kotlin.Boolean>, pendingAppsDelay: MutableState<kotlin.Boolean>, pendingAppsReady: MutableState<kotlin.Boolean>, showPendingApps: MutableState<kotlin.Boolean>, context: Context) {
     this.context = context
     this.onboardingPending = onboardingPending
     this.appsLoading = appsLoading
@@ -75,7 +76,7 @@ class DelayedRefreshJob : suspend (CoroutineScope) -> kotlin.Unit {
 
   val appliedFiltered: MutableState<List<JobDto>>
 
-  val inQueueApps: MutableState<List<String>>
+  val inQueueApps: MutableState<List<PendingCandidateRow>>
 
   val casOutcome: MutableState<kotlin.Boolean>
 
@@ -118,10 +119,10 @@ class DelayedRefreshJob : suspend (CoroutineScope) -> kotlin.Unit {
 
 /**
  * The employer home's load: profile (and its name as the greeting's subtitle), own recent jobs (the
- * latest selected), the jobs with candidates waiting (the recommended list) and the pending count.
+ * latest selected), the candidates waiting on my jobs (the recommended list) and the pending count.
  * [syncingApply] and [dashFeedback] tell whether there is something pending to show.
  */
-internal suspend fun loadJobsState(profile: MutableState<ProfileDto?>, context: Context, loading: MutableState<Boolean>, autoApplyEnabled: MutableState<Boolean>, pendingCount: MutableState<Int>, canAutoApply: MutableState<Boolean>, limitReached: MutableState<Boolean>, selected: MutableState<JobDto?>, syncingApply: MutableState<Boolean>, showOfflineBanner: MutableState<Boolean>, error: MutableState<Boolean>, dashFeedback: MutableState<Boolean>, casPolicy: MutableState<Boolean>, subtitle: MutableState<String>, jobs: MutableState<List<JobDto>>, recommended: MutableState<List<String>>, casOutcome: MutableState<Boolean>, appsErrorSecondary: MutableState<Boolean>, tipsPref: MutableState<Boolean>, aiResume: MutableState<Boolean>, pendingAppsAlert: MutableState<Boolean>, pendingAppsDelay: MutableState<Boolean>) {
+internal suspend fun loadJobsState(profile: MutableState<ProfileDto?>, context: Context, loading: MutableState<Boolean>, autoApplyEnabled: MutableState<Boolean>, pendingCount: MutableState<Int>, canAutoApply: MutableState<Boolean>, limitReached: MutableState<Boolean>, selected: MutableState<JobDto?>, syncingApply: MutableState<Boolean>, showOfflineBanner: MutableState<Boolean>, error: MutableState<Boolean>, dashFeedback: MutableState<Boolean>, casPolicy: MutableState<Boolean>, subtitle: MutableState<String>, jobs: MutableState<List<JobDto>>, recommended: MutableState<List<PendingCandidateRow>>, casOutcome: MutableState<Boolean>, appsErrorSecondary: MutableState<Boolean>, tipsPref: MutableState<Boolean>, aiResume: MutableState<Boolean>, pendingAppsAlert: MutableState<Boolean>, pendingAppsDelay: MutableState<Boolean>) {
   loading.value = true
   profile.value = ProfileRepository.fetchMyProfile()
   subtitle.value = profile.value?.fullName.orEmpty()
@@ -129,7 +130,7 @@ internal suspend fun loadJobsState(profile: MutableState<ProfileDto?>, context: 
   error.value = loaded.isFailure
   jobs.value = loaded.getOrDefault(emptyList())
   selected.value = jobs.value.firstOrNull()
-  recommended.value = ApplicationsRepository.listPendingCandidates().map { it.job_id }
+  recommended.value = ApplicationsRepository.listPendingCandidates()
   PendingAppsLoader.loadPendingApplications()
   pendingCount.value = PendingAppsLoader.pendingApps.values.sumOf { it.pendentes }
   syncingApply.value = pendingCount.value > 0

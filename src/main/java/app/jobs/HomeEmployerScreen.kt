@@ -42,6 +42,7 @@ import app.i18n.tr
 import io.miletec.app.data.dto.JobDto
 import io.miletec.app.data.dto.ProfileDto
 import io.miletec.app.ui.screens.home.employer.FixedJobPending
+import io.miletec.app.data.service.PendingCandidateRow
 import java.time.Duration
 import java.time.Instant
 import app.job.FieldUpdater
@@ -63,7 +64,7 @@ class HomeEmployerScreen(
     val subtitleState: MutableState<String>,
     val profileState: MutableState<ProfileDto?>,
     val permissionVersion: MutableState<Int>,
-    val recommendedJobsState: MutableState<List<String>>,
+    val recommendedJobsState: MutableState<List<PendingCandidateRow>>,
     val urgentJobsState: MutableState<List<String>>,
     val suggestedProsState: MutableState<List<String>>,
     val pendingCountState: MutableState<Int>,

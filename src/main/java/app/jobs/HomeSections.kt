@@ -15,6 +15,10 @@ import androidx.compose.runtime.collectAsState
 import app.address.search.announcementItem
 import app.links.LanguagePreference
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.produceState
+import androidx.compose.ui.Alignment
+import app.applications.ChatService
+import io.miletec.app.data.service.PendingCandidateRow
 import app.applications.UpdateChecker
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Card
@@ -102,10 +106,14 @@ internal class HomeItemCallback(private val kind: Int) : (String) -> Unit {
     override fun invoke(id: String) { ActionStore.emitNone(id) }
 }
 
-/** Rows of a list of ids held in [state]. */
+/** The names of the profiles whose ids [state] holds. */
 internal class StateListContent(private val state: MutableState<List<String>>, private val kind: Int) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
-        scope.items(state.value.size) { Text(state.value[it]) }
+        val ids = state.value
+        scope.items(ids.size) {
+            val profile by produceState<ProfileDto?>(null, ids[it]) { value = JobRepository.getProfileMapByIds(listOf(ids[it]))[ids[it]] }
+            profile?.let { p -> Text(p.fullName ?: p.companyName ?: tr("common.user")) }
+        }
     }
 }
 
@@ -135,14 +143,23 @@ internal fun ProfileCompletionCard(role: String, profile: ProfileDto?, onComplet
     }
 }
 
+/**
+ * The candidates waiting on my jobs (the rows ListLoader reloads): helper and job title; a tap opens
+ * the job, "select" picks the helper through [onSelect] (FieldUpdater kind 3: app id, job id, done).
+ */
 @Composable
-internal fun RecommendedJobsSection(ids: List<String>, onReload: Any, onClick: (String) -> Unit) {
-    for (id in ids) Text(id, Modifier.clickable { onClick(id) }.padding(horizontal = 16.dp))
+internal fun RecommendedJobsSection(rows: List<PendingCandidateRow>, onSelect: (Any?, Any?, Any?) -> Unit, onClick: (String) -> Unit) {
+    for (row in rows) Row(Modifier.clickable { onClick(row.job_id) }.padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
+        Text("${row.helper_name ?: tr("common.user")} · ${row.job_title}", Modifier.weight(1f))
+        TextButton(onClick = { onSelect(row.app_id, row.job_id, { _: Boolean -> }) }) { Text(tr("job.action.select")) }
+    }
 }
 
+/** The jobs of [ids] by title; a tap opens the job. */
 @Composable
 internal fun UrgentJobsSection(ids: List<String>, onClick: (String) -> Unit) {
-    for (id in ids) Text(id, Modifier.clickable { onClick(id) }.padding(horizontal = 16.dp))
+    val titles by produceState(emptyMap<String, String>(), ids) { value = ChatService.fetchJobTitles(ids) }
+    for (id in ids) titles[id]?.let { Text(it, Modifier.clickable { onClick(id) }.padding(horizontal = 16.dp)) }
 }
 
 @Composable

@@ -35,6 +35,10 @@ import app.job.ScreenLambda
 import app.home.ActionCallbackLambda
 import app.job.deselectApplication
 import app.job.notifyJobTask
+import app.links.ActionStore
+import app.links.ProfileCache
+import app.links.PublicProfile
+import androidx.compose.foundation.clickable
 import app.supabase.SupabaseHolder
 import io.github.jan.supabase.auth.auth
 import io.miletec.app.data.dto.ApplicationDto
@@ -97,6 +101,8 @@ fun JobApplicationsScreen(onClose: () -> Unit, jobId: String, onOpenApplications
                     onContact = { scope.launch { ApplicationStateLoader(app, contactName, hasContacted)(this) } },
                     onChat = { scope.launch { runCatching { notifyJobTask(app, jobId, loadingApplication, profilesById, topJob) } } },
                     contact = if (hasContacted.value && app.status == "matched") contactName else null,
+                    // The profile overlay lies under this sheet, so the sheet closes first (as the chat header does).
+                    onOpenProfile = { ActionStore.closeSheet(); ProfileCache.open(PublicProfile(app.helper_id)) },
                 )
             }
         }
@@ -114,10 +120,11 @@ private fun CandidateRow(
     onContact: () -> Unit,
     onChat: () -> Unit,
     contact: MutableState<String?>?,
+    onOpenProfile: () -> Unit,
 ) {
     Card(Modifier.fillMaxWidth()) {
         Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
-            Text(helper?.fullName ?: tr("v3.empJobDetail.helperFallback"), fontWeight = FontWeight.SemiBold)
+            Text(helper?.fullName ?: tr("v3.empJobDetail.helperFallback"), Modifier.clickable(onClick = onOpenProfile), fontWeight = FontWeight.SemiBold)
             Text(tr("job.status.${if (app.status == "matched") "confirmed" else app.status}"))
             if (contact != null) Text(contact.value ?: "—")
             if (!busy) {

@@ -7,7 +7,14 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
+import androidx.compose.material3.DatePicker
+import androidx.compose.material3.DatePickerDialog
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.TimePicker
+import androidx.compose.material3.rememberDatePickerState
+import androidx.compose.material3.rememberTimePickerState
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -25,6 +32,7 @@ import app.i18n.TranslationTable
 import app.job.ChatScreenTransitionContent
 import app.job.JobLoader
 import app.job.SubmitJobAction
+import app.job.TimeFormatLambda
 import app.job.showPostSuccess
 import app.home.ActionTask
 import app.links.ActionStore
@@ -32,6 +40,7 @@ import app.seldazo.ShareUtils
 import app.ui.haptics.rememberHaptics
 import io.miletec.app.data.dto.JobDto
 import kotlinx.coroutines.launch
+import java.time.LocalDate
 
 @Suppress("UNCHECKED_CAST")
 private fun <T> MutableState<*>.cast() = this as MutableState<T>
@@ -40,6 +49,7 @@ private fun <T> MutableState<*>.cast() = this as MutableState<T>
  * Posts a new job ([job] null) or edits the job with that id, over the three pages of
  * ChatScreenTransitionContent; publishing or saving goes through SubmitJobAction.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun JobEditorScreen(job: String?, onClose: () -> Unit) {
     val context = LocalContext.current
@@ -132,5 +142,23 @@ fun JobEditorScreen(job: String?, onClose: () -> Unit) {
                 }) { Text(TranslationTable.translate(if (job == null) "post.submit.create" else "post.submit.edit")) }
             }
         }
+    }
+    // The schedule's "pick a date" and "pick a time": the picked date as yyyy-MM-dd, the time as HH:mm (TimeFormatLambda).
+    if (showDatePicker.value) {
+        val state = rememberDatePickerState()
+        DatePickerDialog({ showDatePicker.value = false }, {
+            TextButton(onClick = {
+                state.selectedDateMillis?.let { date.value = LocalDate.ofEpochDay(it / 86_400_000).toString() }
+                showDatePicker.value = false
+            }) { Text(TranslationTable.translate("common.save")) }
+        }) { DatePicker(state = state, showModeToggle = false) }
+    }
+    if (showTimePicker.value) {
+        val state = rememberTimePickerState()
+        AlertDialog({ showTimePicker.value = false }, {
+            TextButton(onClick = { TimeFormatLambda({ picked: Any? -> time.value = picked as String; showTimePicker.value = false }, state, 0).invoke() }) {
+                Text(TranslationTable.translate("common.save"))
+            }
+        }, text = { TimePicker(state) })
     }
 }

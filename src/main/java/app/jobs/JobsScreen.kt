@@ -18,7 +18,7 @@ object JobsScreen {
         pendingCount as MutableState<Int>, canAutoApply as MutableState<Boolean>, limitReached as MutableState<Boolean>,
         selected as MutableState<io.miletec.app.data.dto.JobDto?>, syncingApply as MutableState<Boolean>, showOfflineBanner as MutableState<Boolean>,
         error as MutableState<Boolean>, dashFeedback as MutableState<Boolean>, casPolicy as MutableState<Boolean>, subtitle as MutableState<String>,
-        jobs as MutableState<List<io.miletec.app.data.dto.JobDto>>, recommended as MutableState<List<String>>, casOutcome as MutableState<Boolean>,
+        jobs as MutableState<List<io.miletec.app.data.dto.JobDto>>, recommended as MutableState<List<io.miletec.app.data.service.PendingCandidateRow>>, casOutcome as MutableState<Boolean>,
         appsErrorSecondary as MutableState<Boolean>, tipsPref as MutableState<Boolean>, aiResume as MutableState<Boolean>,
         pendingAppsAlert as MutableState<Boolean>, pendingAppsDelay as MutableState<Boolean>,
     )

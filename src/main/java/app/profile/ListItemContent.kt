@@ -27,7 +27,6 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.combinedClickable
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import app.address.search.EmptyWaiting
 import app.address.search.LowPay
@@ -59,7 +58,6 @@ import kotlinx.coroutines.launch
  * Conteúdo de cada item da lista: perfil bloqueado (mode 0) ou vaga
  * própria com sugestão (mode 1).
  */
-@OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 class ListItemContent private constructor(
     private val mode: Int,
     private val items: List<Any>,
@@ -250,10 +248,11 @@ class ListItemContent private constructor(
                 Column(
                     verticalArrangement = Arrangement.spacedBy(8.dp)
                 ) {
-                    // app.seals.JobCard has no share slot: a long press opens the job's actions.
-                    Box(Modifier.combinedClickable(onLongClick = { jobActions.openActions(job, selectedJobState) }, onClick = {})) {
-                        JobCard(dto = job, onClick = { openPublicJobDetail(job) })
-                    }
+                    JobCard(
+                        dto = job,
+                        onClick = { openPublicJobDetail(job) },
+                        onShare = { jobActions.openActions(job, selectedJobState) }
+                    )
                     if (effectiveDecision != null) {
                         // Dismissing writes the timestamp under the same key read above and sets
                         // adviceDismissed, so the advice hides at once. Waiting advice still

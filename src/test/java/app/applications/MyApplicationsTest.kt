@@ -101,7 +101,7 @@ class MyApplicationsTest {
         idle()
         val status = runBlocking { ApplicationsRepository.listMyApplications().single().status }
         assertEquals("withdrawn", status)
-        assertTrue(ScreenReader.describe(activity), laidOut(activity).contains(t("apps.status.notSelected")))
+        assertTrue(ScreenReader.describe(activity), laidOut(activity).contains(t("v3.apps.badgeWithdrawn")))
         controller.pause().stop().destroy()
         idle()
     }

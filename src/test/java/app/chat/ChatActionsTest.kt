@@ -93,22 +93,34 @@ class ChatActionsTest {
     }
 
     @Test
-    fun bothSidesConfirmTheJobAndUndoAfterARatingIsRefused() {
-        // E starts the service from the card: E's side counts as confirmed, H is asked.
+    fun bothSidesConfirmTheJobUndoTakesItBackAndUndoAfterARatingIsRefused() {
+        // E starts the service from the card: E's side counts as confirmed, H is asked by name.
         signIn("erin@x.test")
         val e = openThread(helper, false)
         click(e, t("chat.handshake.none.cta"))
-        assertTrue(ScreenReader.describe(e.get()).contains(t("chat.handshake.waiting.title")))
+        assertTrue(ScreenReader.describe(e.get()).contains(t("chat.handshake.waiting.body").format("Other")))
         close(e)
 
         signIn("hugo@x.test")
-        val h = openThread(employer, true)
-        assertTrue(ScreenReader.describe(h.get()).contains(t("chat.handshake.pending.title")))
+        var h = openThread(employer, true)
+        assertTrue(ScreenReader.describe(h.get()).contains(t("chat.handshake.pending.title").format("Other")))
         click(h, t("chat.handshake.pending.confirm"))
         assertTrue(ScreenReader.describe(h.get()).contains(t("chat.handshake.both.title")))
 
-        // Once H has rated, the job can no longer be undone from the chat.
+        // Undo takes the completed job out of both histories.
         val job = runBlocking { ChatService.fetchHandshakeJob(conv)!!.id }
+        click(h, t("chat.handshake.both.undo"))
+        assertEquals(t("chat.handshake.undoneToast"), ShadowToast.getTextOfLatestToast())
+        assertEquals("in_progress", runBlocking { ChatService.fetchHandshakeJob(conv)!!.status })
+        assertEquals(0, runBlocking { app.applications.ProfileRepository.fetchMyProfile()!!.jobsCompleted })
+        close(h)
+
+        // Confirmed again and rated by H, the job can no longer be undone from the chat.
+        runBlocking { app.applications.JobRepository.confirmJobCompletion(job) }
+        signIn("erin@x.test")
+        runBlocking { app.applications.JobRepository.confirmJobCompletion(job) }
+        signIn("hugo@x.test")
+        h = openThread(employer, true)
         runBlocking { ReviewRepository.submitRating(job, employer, "helper", listOf(5, 5, 5, 5, 5), "") }
         click(h, t("chat.handshake.both.undo"))
         assertEquals(t("chat.handshake.undoRatedToast"), ShadowToast.getTextOfLatestToast())

@@ -65,6 +65,8 @@ class SearchScreenTest {
         compose.setContent { SearchScreen(SearchState()) { } }
         showsJobs()
 
+        // 0.5° is 55.6 km: the card says it in miles, as the map and the filters count.
+        compose.onAllNodes(hasText(String.format(TranslationTable.translate("v3.distance.fromYou"), 35))).assertCountEquals(1)
         val nearTop = compose.onNodeWithText("Clean a house").getUnclippedBoundsInRoot().top
         assertTrue(nearTop < compose.onNodeWithText("Paint a wall").getUnclippedBoundsInRoot().top)
 

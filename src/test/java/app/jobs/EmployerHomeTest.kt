@@ -73,7 +73,7 @@ class EmployerHomeTest {
     }
 
     @Test
-    fun profileMenuOpensHisJobsList() {
+    fun profileMenuOpensHisJobsListWhereTheCardsButtonArchivesTheJob() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         idle()
         val activity = controller.get()
@@ -85,6 +85,13 @@ class EmployerHomeTest {
         idle()
         val screen = ScreenReader.describe(activity)
         assertTrue(screen, screen.contains("Limpar quintal") && !screen.contains(TranslationTable.translate("profile.myJobs")))
+        // A real tap on the card's share button opens the job's actions.
+        ScreenReader.tap(activity, ScreenReader.cardShareButton(activity))
+        idle()
+        assertTrue(ScreenReader.clickInDialog(TranslationTable.translate("v3.myJobs.actionArchive")))
+        idle()
+        val row = runBlocking { SupabaseHolder.client.postgrest.from("jobs").select().decodeList<JsonObject>().single() }
+        assertTrue(row.toString(), row["archived_at"].let { it != null && it != JsonNull })
         controller.pause().stop().destroy()
         idle()
     }
@@ -96,14 +103,7 @@ class EmployerHomeTest {
         val activity = controller.get()
         ScreenReader.layOut(activity)
         idle()
-        // The card's share button is the first unlabelled button inside the card.
-        val nodes = ScreenReader.composeRoots(activity).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
-        val card = nodes.first { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { d -> d.startsWith("Limpar quintal") } }
-        val share = nodes.first { n ->
-            n.config.getOrNull(SemanticsActions.OnClick) != null && n.config.getOrNull(SemanticsProperties.ContentDescription) == null &&
-                n.config.getOrNull(SemanticsProperties.Text) == null && card.boundsInRoot.contains(n.boundsInRoot.center)
-        }
-        share.config[SemanticsActions.OnClick].action!!()
+        ScreenReader.cardShareButton(activity).config[SemanticsActions.OnClick].action!!()
         idle()
         assertTrue(ScreenReader.dialogNodes().any { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == TranslationTable.translate("shareBoost.title.job") } == true })
         assertTrue(ScreenReader.clickInDialog(TranslationTable.translate("shareBoost.copy")))

@@ -110,6 +110,15 @@ class JobPostingTest {
         type(form, t("post.field.title"), "Limpar quintal")
         click(form, t("post.continue"))
         type(form, t("post.field.payUsd"), "120")
+        // The date picker shows this month; its 20th is picked and saved.
+        click(form, t("post.field.date.ph"))
+        val day = ScreenReader.dialogNodes().first { n ->
+            n.config.getOrNull(SemanticsActions.OnClick) != null && n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { " 20, " in it.text }
+        }
+        day.config[SemanticsActions.OnClick].action!!()
+        idle()
+        assertTrue(ScreenReader.clickInDialog(t("common.save")))
+        idle()
         click(form, "+")
         click(form, t("post.continue"))
         click(form, t("post.submit.create"))
@@ -120,8 +129,8 @@ class JobPostingTest {
         val row = runBlocking {
             SupabaseHolder.client.postgrest.from("jobs").select().decodeList<JsonObject>().single()
         }
-        assertEquals(listOf("Limpar quintal", "120", "2", "2", employer),
-            listOf("title", "pay", "workers_needed", "slots_total", "employer_id").map { row[it].toString().trim('"') })
+        assertEquals(listOf("Limpar quintal", "120", "2", "2", employer, java.time.LocalDate.now(java.time.ZoneOffset.UTC).withDayOfMonth(20).toString()),
+            listOf("title", "pay", "workers_needed", "slots_total", "employer_id", "job_date").map { row[it].toString().trim('"') })
         val id = row["id"].toString().trim('"')
         assertEquals(listOf(id), runBlocking { JobRepository.getMyRecentJobs() }.map { it.id })
 

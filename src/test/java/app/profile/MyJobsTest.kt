@@ -131,10 +131,7 @@ class MyJobsTest {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { MyJobsScreen {} }
         laidOut(activity)
-        // A long press on the card opens its actions.
-        ScreenReader.composeRoots(activity).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
-            .first { it.config.getOrNull(SemanticsActions.OnLongClick) != null }.config[SemanticsActions.OnLongClick].action!!()
-        idle()
+        openFirstCardsActions(activity)
         clickInSheet(t("v3.myJobs.actionCancel"))
         clickInSheet(t("cancel.reason.other"))
         // "other" needs its text before the cancel can be confirmed.
@@ -150,9 +147,9 @@ class MyJobsTest {
         assertEquals("Choveu", row["cancel_reason_other"]!!.jsonPrimitive.content)
     }
 
-    private fun longPressFirstCard(activity: ComponentActivity) {
-        ScreenReader.composeRoots(activity).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
-            .first { it.config.getOrNull(SemanticsActions.OnLongClick) != null }.config[SemanticsActions.OnLongClick].action!!()
+    /** The card's share button (its first unlabelled button) opens the job's actions. */
+    private fun openFirstCardsActions(activity: ComponentActivity) {
+        ScreenReader.cardShareButton(activity).config[SemanticsActions.OnClick].action!!()
         idle()
     }
 
@@ -168,11 +165,11 @@ class MyJobsTest {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { MyJobsScreen {} }
         val one = cards(activity)
-        longPressFirstCard(activity)
+        openFirstCardsActions(activity)
         clickInSheet(t("v3.myJobs.actionUnarchive"))
         // Only the reload after a success gives the card its archive action back.
         laidOut(activity)
-        longPressFirstCard(activity)
+        openFirstCardsActions(activity)
         assertTrue(sheet(true).any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == t("v3.myJobs.actionArchive") } })
         clickInSheet(t("v3.myJobs.actionRepost"))
         assertEquals(2 * one, cards(activity))

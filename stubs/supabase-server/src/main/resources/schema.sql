@@ -729,7 +729,20 @@ begin
   select * into j from jobs where id = p_job_id;
   if not found then return jsonb_build_object('ok', false, 'reason', 'job_not_found'); end if;
   if exists (select 1 from ratings where job_id = p_job_id) then return jsonb_build_object('ok', false, 'reason', 'rated'); end if;
-  if j.status = 'completed' then return jsonb_build_object('ok', false, 'reason', 'already_completed'); end if;
+  if j.status = 'completed' then
+    if j.employer_id <> uid and not exists (select 1 from applications where job_id = p_job_id and helper_id = uid) then
+      return jsonb_build_object('ok', false, 'reason', 'not_participant');
+    end if;
+    -- the job leaves both histories: counters, applications and confirmations as before completion
+    update profiles set jobs_completed = greatest(jobs_completed - 1, 0)
+     where id in (select helper_id from applications where job_id = p_job_id and status = 'completed');
+    update applications set status = 'matched' where job_id = p_job_id and status = 'completed';
+    update profiles set employer_jobs_done = greatest(employer_jobs_done - 1, 0) where id = j.employer_id;
+    update jobs set status = case when source_conversation_id is null then 'open' else 'in_progress' end,
+                    employer_confirmed_at = null, helper_confirmed_at = null, updated_at = now()
+     where id = p_job_id;
+    return jsonb_build_object('ok', true);
+  end if;
   if j.employer_id = uid then
     if j.employer_confirmed_at is null then return jsonb_build_object('ok', false, 'reason', 'not_confirmed'); end if;
     update jobs set employer_confirmed_at = null where id = p_job_id;

@@ -186,12 +186,12 @@ fun ChatContent(
 
 /**
  * The job-done handshake card for [status]: start a service (None, until dismissed), confirm or
- * deny the other side's confirmation, wait for theirs, or rate / undo once both confirmed. The
+ * deny the confirmation of [otherName], wait for theirs, or rate / undo once both confirmed. The
  * buttons are off while [busy].
  */
 @Composable
 fun showHandshakeState(
-    status: HandshakeStatus, handshakeId: String?, busy: Boolean, onConfirm: () -> Unit, onStart: () -> Unit,
+    status: HandshakeStatus, otherName: String, busy: Boolean, onConfirm: () -> Unit, onStart: () -> Unit,
     onDecline: () -> Unit, onUndo: () -> Unit, onRate: () -> Unit, onDismiss: () -> Unit,
 ) {
     if (status == HandshakeStatus.Done) return
@@ -205,12 +205,12 @@ fun showHandshakeState(
         Modifier.fillMaxWidth().padding(12.dp).clip(RoundedCornerShape(12.dp)).background(AppColors.InfoBackground).padding(12.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {
-        Text(tr("chat.handshake.$key.title"), fontWeight = FontWeight.SemiBold, color = AppColors.InfoContent)
-        Text(tr("chat.handshake.$key.body"), fontSize = 13.sp, color = AppColors.InfoContent)
+        Text(tr("chat.handshake.$key.title").format(otherName), fontWeight = FontWeight.SemiBold, color = AppColors.InfoContent)
+        Text(tr("chat.handshake.$key.body").format(otherName), fontSize = 13.sp, color = AppColors.InfoContent)
         when (status) {
             HandshakeStatus.None -> showNoHandshake(busy, onStart, onDismiss)
             HandshakeStatus.OtherConfirmedPending -> {
-                HandshakeContent(busy || handshakeId == null, onConfirm, onDecline, 0)()
+                HandshakeContent(busy, onConfirm, onDecline, 0)()
                 SectionHeader(tr("chat.handshake.progress1of2"), false)
             }
             HandshakeStatus.IConfirmedWaiting -> SectionHeader(tr("chat.handshake.progress1of2"), false)

@@ -127,7 +127,7 @@ object ExperienceIcons {
                 TextButton(onClick = { onPickTime() }) { Text(time ?: t("post.field.time.ph")) }
                 if (time != null) TextButton(onClick = { onClearTime() }) { Text("×") }
             }
-            Text("${t("post.duration")}: ${duration.toInt()}h")
+            Text(t("post.duration").replace("{h}", duration.toInt().toString()))
             Slider(value = duration, onValueChange = onDurationChange, valueRange = 1f..12f, steps = 10)
             Text(t("post.section.pay"))
             Choice(t("post.field.pay"), payMode == "amount") { onPayModeChange("amount") }

@@ -122,7 +122,7 @@ fun ConversationOverlay(target: ConversationTarget) {
         if (statusLoaded.value && !(status.value == HandshakeStatus.None && noneDismissed.value)) {
             val reload = { _: Any? -> statusReload.value += 1 }
             showHandshakeState(
-                status.value, handshakeId.value, handshakeBusy.value,
+                status.value, target.otherName, handshakeBusy.value,
                 ActionTask(haptics, scope, handshakeId, handshakeBusy, reload, context),
                 ActionTask(haptics, scope, handshakeBusy, id, reload, context),
                 { SendAction(haptics, scope, handshakeId, handshakeBusy, context, handshakeChanged, 1).invoke() },

@@ -197,7 +197,9 @@ class DeepLinkRouter(
                 // "/applications?app=7&x=1" gives "7".
                 val params = r.substringAfter("app=", "").substringBefore("&")
                 val focus = params.takeIf { it.isNotEmpty() }
-                ProfileCache.open(HighlightApplications(focus))
+                // An employer's applications are those to his jobs: the applications tab.
+                if (focus == null && ActiveModeManager.activeMode.value == EmptyPlaceholder.Employer) screenState.value = "applications"
+                else ProfileCache.open(HighlightApplications(focus))
             }
             r == "/post-job" || r == "/post" -> {
                 ActiveModeManager.setActiveMode(EmptyPlaceholder.Employer)

@@ -82,6 +82,7 @@ class AvailabilityScreenTest {
         ScreenReader.click(activity, t("weekday.wed"))
         type(activity, t("avail.end"), "12:00")
         type(activity, t("userprof.statHourly"), "25")
+        type(activity, t("avail.quickDescription"), "Leaks, faucets, small repairs")
         idle()
         assertTrue(ScreenReader.click(activity, t("common.save")))
         idle()
@@ -95,13 +96,13 @@ class AvailabilityScreenTest {
         assertTrue(ScreenReader.click(activity, t("avail.success.done")))
         idle()
 
-        // Opened again, the form edits the active one; saving keeps one active row.
+        // Opened again, the form edits the active one, description included; saving keeps one active row.
         assertTrue(ScreenReader.click(activity, t("tab.available")))
         idle()
         assertTrue(ScreenReader.describe(activity), ScreenReader.describe(activity).contains(t("avail.editTitle")))
         assertTrue(ScreenReader.click(activity, t("common.save")))
         idle()
-        assertEquals(1, active().size)
+        assertEquals("Leaks, faucets, small repairs", active().single().description)
 
         assertTrue(ScreenReader.click(activity, t("tab.available")))
         idle()

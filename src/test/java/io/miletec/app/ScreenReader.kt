@@ -3,6 +3,9 @@ package io.miletec.app
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.SystemClock
+import android.view.InputDevice
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -98,6 +101,25 @@ object ScreenReader {
             return action()
         }
         return false
+    }
+
+    /** The share button of the first job card (a node with a long press): the first unlabelled button inside it. */
+    fun cardShareButton(activity: Activity): SemanticsNode {
+        val nodes = composeRoots(activity).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+        val card = nodes.first { it.config.getOrNull(SemanticsActions.OnLongClick) != null }
+        return nodes.first { n ->
+            n.config.getOrNull(SemanticsActions.OnClick) != null && label(n) == null && card.boundsInRoot.contains(n.boundsInRoot.center)
+        }
+    }
+
+    /** A real tap (down, then up) at the centre of [node], sent to the Compose view that holds it. */
+    fun tap(activity: Activity, node: SemanticsNode) {
+        val view = composeRoots(activity).first { r -> r.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).any { it.id == node.id } }.view
+        val at = node.boundsInRoot.center
+        val time = SystemClock.uptimeMillis()
+        for ((action, t) in listOf(MotionEvent.ACTION_DOWN to time, MotionEvent.ACTION_UP to time + 50)) {
+            view.dispatchTouchEvent(MotionEvent.obtain(time, t, action, at.x, at.y, 0).also { it.source = InputDevice.SOURCE_TOUCHSCREEN })
+        }
     }
 
     fun screenshot(activity: Activity, file: File): File {
