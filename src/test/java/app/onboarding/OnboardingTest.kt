@@ -115,6 +115,8 @@ class OnboardingTest {
         assertTrue(ScreenReader.describe(activity), ScreenReader.describe(activity).contains(TranslationTable.translate("onboard.done.title")))
         next(activity)
         assertFalse(ScreenReader.describe(activity).contains(TranslationTable.translate("onboard.done.title")))
+        // The home under the wizard loads the profile again: the picked city leaves no city nudge.
+        assertFalse(ScreenReader.describe(activity), ScreenReader.describe(activity).contains(TranslationTable.translate("home.cityNudge.helper")))
         val profile = runBlocking { db.from("profiles").select().decodeSingle<ProfileDto>() }
         assertEquals("Ana Souza", profile.fullName)
         assertEquals(29.7604, profile.latitude!!, 1e-3)
