@@ -23,6 +23,7 @@ import io.github.jan.supabase.auth.providers.builtin.Email
 import io.miletec.app.TestBackend
 import io.miletec.app.data.service.CreateJobPayload
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.test.StandardTestDispatcher
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.junit.Assert.assertEquals
@@ -41,7 +42,10 @@ import java.time.Instant
 /** Rating the other side after a job, my ratings, and the in-app review prompt. */
 @RunWith(RobolectricTestRunner::class)
 class RatingsTest {
-    @get:Rule val compose = createAndroidComposeRule<ComponentActivity>()
+    // The rule's default runs effects unconfined: a load resumed on the HTTP client's thread would
+    // write the screen's states off the main thread, racing its lazy list (the pending tab stayed on
+    // "empty" with its header counting 1). As in the app, effects run on the main thread here.
+    @get:Rule val compose = createAndroidComposeRule<ComponentActivity>(StandardTestDispatcher())
     private val auth get() = SupabaseHolder.client.auth
     private fun t(key: String) = TranslationTable.translate(key)
 

@@ -26,9 +26,7 @@ object TestBackend {
             .set(SupabaseHolder, setting.buildUpon().encodedAuthority("${setting.host}:$port").build().toString())
         val started = SupabaseServer.start(port)
         server = started
-        // The client loads a stored session once, in the background, when it is made: wait for that
-        // load, or it can replace the session a test signs in with.
-        runBlocking { SupabaseHolder.client.auth.awaitInitialization(); SupabaseHolder.client.auth.clearSession() }
+        runBlocking { SupabaseHolder.client.auth.clearSession() }
         return started
     }
 }
