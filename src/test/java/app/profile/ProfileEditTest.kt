@@ -25,6 +25,7 @@ import io.github.jan.supabase.postgrest.postgrest
 import io.miletec.app.MainActivity
 import io.miletec.app.ScreenReader
 import io.miletec.app.TestBackend
+import io.miletec.stubs.TestSql
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
@@ -50,11 +51,12 @@ class ProfileEditTest {
     private val context: Context get() = ApplicationProvider.getApplicationContext()
     private val auth get() = SupabaseHolder.client.auth
     private fun t(key: String) = TranslationTable.translate(key)
+    private lateinit var server: io.miletec.stubs.SupabaseServer
 
     @Before
     fun signedUp() {
         ShadowChoreographer.setPaused(true)
-        TestBackend.fresh()
+        server = TestBackend.fresh()
         SimpleAction.opened.value = null
         runBlocking {
             SignUpFlow(AuthViewModel(), "ana@x.test", "Ana", context, "pw123456")()
@@ -121,6 +123,28 @@ class ProfileEditTest {
         assertEquals(29.76, saved.latitude!!, 0.01)
         assertEquals(-95.37, saved.longitude!!, 0.01)
         assertTrue(screen(activity), screen(activity).contains(t("profile.editProfile")) && !screen(activity).contains(t("edit.saveAndClose")))
+        close(controller)
+    }
+
+    @Test
+    fun theSavedPlaceCompletesTheProfileSoACapturedJobRevealsItsPhone() {
+        runBlocking {
+            val me = auth.currentSessionOrNull()!!.user!!.id
+            SupabaseHolder.client.postgrest.from("profiles").update({ set("photo_url", "https://x.test/p.jpg") }) { filter { eq("id", me) } }
+        }
+        val poster = TestSql.row(server, "insert into auth.users (email) values ('erin@x.test') returning id")!!.single()
+        val job = TestSql.row(server, "insert into public.jobs (employer_id, title, is_captured, captured_phone) " +
+            "values (?::uuid, 'Pintar', true, '(713) 555-0142') returning id", poster)!!.single()!!
+        val controller = openEditor()
+        val activity = controller.get()
+        type(activity, t("edit.missLong.cityState"), "Hous")
+        click(activity, "Houston, TX, USA")
+        click(activity, t("edit.saveAndClose"))
+        DeepLinkResolver.publishDeepLink("/job/$job")
+        repeat(10) { if (t("v3.contact.cta") !in screen(activity)) idle() }
+        click(activity, t("v3.contact.cta"))
+        assertTrue(screen(activity), screen(activity).contains("7135550142"))
+        assertEquals("1", TestSql.row(server, "select count(*) from public.contact_reveals where job_id = ?::uuid", job)!!.single())
         close(controller)
     }
 

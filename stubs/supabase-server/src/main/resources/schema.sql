@@ -444,6 +444,18 @@ begin
 end $$;
 create trigger on_new_user after insert on auth.users for each row execute function stub.on_new_user();
 
+-- the app writes a profile's place only as location "City, ST": city is the part before the first
+-- comma, state the part after it (none without a comma)
+create function stub.profile_place() returns trigger language plpgsql as $$
+begin
+  new.city := nullif(trim(split_part(new.location, ',', 1)), '');
+  new.state := case when strpos(new.location, ',') > 0
+                    then nullif(trim(substr(new.location, strpos(new.location, ',') + 1)), '') end;
+  return new;
+end $$;
+create trigger profile_place before insert or update of location on public.profiles
+  for each row execute function stub.profile_place();
+
 create function stub.notify(p_user uuid, p_event text, p_data jsonb) returns void
 language sql security definer set search_path = public, pg_temp as $$
   insert into public.user_notifications (user_id, notification_id, event_type, data)
