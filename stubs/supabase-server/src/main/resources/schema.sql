@@ -449,8 +449,7 @@ create trigger on_new_user after insert on auth.users for each row execute funct
 create function stub.profile_place() returns trigger language plpgsql as $$
 begin
   new.city := nullif(trim(split_part(new.location, ',', 1)), '');
-  new.state := case when strpos(new.location, ',') > 0
-                    then nullif(trim(substr(new.location, strpos(new.location, ',') + 1)), '') end;
+  new.state := nullif(trim(substring(new.location from ',(.*)')), '');
   return new;
 end $$;
 create trigger profile_place before insert or update of location on public.profiles
