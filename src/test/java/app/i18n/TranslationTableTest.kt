@@ -47,10 +47,17 @@ class TranslationTableTest {
     }
 
     @Test
-    fun missingLanguageFallsBackToEnglishAndMissingKeyToItself() {
+    fun missingKeyComesBackAsItself() {
         LanguagePreference.setLanguage(AppLanguage.ES)
-        assertEquals("Filters", TranslationTable.translate("filters.title"))
         assertEquals("weekday.xyz", TranslationTable.translate("weekday.xyz"))
+    }
+
+    @Test
+    fun everyKeyHasItsTextInEachLanguage() {
+        @Suppress("UNCHECKED_CAST")
+        val table = TranslationTable.translations() as Map<String, Map<String, String>> + TranslationTable.buildTranslations()
+        val lacking = table.filter { (_, texts) -> AppLanguage.values().any { texts[it.code].isNullOrBlank() } }.keys
+        assertEquals(emptySet<String>(), lacking)
     }
 
     @Test

@@ -98,7 +98,7 @@ class HomeShellTest {
         ActionStore.closeSheet()
         DeepLinkResolver.publishDeepLink("/search?city=Austin")
         idle()
-        assertTrue(screen(activity), screen(activity).contains("\"Home Office\""))
+        assertTrue(screen(activity), screen(activity).contains("\"${TranslationTable.translate("cat.home_office")}\""))
         DeepLinkResolver.publishDeepLink("/rate")
         idle()
         assertTrue(screen(activity), screen(activity).contains(TranslationTable.translate("myratings.title")))
