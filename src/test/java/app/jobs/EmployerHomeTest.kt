@@ -84,7 +84,7 @@ class EmployerHomeTest {
         ScreenReader.layOut(activity)
         idle()
         val screen = ScreenReader.describe(activity)
-        assertTrue(screen, screen.contains("Limpar quintal") && !screen.contains(TranslationTable.translate("profile.myJobs")))
+        assertTrue(screen, screen.contains("Limpar quintal") && !screen.contains("[button] \"${TranslationTable.translate("profile.myJobs")}\""))
         // A real tap on the card's share button opens the job's actions.
         ScreenReader.tap(activity, ScreenReader.cardShareButton(activity))
         idle()

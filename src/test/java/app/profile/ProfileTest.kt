@@ -3,6 +3,7 @@ package app.profile
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.state.ToggleableState
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -48,13 +49,13 @@ class ProfileTest {
     fun menuShowsRowsAndChangesEmail() {
         compose.setContent { ProfileScreen(onClose = {}) }
         waitFor("Ana")
-        for (key in listOf("profile.editProfile", "profile.myApplications", "profile.myRatings", "profile.emailLabel", "profile.statusConfirmed")) compose.onNodeWithText(t(key)).assertExists()
+        for (key in listOf("profile.editProfile", "profile.myApplications", "profile.myRatings", "profile.emailLabel", "profile.statusConfirmed")) compose.onNode(hasText(t(key)) and hasClickAction()).assertExists()
 
         // The header is the profile card: tapping it opens Ana's public profile.
         compose.onNodeWithText("Ana").performClick()
         assertEquals(auth.currentUserOrNull()!!.id, ProfileCache.profile.value?.userId)
 
-        compose.onNodeWithText(t("profile.emailLabel")).performClick()
+        compose.onNode(hasText(t("profile.emailLabel")) and hasClickAction()).performClick()
         compose.onAllNodes(hasText(t("email.newPlaceholder"))).onFirst().performScrollTo().performTextInput("ana2@x.test")
         compose.onNodeWithText(t("email.change")).performScrollTo().performClick()
         waitFor(t("email.status.changeSent"))

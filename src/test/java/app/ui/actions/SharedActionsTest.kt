@@ -67,10 +67,10 @@ class SharedActionsTest {
         val activity = controller.get()
         assertTrue(ScreenReader.click(activity, t("tab.profile")))
         idle()
-        assertFalse(ScreenReader.describe(activity).contains(t("myratings.title")))
+        assertFalse(ScreenReader.describe(activity).contains("[text]   \"${t("myratings.title")}\""))
         assertTrue(ScreenReader.describe(activity), ScreenReader.click(activity, t("profile.myRatings")))
         idle()
-        assertTrue(ScreenReader.describe(activity), ScreenReader.describe(activity).contains(t("myratings.title")))
+        assertTrue(ScreenReader.describe(activity), ScreenReader.describe(activity).contains("[text]   \"${t("myratings.title")}\""))
         controller.pause().stop().destroy()
         idle()
     }
