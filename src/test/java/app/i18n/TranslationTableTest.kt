@@ -48,7 +48,6 @@ class TranslationTableTest {
 
     @Test
     fun missingKeyComesBackAsItself() {
-        LanguagePreference.setLanguage(AppLanguage.ES)
         assertEquals("weekday.xyz", TranslationTable.translate("weekday.xyz"))
     }
 

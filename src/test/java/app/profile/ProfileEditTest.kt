@@ -25,6 +25,7 @@ import io.github.jan.supabase.postgrest.postgrest
 import io.miletec.app.MainActivity
 import io.miletec.app.ScreenReader
 import io.miletec.app.TestBackend
+import io.miletec.stubs.SupabaseServer
 import io.miletec.stubs.TestSql
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonObject
@@ -51,7 +52,7 @@ class ProfileEditTest {
     private val context: Context get() = ApplicationProvider.getApplicationContext()
     private val auth get() = SupabaseHolder.client.auth
     private fun t(key: String) = TranslationTable.translate(key)
-    private lateinit var server: io.miletec.stubs.SupabaseServer
+    private lateinit var server: SupabaseServer
 
     @Before
     fun signedUp() {
