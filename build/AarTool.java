@@ -106,14 +106,14 @@ public class AarTool {
                                     if (jn.endsWith(".class") && !prev.equals(name)) clashes.merge(prev + " <- " + name, 1, Integer::sum);
                                     continue;
                                 }
-                                Path out = classesOut.resolve(jn);
+                                Path out = inside(classesOut, jn);
                                 Files.createDirectories(out.getParent());
                                 Files.write(out, bytes);
                                 if (jn.endsWith(".class")) classes++;
                             }
                         }
                     } else if (n.startsWith("res/") || n.startsWith("assets/") || n.equals("AndroidManifest.xml") || n.equals("R.txt")) {
-                        Path out = libRes.resolve(n);
+                        Path out = inside(libRes, n);
                         Files.createDirectories(out.getParent());
                         try (InputStream in = z.getInputStream(e)) { Files.copy(in, out, StandardCopyOption.REPLACE_EXISTING); }
                     }
@@ -121,7 +121,7 @@ public class AarTool {
             }
         }
         for (var s : services.entrySet()) {
-            Path out = classesOut.resolve(s.getKey());
+            Path out = inside(classesOut, s.getKey());
             Files.createDirectories(out.getParent());
             Files.writeString(out, s.getValue());
         }
@@ -602,6 +602,13 @@ public class AarTool {
             Files.write(e.getKey(), lines);
         }
         return n;
+    }
+
+    private static Path inside(Path dir, String entry) throws IOException {
+        Path base = dir.toAbsolutePath().normalize();
+        Path out = base.resolve(entry).normalize();
+        if (!out.startsWith(base)) throw new IOException("zip entry outside " + dir + ": " + entry);
+        return out;
     }
 
     static boolean hasFiles(Path dir) throws IOException {
