@@ -26,7 +26,7 @@ private val blueColor = Color(0.094f, 0.467f, 0.949f, 1f)
 fun BrandLogo(size: Float, enabled: Boolean = false, modifier: Modifier = Modifier) {
     // The outer box is fixed to the full size and centres its children, so the smaller icon sits
     // in the middle of the circle.
-    Box(modifier = Modifier.size(size.dp), contentAlignment = Alignment.Center) {
+    Box(modifier = modifier.size(size.dp), contentAlignment = Alignment.Center) {
         if (enabled) {
             Icon(
                 painterResource(2131165420),
