@@ -108,7 +108,7 @@ fun PhoneNumberField(
         val parsed = parsePhone(e164)
         // Only digits are compared, so a value this field just emitted leaves the selection alone.
         // This keeps CA selected when its "+1…" would otherwise parse back to US.
-        val same = "+${country.dial}$local".filter(Char::isDigit) == e164.filter(Char::isDigit)
+        val same = formatE164(country, local).filter(Char::isDigit) == e164.filter(Char::isDigit)
         if (!same) {
             country = parsed.first
             local = parsed.second
