@@ -74,7 +74,10 @@ object PlaceSearchComposables {
         LaunchedEffect(value) {
             // A value that equals the text just chosen from the list is not searched again, so
             // choosing a suggestion does not reopen the list.
-            if (value == selectedText) return@LaunchedEffect
+            if (value == selectedText) {
+                isLoading = false
+                return@LaunchedEffect
+            }
             isLoading = true
             predictions = fetchPredictions(value)
             isLoading = false

@@ -3,6 +3,7 @@ package io.miletec.app.data.service
 import app.supabase.SupabaseHolder
 import io.github.jan.supabase.functions.functions
 import io.ktor.client.statement.bodyAsText
+import kotlinx.coroutines.CancellationException
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
@@ -11,11 +12,11 @@ import kotlinx.serialization.json.put
 
 private val json = Json { ignoreUnknownKeys = true }
 
-/** Place suggestions for typed text (places-autocomplete); none when the call fails. */
+/** Place suggestions for typed text (places-autocomplete); none when the call fails, cancellation passed on. */
 suspend fun fetchPredictions(query: String): List<PlacesService.PredictionDto> = runCatching {
     val response = SupabaseHolder.client.functions.invoke("places-autocomplete", buildJsonObject { put("input", query) })
     json.decodeFromString(PlacesService.AutocompleteResponse.serializer(), response.bodyAsText()).predictions.orEmpty()
-}.getOrDefault(emptyList())
+}.getOrElse { if (it is CancellationException) throw it else emptyList() }
 
 /** Coordinates and address of a picked place (places-details); null when the call fails. */
 suspend fun fetchPlaceDetails(placeId: String): PlacesService.DetailsResponse? = runCatching {
