@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import app.supabase.SupabaseHolder
 import io.github.jan.supabase.postgrest.postgrest
 import io.miletec.app.ui.components.RemoteJobRow
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
@@ -30,6 +31,7 @@ class RemoteJobsLoader(enabled: Boolean, jobsState: MutableState<List<RemoteJobR
             }
             postgrest.rpc("remote_jobs_public", jsonObject).decodeList<RemoteJobRow>()
         }
+        result.exceptionOrNull()?.let { if (it is CancellationException) throw it }
         // The list is capped at 3 even if the server returns more. A failure yields an empty list.
         this.jobsState.value = result.getOrDefault(emptyList()).take(3)
     }
