@@ -459,7 +459,7 @@ fun clickableScaled(modifier: g0.r_2, enabled: Boolean, indication: Boolean, onC
     composerImpl.Z(702266409)
     // Defaults bit 1 fills in true for enabled and bit 2 for indication. Changed 9 sets bit 8, so
     // the callee uses null for the factory.
-    val mod = clickableWithScale(modifier, if ((defaults and 2) != 0) true else indication, if ((defaults and 1) != 0) true else enabled, null, onClick, composerImpl, 9)
+    val mod = clickableWithScale(modifier, if ((defaults and 1) != 0) true else enabled, if ((defaults and 2) != 0) true else indication, null, onClick, composerImpl, 9)
     composerImpl.q(false)
     return mod
 }
