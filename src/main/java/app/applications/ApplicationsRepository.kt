@@ -270,12 +270,15 @@ object ApplicationsRepository {
         // All three change flows are registered before subscribe(), because supabase-kt does not
         // accept postgresChangeFlow on an already joined channel.
         val insertFlow = ch.postgresChangeFlow<PostgresAction.Insert>(schema = "public") {
+            table = "applications"
             filter("job_id", FilterOperator.EQ, jobId)
         }
         val updateFlow = ch.postgresChangeFlow<PostgresAction.Update>(schema = "public") {
+            table = "applications"
             filter("job_id", FilterOperator.EQ, jobId)
         }
         val deleteFlow = ch.postgresChangeFlow<PostgresAction.Delete>(schema = "public") {
+            table = "applications"
             filter("job_id", FilterOperator.EQ, jobId)
         }
         // The caller owns the returned channel and should release it with unsubscribeChannel.
