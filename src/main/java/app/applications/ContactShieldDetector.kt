@@ -9,6 +9,7 @@ import io.miletec.app.data.service.ContactShieldService.IdRow
 import io.miletec.app.data.service.ContactShieldService.ViolationPayload
 import java.time.Instant
 import java.time.temporal.ChronoUnit
+import kotlin.coroutines.cancellation.CancellationException
 
 /** Detecta tentativas de contato externo no chat e registra as violações. */
 object ContactShieldDetector {
@@ -160,7 +161,8 @@ object ContactShieldDetector {
             // Only ids are fetched, since the row count is the only thing used.
             rows.size
         } catch (e: Throwable) {
-            // Any failure counts as zero prior violations, which pushes severity toward "low".
+            if (e is CancellationException) throw e
+            // Any other failure counts as zero prior violations, which pushes severity toward "low".
             0
         }
     }
