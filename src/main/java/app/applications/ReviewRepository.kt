@@ -110,9 +110,9 @@ object ReviewRepository {
             // If both needs_to_rate columns match the user, the employer side wins here and in the
             // otherId choice above.
             val kind = if (needsFromEmployer) "e" else "h"
-            // Keeps one entry per job and role (for example "job42-e"), so repeated view rows for
-            // the same pair produce a single pending item.
-            if (!seen.add("${row.jobId}-$kind")) return@flatMap emptyList()
+            // Keeps one entry per job, role and counterpart (for example "job42-e-<otherId>"), so repeated
+            // view rows for the same pair produce a single pending item.
+            if (!seen.add("${row.jobId}-$kind-$otherId")) return@flatMap emptyList()
             val p = profiles[otherId]
             listOf(PendingRatingRow(
                 jobId = row.jobId,
