@@ -36,9 +36,14 @@ internal class SignUpFlow(
                 }
             } catch (signUpErr: Exception) {
                 // If sign-up fails, try signing in with the same credentials.
-                SupabaseHolder.client.auth.signInWith(Email) {
-                    this.email = email
-                    this.password = this@SignUpFlow.password
+                try {
+                    SupabaseHolder.client.auth.signInWith(Email) {
+                        this.email = email
+                        this.password = this@SignUpFlow.password
+                    }
+                } catch (signInErr: Exception) {
+                    signUpErr.addSuppressed(signInErr)
+                    throw signUpErr
                 }
             }
             if (name.isNotEmpty()) {
@@ -50,7 +55,7 @@ internal class SignUpFlow(
             viewModel.uiState.update { it.copy(isLoading = false, isAuthenticated = true) }
         } catch (e: Exception) {
             // Reached when the sign-in fallback also fails; the original sign-up error is
-            // discarded.
+            // reported.
             viewModel.uiState.update { it.copy(isLoading = false, errorMessage = AppHelpers.userFacingError("criar conta", e)) }
         }
     }
