@@ -8,6 +8,7 @@ import app.address.search.ToastHelper
 import app.applications.ChatService
 import app.applications.ImageUploader
 import io.miletec.app.data.dto.MessageDto
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Uploads the picked image and sends it as a chat message with empty text.
@@ -36,6 +37,8 @@ class ChatPhotoSender(
                 // Skips the append when the list already holds a message with this id.
                 if (current.none { it.id == dto.id }) messagesState.value = current + dto
             }
+        } catch (error: CancellationException) {
+            throw error
         } catch (error: Exception) {
             Log.w("HF", "enviar foto do chat falhou", error)
             ToastHelper.showError(context, notificationTag)
