@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableState
 import app.applications.ChatService
 import app.dispatch.TaskThunk
 import io.miletec.app.data.dto.MessageDto
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 /** Reloads a thread's messages into [messagesState] and marks the other side's as read. */
@@ -13,6 +14,7 @@ private suspend fun reloadMessages(conversationId: String, messagesState: Mutabl
         messagesState.value = ChatService.fetchConversationMessages(conversationId)
         ChatService.markConversationRead(conversationId)
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         Log.w("HF", "carregar mensagens falhou (conv=$conversationId)", e)
     }
 }
