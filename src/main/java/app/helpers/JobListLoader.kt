@@ -3,6 +3,7 @@ package app.helpers
 import androidx.compose.runtime.MutableState
 import app.applications.JobRepository
 import io.miletec.app.data.dto.JobDto
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 internal class JobListLoader(
@@ -19,6 +20,7 @@ internal class JobListLoader(
                 .filter { it.latitude != null && it.longitude != null }
                 .sortedWith(JobComparator(0))
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Keep the previous list when loading fails
         } finally {
             // Runs on success and failure, so loading never stays stuck on.
