@@ -7,6 +7,7 @@ import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.compose.CameraPositionState
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.tasks.await
 
@@ -20,6 +21,8 @@ internal class LocateCurrentLocation(
         val location = try {
             // Any failure, including a null result, falls through to the error toast.
             locationClient.lastLocation.await() as Location?
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             null
         }
