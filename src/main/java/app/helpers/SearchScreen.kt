@@ -53,6 +53,9 @@ import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import com.google.android.gms.location.LocationServices
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.isActive
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
@@ -154,11 +157,15 @@ internal suspend fun loadResults(
             jobs.value = JobRepository.searchOpenJobs(query.value, 400L)
             profiles.value = JobRepository.getProfileSummaryMapByIds(jobs.value.map { it.employer_id }.distinct())
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         error.value = e.message ?: ""
     } finally {
-        loading.value = false
-        refreshing.value = false
+        if (currentCoroutineContext().isActive) {
+            loading.value = false
+            refreshing.value = false
+        }
     }
 }
 
