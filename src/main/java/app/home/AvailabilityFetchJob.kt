@@ -3,6 +3,7 @@ package app.home
 import androidx.compose.runtime.MutableState
 import app.applications.AvailabilityService
 import io.miletec.app.data.dto.AvailabilityDto
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -15,8 +16,10 @@ class AvailabilityFetchJob(val loadingFlag: MutableState<Boolean>, val resultSta
             HelperComposables.setFlagState(loadingFlag, true)
             AvailabilityService.deactivate()
             resultState.value = AvailabilityService.getLatestForCurrentUser()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-
+            e.printStackTrace()
         } finally { HelperComposables.setFlagState(loadingFlag, false) }
     }
 }
