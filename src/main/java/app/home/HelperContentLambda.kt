@@ -253,7 +253,7 @@ class HelperContentLambda(
 
                 HelperGoalCard(
                     completedCountState.value,
-                    max(0, targetCountState.value - helpersState.value.size),
+                    max(0, targetCountState.value - completedCountState.value),
                     {}
                 )
 
