@@ -29,6 +29,7 @@ import app.header.HomeHeader
 import app.links.ApplicationsState
 import app.links.ProfileCache
 import app.links.ActionStore
+import app.ui.actions.ActionHandler
 import app.jobs.JobActionCallback
 import app.header.HomeNavigator
 import app.header.RoleBanner
@@ -312,7 +313,7 @@ class HelperContentLambda(
                         // on every recomposition of this branch. A stored 0 means the nudge was
                         // never dismissed.
                         if (dismissedAt == 0L || System.currentTimeMillis() - dismissedAt > 259200000L) {
-                            RecruitAvailabilityNudge({ ActionStore.emitDismiss() }, {}, Modifier.padding(horizontal = 16.dp))
+                            RecruitAvailabilityNudge({ ActionStore.emitDismiss() }, { ActionHandler(context, 4, recruitCountState)() }, Modifier.padding(horizontal = 16.dp))
                         }
                     }
                 }

@@ -124,6 +124,7 @@ fun RecruitAvailabilityNudge(onPublish: () -> Unit, onDismiss: () -> Unit, modif
         Column(Modifier.padding(16.dp)) {
             Text(tr("home.recruitAvail.title"))
             TextButton(onClick = onPublish) { Text(tr("home.recruitAvail.cta")) }
+            TextButton(onClick = onDismiss) { Text(tr("common.dismiss")) }
         }
     }
 }
