@@ -32,10 +32,11 @@ class ProfilePhotoUploader(
             null
         }
 
+        var photoSaved = false
         if (avatarUrl != null) {
-            // Errors from the RPC are swallowed; ProfileCache is cleared only when the RPC returns
-            // without throwing.
-            runCatching {
+            // Errors from the RPC are caught and treated as a failed upload; ProfileCache is cleared
+            // only when the RPC returns without throwing.
+            photoSaved = runCatching {
                 SupabaseHolder.client().postgrest.rpc(
                     function = "set_profile_photo",
                     parameters = buildJsonObject {
@@ -44,11 +45,11 @@ class ProfilePhotoUploader(
                     }
                 )
                 ProfileCache.save(null)
-            }
+            }.isSuccess
         }
 
         // null when the upload failed or the profile could not be fetched
-        val isIncomplete = if (avatarUrl == null) {
+        val isIncomplete = if (!photoSaved) {
             null
         } else {
             // True if any check finds a missing field. A failed fetch gives null, the same as a
@@ -63,7 +64,7 @@ class ProfilePhotoUploader(
         // The results are applied to the UI states on the main thread, after all network work is
         // done.
         withContext(Dispatchers.Main) {
-            AvatarUploadLambda(avatarUrl, isIncomplete, context, progressState, photoState, errorState, doneState, null)
+            AvatarUploadLambda(avatarUrl.takeIf { photoSaved }, isIncomplete, context, progressState, photoState, errorState, doneState, null)
                 .invoke(this, null)
         }
     }
