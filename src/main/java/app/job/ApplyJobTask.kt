@@ -1,6 +1,7 @@
 package app.job
 
 import io.miletec.app.data.dto.ApplicationDto
+import kotlin.coroutines.cancellation.CancellationException
 
 /** Seleciona o candidato de uma candidatura (efeito): marca-a como em carregamento, vibra conforme o resultado e incrementa o contador de recarga. */
 internal suspend fun applyJobTask(
@@ -17,6 +18,7 @@ internal suspend fun applyJobTask(
             jobId = application.job_id,
         )
     }
+    result.exceptionOrNull()?.let { if (it is CancellationException) throw it }
     // A short pulse means failure and a soft pulse means success; the error itself is not kept.
     if (result.isFailure) haptics.vibrateShortPulse() else haptics.vibrateSoftPulse()
     loadingApplication.value = null
