@@ -59,6 +59,7 @@ import io.github.jan.supabase.auth.auth
 import io.miletec.app.data.dto.ApplicationDto
 import io.miletec.app.data.dto.JobDto
 import io.miletec.app.data.dto.ProfileDto
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -158,6 +159,8 @@ object JobDetailScreen {
                 val (number, whatsapp) = ApplicationsRepository.getContact(employerId)
                 phone.value = number ?: whatsapp
                 name.value = JobRepository.getProfileById(employerId)?.fullName
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
             } finally {
                 loading.value = false
             }
