@@ -5,6 +5,7 @@ import app.address.search.HomeCategorySpec
 import app.address.search.getCategories
 import app.applications.JobRepository
 import app.i18n.TranslationTable
+import kotlin.coroutines.cancellation.CancellationException
 import io.miletec.app.data.dto.JobDto
 
 /**
@@ -46,10 +47,12 @@ class JobLoader(
 
         loading.value = true
 
-        // Any Throwable from the repository is treated like a missing job and leads to the
-        // not-found message.
+        // Cancellation is passed on. Any other Throwable from the repository is treated like a
+        // missing job and leads to the not-found message.
         val loadedJob = try {
             JobRepository.getJobById(jobId)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             null
         }
