@@ -17,14 +17,17 @@ internal suspend fun notifyJobTask(
     val helperId = application.helper_id
     // The profile may be missing; the fallbacks below handle a null value.
     val helperProfile = profilesById.value[helperId]
-    // topJob must already be loaded. A null value, or a throwing call, leaves loadingApplication
-    // set to this application.
-    val conversationId = app.applications.ChatService.openOrCreateConversation(
-        employerId = topJob.value!!.employer_id,
-        helperId = helperId,
-        jobId = jobId,
-    )
-    loadingApplication.value = null
+    // topJob must already be loaded. A null value, or a throwing call, still clears loadingApplication
+    // before the exception propagates.
+    val conversationId = try {
+        app.applications.ChatService.openOrCreateConversation(
+            employerId = topJob.value!!.employer_id,
+            helperId = helperId,
+            jobId = jobId,
+        )
+    } finally {
+        loadingApplication.value = null
+    }
     // With a null ID, no conversation is opened and nothing else happens.
     if (conversationId != null) {
         app.links.AnalyticsTracker.openConversation(
