@@ -7,6 +7,7 @@ import io.miletec.app.ui.screens.job.RevealRow
 import io.github.jan.supabase.postgrest.postgrest
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun RevealContactTask(
     jobId: String,
@@ -71,6 +72,8 @@ internal suspend fun RevealContactTask(
                 app.i18n.TranslationTable.translate("common.actionFailed"),
             )
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // An error mentioning profile_incomplete only sets the flag. Other errors are logged and
         // shown as a toast.
