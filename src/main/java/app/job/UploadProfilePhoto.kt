@@ -25,9 +25,10 @@ suspend fun UploadProfilePhoto(resolver: ContentResolver, uri: Uri, photoName: S
     val url = runCatching {
         resolver.openInputStream(uri)?.use { ImageUploader.uploadAvatar(it) }
     }.getOrNull()
+    var savedUrl = url
     if (url != null) {
-        // RPC errors are swallowed. The cache is invalidated only if the RPC returns without
-        // throwing.
+        // An RPC error drops the url so it is not passed on. The cache is invalidated only if
+        // the RPC returns without throwing.
         runCatching {
             val client = SupabaseHolder.client().postgrest
             client.rpc(
@@ -40,12 +41,12 @@ suspend fun UploadProfilePhoto(resolver: ContentResolver, uri: Uri, photoName: S
                 ),
             )
             ProfileCache.clear()
-        }
+        }.onFailure { savedUrl = null }
     }
     // Continue on the main thread with the upload result.
     withContext(Dispatchers.Main) {
-        // Runs even when url is null, so the caller always gets an outcome. A failed RPC still
-        // passes the uploaded url on.
-        finishPhotoUpload(url, photoName, context, stateA, stateB, stateC, scope, stateE, stateF, repository, stateH, stateI, stateJ, stateK, stateL, stateM, stateN)
+        // Runs even when url is null, so the caller always gets an outcome. A failed RPC passes
+        // null on.
+        finishPhotoUpload(savedUrl, photoName, context, stateA, stateB, stateC, scope, stateE, stateF, repository, stateH, stateI, stateJ, stateK, stateL, stateM, stateN)
     }
 }
