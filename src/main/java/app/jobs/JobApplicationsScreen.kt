@@ -45,6 +45,7 @@ import io.miletec.app.data.dto.ApplicationDto
 import io.miletec.app.data.dto.JobDto
 import io.miletec.app.data.dto.ProfileDto
 import kotlinx.coroutines.launch
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * The employer's candidates for one job: select, reject, deselect, and the chat and contact of a
@@ -63,6 +64,8 @@ fun JobApplicationsScreen(onClose: () -> Unit, jobId: String, onOpenApplications
     val reloadCounter = remember(jobId) { mutableStateOf(0) }
     val contactName = remember { mutableStateOf<String?>(null) }
     val hasContacted = remember { mutableStateOf(false) }
+    val contactAppId = remember { mutableStateOf<String?>(null) }
+    val loadError = remember { mutableStateOf(false) }
 
     LaunchedEffect(jobId, reloadCounter.value) {
         runCatching {
@@ -70,7 +73,8 @@ fun JobApplicationsScreen(onClose: () -> Unit, jobId: String, onOpenApplications
             val apps = ApplicationsRepository.listForJob(jobId)
             profilesById.value = JobRepository.getProfileMapByIds(apps.map { it.helper_id }.distinct())
             applications.value = apps
-        }
+        }.onSuccess { loadError.value = false }
+            .onFailure { if (it !is CancellationException) loadError.value = true }
     }
     // Each change of the job's applications bumps reloadCounter; leaving the screen cancels the
     // subscription and removes the channel in the app-wide scope.
@@ -83,7 +87,9 @@ fun JobApplicationsScreen(onClose: () -> Unit, jobId: String, onOpenApplications
             Text(topJob.value?.title ?: tr("v3.empJobDetail.applicants"), fontWeight = FontWeight.SemiBold)
             TextButton(onClick = onClose) { Text("✕") }
         }
-        if (applications.value.isEmpty()) {
+        if (loadError.value) {
+            TextButton(onClick = { reloadCounter.value++ }, Modifier.padding(16.dp)) { Text(tr("common.retry")) }
+        } else if (applications.value.isEmpty()) {
             Text(tr("v3.empJobDetail.noApplicantsTitle"), Modifier.padding(16.dp))
         }
         LazyColumn(
@@ -98,9 +104,13 @@ fun JobApplicationsScreen(onClose: () -> Unit, jobId: String, onOpenApplications
                     },
                     onReject = { LambdaAction(haptics, scope, loadingApplication as MutableState<Any?>, reloadCounter as MutableState<Any?>)(app) },
                     onDeselect = { scope.launch { deselectApplication(app, loadingApplication, reloadCounter) } },
-                    onContact = { scope.launch { ApplicationStateLoader(app, contactName, hasContacted)(this) } },
+                    onContact = {
+                        contactAppId.value = app.id
+                        contactName.value = null
+                        scope.launch { ApplicationStateLoader(app, contactName, hasContacted)(this) }
+                    },
                     onChat = { scope.launch { runCatching { notifyJobTask(app, jobId, loadingApplication, profilesById, topJob) } } },
-                    contact = if (hasContacted.value && app.status == "matched") contactName else null,
+                    contact = if (hasContacted.value && app.status == "matched" && contactAppId.value == app.id) contactName else null,
                     // The profile overlay lies under this sheet, so the sheet closes first (as the chat header does).
                     onOpenProfile = { ActionStore.closeSheet(); ProfileCache.open(PublicProfile(app.helper_id)) },
                 )
