@@ -26,9 +26,10 @@ class PhotoUploader(
     val url = runCatching {
       resolver.openInputStream(imageUri)?.use { stream -> ImageUploader.uploadAvatar(stream) }
     }.getOrNull()
+    var saved = false
     if (url != null) {
-      // An RPC failure is swallowed, and the cache is cleared only after the RPC succeeds.
-      runCatching {
+      // An RPC failure is reported as a failed upload, and the cache is cleared only after the RPC succeeds.
+      saved = runCatching {
         SupabaseHolder.client().postgrest.rpc(
           "set_profile_photo",
           buildJsonObject {
@@ -37,9 +38,9 @@ class PhotoUploader(
           }
         )
         ProfileCache.clear()
-      }
+      }.isSuccess
     }
     // The result handler always runs on the main thread, even when url is null.
-    withContext(Dispatchers.Main, PhotoResultHandler(url, context, uploadResult, uploadProgress, photoState))
+    withContext(Dispatchers.Main, PhotoResultHandler(if (saved) url else null, context, uploadResult, uploadProgress, photoState))
   }
 }
