@@ -6,6 +6,7 @@ import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.postgrest.postgrest
 import io.github.jan.supabase.postgrest.query.Columns
 import io.miletec.app.data.store.ActiveModeRow
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -53,6 +54,8 @@ object ActiveModeManager {
                 .decodeList<ActiveModeRow>()
                 .firstOrNull()
                 ?.active_mode
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             null
         }
