@@ -18,25 +18,31 @@ object SavedJobsRepository {
 
     private val savedJobIds = MutableStateFlow<Set<String>>(emptySet())
     val savedJobsFlow: StateFlow<Set<String>> = savedJobIds.asStateFlow()
+    private var syncedUserId: String? = null
 
     /**
      * Carrega os IDs de vagas salvas do usuário no banco.
-     * Se a consulta falhar, o conjunto fica vazio.
+     * Se a consulta falhar, o conjunto atual é mantido quando é do mesmo usuário.
      */
     suspend fun syncSavedJobs() {
         // Without a session or user this returns early and keeps the previous set rather than
         // clearing it.
         val session = SupabaseHolder.client.auth.currentSessionOrNull() ?: return
         val userId = session.user?.id ?: return
-        // A failed query becomes an empty list, so the set is replaced with empty.
+        // A failed query returns early and keeps the previous set if it is this user's.
         val rows = runCatching {
             SupabaseHolder.client.postgrest.from("saved_jobs")
                 .select(Columns.list("job_id")) {
                     filter { eq("user_id", userId) }
                 }
                 .decodeList<Row>()
-        }.getOrDefault(emptyList())
+        }.getOrElse {
+            Log.w("HF", "sync vagas salvas falhou", it)
+            if (userId != syncedUserId) savedJobIds.value = emptySet()
+            return
+        }
         savedJobIds.value = rows.map { it.job_id }.toSet()
+        syncedUserId = userId
     }
 
     /**
