@@ -6,6 +6,7 @@ import app.address.search.ShareHaptics
 import app.applications.ReviewRepository
 import app.seldazo.ReviewPrompter
 import app.i18n.TranslationTable
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun submitRatingAction(
     jobId: String,
@@ -37,6 +38,8 @@ suspend fun submitRatingAction(
         if (ReviewPrompter.shouldPromptReview(context)) {
             reviewPromptVisible.value = true
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // A null message becomes empty, so it falls through to the generic failure text.
         val m = (e.message ?: "").lowercase()
