@@ -923,8 +923,10 @@ fun NotificationsScreen(onClose: () -> Unit) {
                     })
 
                     // The empty state needs both lists empty. Pending ratings alone still produce
-                    // the list.
-                    filtered.isEmpty() && pendingRatings.value.isEmpty() -> NotificationsEmptyState(tab.value)
+                    // the list, except on the Messages tab, where they are not shown.
+                    filtered.isEmpty() &&
+                        (pendingRatings.value.isEmpty() || tab.value == NotificationTab.MESSAGES) ->
+                        NotificationsEmptyState(tab.value)
 
                     else -> LazyColumn(
                         Modifier.fillMaxSize(),
