@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 import y.q_2
 
 @Composable
-fun app.notifications.ui.NotificationsPullRefreshContent(
+fun NotificationsPullRefreshContent(
     viewModel: CoroutineScope,
     jobs: List<UserNotificationDto>,
     actions: ShareHaptics,
