@@ -153,7 +153,8 @@ fun OnboardingScreen(mode: ActiveMode, onDone: () -> Unit) {
                 // moves on.
                 if (last) scope.launch { CompletionFlagUpdater(vm, mode, completed).update() }
                 else {
-                    scope.launch { OnboardingStepReporter(steps[step.value]).report() }
+                    val current = steps[step.value]
+                    scope.launch { OnboardingStepReporter(current).report() }
                     step.value = step.value + 1
                 }
             }) { if (state.saving) CircularProgressIndicator() else Text(t(if (last) "onboard.finish" else "common.continue")) }
