@@ -56,7 +56,7 @@ suspend fun syncProfile(viewModel: OnboardingViewModel, mode: ActiveMode, contex
                 photoUrl = if (mode == ActiveMode.Helper) p.photoUrlHelper else p.photoUrlEmployer,
                 fullName = p.fullName.orEmpty(),
                 companyName = p.companyName.orEmpty(),
-                whatsapp = (p.whatsapp ?: p.phone)?.ifBlank { null } ?: "+1 ",
+                whatsapp = p.whatsapp?.ifBlank { null } ?: p.phone?.ifBlank { null } ?: "+1 ",
                 location = p.location.orEmpty(),
                 latitude = p.latitude,
                 longitude = p.longitude,
