@@ -24,6 +24,7 @@ internal class DeleteAccountAction(
             loading.value = false
             onDeleted()
         } catch (err: Exception) {
+            loading.value = false
             errorMessage.value = AppHelpers.userFacingError(TranslationTable.translate("edit.action.deleteAccount"), err)
         }
     }
