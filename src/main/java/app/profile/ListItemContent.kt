@@ -138,16 +138,16 @@ class ListItemContent private constructor(
                                 onClick = {
                                     if (!blocked) blockedIds.add(item.id)
                                     scope.launch {
-                                        // The ID is removed before the request and then set by the
-                                        // result: removed on success, added back on failure.
+                                        // The ID is marked before the request and then set by the
+                                        // result: kept on success, removed on failure.
                                         if (blocked) blockedIds.remove(item.id)
                                         loadingState.value = true
                                         runCatching { BlockRepository.unblockUser(item.id) }
                                             .onSuccess {
-                                                blockedIds.remove(item.id)
+                                                if (!blockedIds.contains(item.id)) blockedIds.add(item.id)
                                                 context.showToast("Usuário desbloqueado")
                                             }.onFailure {
-                                                blockedIds.add(item.id)
+                                                blockedIds.remove(item.id)
                                                 context.showToast("Não foi possível desbloquear")
                                             }
                                         loadingState.value = false
