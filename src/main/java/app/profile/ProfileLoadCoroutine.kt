@@ -1,6 +1,7 @@
 package app.profile
 
 import androidx.compose.runtime.MutableState
+import kotlin.coroutines.cancellation.CancellationException
 import app.applications.ProfileRepository
 import io.miletec.app.data.dto.ProfileDto
 
@@ -32,6 +33,7 @@ suspend fun loadProfile(
     error: MutableState<String?>,
     profileLoaded: MutableState<Boolean>
 ) {
+    var cancelled = false
     try {
         // Setting loading inside try means finally always clears it. profileLoaded becomes true
         // after an error or a null profile as well.
@@ -44,9 +46,9 @@ suspend fun loadProfile(
         companyName.value = p.companyName ?: ""
         fullName.value = p.fullName ?: ""
         // Blank numbers fall back to the default "+1 " prefix
-        val rawPhone = p.whatsapp ?: p.phone
-        // whatsapp takes precedence even when blank. A blank whatsapp skips phone and goes
-        // straight to the default.
+        val rawPhone = p.whatsapp?.takeIf { it.isNotBlank() } ?: p.phone
+        // whatsapp takes precedence unless blank. A blank whatsapp falls back to phone before
+        // the default.
         val cleanPhone = if (rawPhone != null) {
             if (rawPhone.isBlank()) null else rawPhone
         } else null
@@ -75,11 +77,14 @@ suspend fun loadProfile(
                 if (p.hasEnglish == true) add("speaks_english")
             }
         }
+    } catch (e: CancellationException) {
+        cancelled = true
+        throw e
     } catch (e: Exception) {
         // The stored message is null when the exception has none.
         error.value = e.message
     } finally {
         loading.value = false
-        profileLoaded.value = true
+        if (!cancelled) profileLoaded.value = true
     }
 }
