@@ -5,6 +5,7 @@ import app.applications.ProfileRepository
 import app.onboarding.isLocationInvalid
 import app.phone.normalizePhone
 import io.miletec.app.data.service.UpdatePayload
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 
 /**
@@ -90,6 +91,9 @@ internal class ProfileSaver(
             // SAVED stays visible for 1.8 s, then the indicator returns to IDLE.
             delay(1_800)
             statusState.value = UserProfile.IDLE
+        } catch (e: CancellationException) {
+            statusState.value = UserProfile.IDLE
+            throw e
         } catch (e: Exception) {
             // The exception is dropped. Only the status shows the failure, for 2.4 s.
             statusState.value = UserProfile.FAILED
