@@ -148,12 +148,15 @@ class ScrollFlingController {
 
     suspend fun scrollWithState(logic: Scrollable, block: FlingBlock) {
         active = true
-        val scrollBlock = ScrollBlock(logic, block, null)
-        suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
-            val coroutine = ScopedCoroutine(continuation, continuation.context)
-            Undispatched.startUndispatched(coroutine, coroutine, scrollBlock)
+        try {
+            val scrollBlock = ScrollBlock(logic, block, null)
+            suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
+                val coroutine = ScopedCoroutine(continuation, continuation.context)
+                Undispatched.startUndispatched(coroutine, coroutine, scrollBlock)
+            }
+        } finally {
+            active = false
         }
-        active = false
     }
 
     companion object {
