@@ -348,8 +348,8 @@ object ShareUtils {
         val slug = slugify(profile.fullName ?: "").ifBlank { "perfil" }
         val url = "https://jobshare.example/p/$slug/${shortId(profile.profileId)}?s=1"
 
-        // The header text depends on both the short city and the full location string.
-        val header = if (city.isNotBlank() && cityFull.isBlank()) {
+        // The header text depends on the short city.
+        val header = if (city.isNotBlank()) {
             TranslationTable.translate("share.avail.headerCity")
                 .replace("{city}", city.uppercase())
         } else {
