@@ -99,7 +99,7 @@ public abstract class EnumOrdinalMapsA
         try {
             is3[6] = 7;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$descriptors$DescriptorModality = is3;
+        $SwitchMap$descriptors$DescriptorModality = is1;
         int[] is4 = new int[DescriptorKind.values().length];
         try {
             is4[0] = 1;
