@@ -3,5 +3,5 @@ package app.theme
 import androidx.compose.ui.graphics.Brush
 
 object AppBrushes {
-    val PrimaryGradient = Brush.horizontalGradient(listOf(AppColors.GradientTop, AppColors.GradientBottom))
+    val PrimaryGradient = Brush.verticalGradient(listOf(AppColors.GradientTop, AppColors.GradientBottom))
 }
