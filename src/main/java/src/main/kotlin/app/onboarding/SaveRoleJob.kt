@@ -5,6 +5,7 @@ import app.applications.ProfileRepository
 import app.links.ActiveMode
 import app.links.ActiveModeManager
 import app.util.AppHelpers
+import kotlin.coroutines.cancellation.CancellationException
 
 // Stores the chosen role, makes it the active mode and hands it to onDone;
 // a failure is reported through errorState.
@@ -23,6 +24,8 @@ suspend fun SaveRoleJob(
         ActiveModeManager.activeModeState.value = role
         ActiveModeManager.saveActiveMode(role)
         onDone(role)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         errorState.value = AppHelpers.userFacingError("salvar", e)
     } finally {
