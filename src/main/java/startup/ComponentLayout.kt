@@ -145,13 +145,22 @@ private fun HomeRoot() {
         ActiveModeManager.loadActiveMode()
         app.links.SavedJobsRepository.syncSavedJobs()
         val me = runCatching { ProfileRepository.fetchMyProfile() }.getOrNull()
-        isSetupComplete.value = me?.onboardingModeChosen == true
-        onboardingDone.value = me?.onboardingCompleted == true
+        if (me != null) {
+            isSetupComplete.value = me.onboardingModeChosen == true
+            onboardingDone.value = me.onboardingCompleted == true
+        }
     }
     // The bell's count is read again each time the app comes back to the front.
     val lifecycle = LocalLifecycleOwner.current.lifecycle
     LaunchedEffect(lifecycle) {
-        lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) { AppBadges.notificationCount.value = NotificationRepository.getUnreadCount() }
+        lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+            // A profile that could not be read at start is read again on return to the front.
+            if (onboardingDone.value == null) runCatching { ProfileRepository.fetchMyProfile() }.getOrNull()?.let { me ->
+                isSetupComplete.value = me.onboardingModeChosen == true
+                onboardingDone.value = me.onboardingCompleted == true
+            }
+            AppBadges.notificationCount.value = NotificationRepository.getUnreadCount()
+        }
     }
     // Posting (centre button, /post-job) and editing a job open the job form in the sheet.
     val action by ActionStore.actionsFlow.collectAsState()
