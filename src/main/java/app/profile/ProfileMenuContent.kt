@@ -44,9 +44,8 @@ fun SectionScope.ProfileMenuContent(
     StatRow(icon = errorIcon, label = emailLabel, status = emailStatus, action = SetFlagAction(onEdit, 27)); SectionDivider()
 
     val whatsappLabel = StringResources.resolve("profile.whatsappLabel")
-    // Phone is used only when whatsapp is null, so a blank whatsapp still shows the add badge even
-    // if phone is set. A filled number shows no badge.
-    val phoneStatus = if ((profileState.value?.whatsapp ?: profileState.value?.phone).isNullOrBlank()) Triple(StringResources.resolve("profile.statusAdd"), AppColors.accentColor, AppColors.onAccentColor) else null
+    // Phone is used when whatsapp is null or blank. A filled number shows no badge.
+    val phoneStatus = if ((profileState.value?.whatsapp?.ifBlank { null } ?: profileState.value?.phone).isNullOrBlank()) Triple(StringResources.resolve("profile.statusAdd"), AppColors.accentColor, AppColors.onAccentColor) else null
     StatRow(label = whatsappLabel, leading = {}, status = phoneStatus, action = ResetFormStateLambda(profileState, helperReceived, helperReceivedCount, 1))
 
     // Only non-employers see a count, taken from applicationsCount, and employers get the jobs row

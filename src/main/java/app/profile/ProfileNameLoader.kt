@@ -6,16 +6,15 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * Stores the profile's trimmed WhatsApp number, or its phone when that is
- * missing, in [nameState]. Leaves it unchanged when loading fails or the
+ * missing or blank, in [nameState]. Leaves it unchanged when loading fails or the
  * value is blank.
  */
 suspend fun CoroutineScope.loadProfileName(nameState: MutableState<String>) {
-    // Any exception from fetchMyProfile is dropped. A blank but non-null whatsapp is not replaced
-    // by phone, so the state stays unchanged.
+    // Any exception from fetchMyProfile is dropped. A blank whatsapp falls back to phone.
     runCatching { ProfileRepository.fetchMyProfile() }
         .getOrNull()
         ?.let { profile ->
-            (profile.whatsapp ?: profile.phone)?.trim()?.takeIf { it.isNotEmpty() }?.let { n ->
+            (profile.whatsapp?.ifBlank { null } ?: profile.phone)?.trim()?.takeIf { it.isNotEmpty() }?.let { n ->
                 nameState.value = n
             }
         }

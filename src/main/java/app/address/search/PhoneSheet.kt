@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 fun PhoneSheet(profile: MutableState<ProfileDto?>, visible: MutableState<Boolean>) {
     val scope = rememberCoroutineScope()
     val step = remember { mutableStateOf(1) }
-    val phone = remember { mutableStateOf(profile.value?.whatsapp ?: profile.value?.phone ?: "") }
+    val phone = remember { mutableStateOf(profile.value?.whatsapp?.ifBlank { null } ?: profile.value?.phone ?: "") }
     val code = remember { mutableStateOf("") }
     val loading = remember { mutableStateOf(false) }
     val error = remember { mutableStateOf<String?>(null) }
