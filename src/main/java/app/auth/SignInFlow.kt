@@ -6,6 +6,7 @@ import app.util.AppHelpers
 import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.auth.providers.builtin.Email
 import kotlinx.coroutines.flow.update
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Email/password sign-in: updates the loading, error and success state of [AuthViewModel].
@@ -26,6 +27,8 @@ internal class SignInFlow(
             // Apply referral codes captured before signing in.
             AuthViewModel.applyPendingReferrals(viewModel, context)
             viewModel.uiState.update { it.copy(isLoading = false, isAuthenticated = true) }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             viewModel.uiState.update { it.copy(isLoading = false, errorMessage = AppHelpers.userFacingError("entrar", e)) }
         }

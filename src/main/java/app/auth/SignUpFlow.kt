@@ -8,6 +8,7 @@ import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.auth.providers.builtin.Email
 import io.miletec.app.data.service.UpdatePayload
 import kotlinx.coroutines.flow.update
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Email/password sign-up: updates the loading, error and success state of [AuthViewModel].
@@ -53,6 +54,8 @@ internal class SignUpFlow(
             // Apply referral codes captured before the account existed.
             AuthViewModel.applyPendingReferrals(viewModel, context)
             viewModel.uiState.update { it.copy(isLoading = false, isAuthenticated = true) }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Reached when the sign-in fallback also fails; the original sign-up error is
             // reported.

@@ -9,6 +9,7 @@ import io.miletec.app.data.dto.ProfileDto
 import app.address.search.ShareHaptics
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.cancellation.CancellationException
 
 @Suppress("UNCHECKED_CAST")
 internal class ApplicationSelectionCoroutine(
@@ -60,6 +61,8 @@ internal class ApplicationSelectionCoroutine(
                 )
                 ComposeScreens.submitProfileJob(scope, contactPhone as MutableState<String?>, contactName as MutableState<String?>, jobId, contactLoading as MutableState<Boolean>)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // The only sign of failure is the double pulse. No error state is set.
             haptics.vibrateDoublePulse()

@@ -8,6 +8,7 @@ import io.miletec.app.data.dto.JobDto
 import io.miletec.app.data.dto.ProfileDto
 import app.address.search.ShareHaptics
 import app.applications.JobRepository
+import kotlin.coroutines.cancellation.CancellationException
 
 class JobCompletionConfirmer(
     private val callbacks: ShareHaptics,
@@ -43,6 +44,8 @@ class JobCompletionConfirmer(
                 callbacks.vibrateSoftPulse()
                 // Reload the job so the screen reflects the confirmed state
                 loadJobDetails(jobId, category, customCategory, locationName, locationDetail, zipCode, contactName, startDate, startTime, salaryAmount, payPeriod, vacancies, duration)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 error = e
             }

@@ -10,6 +10,7 @@ import androidx.compose.runtime.MutableState
 import io.miletec.app.data.service.AiService
 import kotlinx.serialization.json.doubleOrNull
 import kotlinx.serialization.json.jsonPrimitive
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class PasteJobDataCoroutine(
     private val isParsing: MutableState<Boolean>,
@@ -78,6 +79,8 @@ internal class PasteJobDataCoroutine(
                     }
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Parser errors end up in pasteError, the same as a null result, with a friendlier
             // message.

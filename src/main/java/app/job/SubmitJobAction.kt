@@ -16,6 +16,7 @@ import app.supabase.SupabaseHolder
 import app.address.search.HomeCategorySpec as CategoryOption
 import app.address.search.ShareHaptics as Feedback
 import app.util.AppHelpers
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Uses the update path only when isSave is true and jobId is non-null; every other case creates a
@@ -154,6 +155,8 @@ internal suspend fun SubmitJobAction(
             onSaveSuccess()
             onNavigateBack()
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // This local shadows the Context parameter and holds a translation key.
         val context = if (isSave) "post.action.save" else "post.action.publish"

@@ -7,6 +7,7 @@ import app.util.AppHelpers
 import app.phone.normalizePhone
 import io.miletec.app.data.service.UpdatePayload
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Saves profile fields, then the audience list. onSaved runs only when both calls succeed.
@@ -64,6 +65,8 @@ class SaveProfileAction(
             // it was.
             ProfileRepository.updateAudience(audience)
             onSaved()
+        } catch (err: CancellationException) {
+            throw err
         } catch (err: Exception) {
             errorMessage.value = AppHelpers.userFacingError(TranslationTable.translate("edit.action.saveProfile"), err)
         } finally {

@@ -21,6 +21,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Form state for onboarding. Every state change goes through updateState, which reschedules a
@@ -276,6 +277,8 @@ class OnboardingViewModel : ViewModel() {
             }
             // Returns true even when availability publishing or referral attribution failed.
             return true
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             updateState(getState().copy(errorMsg = AppHelpers.userFacingError("salvar seu perfil", e)))
             return false
