@@ -49,4 +49,12 @@ class SignInFlowTest {
         assertNotEquals(true, vm.uiState.value.isAuthenticated)
         assertTrue(vm.uiState.value.errorMessage.orEmpty(), vm.uiState.value.errorMessage.orEmpty().contains("entrar"))
     }
+
+    @Test
+    fun aRefusedSignUpReportsItsOwnCause() = runBlocking {
+        val vm = AuthViewModel()
+        SignUpFlow(vm, "ana@x.test", "Ana", context, "12345")()
+        assertNull(SupabaseHolder.client.auth.currentSessionOrNull())
+        assertTrue(vm.uiState.value.errorMessage.orEmpty(), vm.uiState.value.errorMessage.orEmpty().contains("weak_password"))
+    }
 }

@@ -2,6 +2,9 @@ package app.home
 
 import android.os.Looper
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import app.i18n.TranslationTable
 import io.github.jan.supabase.postgrest.postgrest
 import io.miletec.app.MainActivity
@@ -52,6 +55,19 @@ class HelperHomeTest {
         }
         compose.setContent { HelperComposables.HomeScreen({}, {}) }
         compose.waitUntil(30_000) { compose.onAllNodes(hasText("Clean a house", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun theRecruitNudgeGoesAwayWhenDismissed() {
+        runBlocking {
+            TestBackend.fresh()
+            SupabaseHolder.client.auth.signUpWith(Email) { email = "helper@x.test"; password = "pw123456" }
+        }
+        compose.setContent { HelperComposables.HomeScreen({}, {}) }
+        val nudge = TranslationTable.translate("home.recruitAvail.title")
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText(nudge)).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(TranslationTable.translate("common.dismiss")).performScrollTo().performClick()
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText(nudge)).fetchSemanticsNodes().isEmpty() }
     }
 }
 

@@ -1,7 +1,12 @@
 package app.jobs
 
 import android.os.Looper
+import androidx.activity.ComponentActivity
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import app.address.search.ShareHaptics
 import app.applications.ApplicationCard
@@ -29,13 +34,16 @@ import io.miletec.app.data.dto.ApplicationDto
 import io.miletec.app.data.dto.JobDto
 import io.miletec.app.data.dto.ProfileDto
 import io.miletec.app.data.service.CreateJobPayload
+import io.miletec.stubs.TestSql
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.test.StandardTestDispatcher
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -219,5 +227,40 @@ class ApplicationsFlowTest {
             Thread.sleep(50)
         }
         throw AssertionError("timed out")
+    }
+}
+
+/** The employer's applicants screen, drawn by a compose rule. */
+@RunWith(RobolectricTestRunner::class)
+class ApplicationsScreenTest {
+    @get:Rule val compose = createAndroidComposeRule<ComponentActivity>(StandardTestDispatcher())
+    private val auth get() = SupabaseHolder.client.auth
+
+    @Test
+    fun theContactShowsOnlyUnderTheMatchedHelperWhoseButtonWasTapped() {
+        val backend = TestBackend.fresh()
+        val job = runBlocking {
+            auth.signUpWith(Email) { email = "emp@x.test"; password = "pw123456" }
+            val job = JobRepository.insertJob(CreateJobPayload(employer_id = auth.currentUserOrNull()!!.id, title = "Move boxes"))!!.id
+            for ((email, number) in listOf("h1@x.test" to "+12125551234", "h2@x.test" to "+13125551234")) {
+                auth.signOut()
+                auth.signUpWith(Email) { this.email = email; password = "pw123456" }
+                ApplicationsRepository.applyToJob(job, null)
+                SupabaseHolder.client.postgrest.from("profiles").update(buildJsonObject { put("whatsapp", number) }) {
+                    filter { eq("id", auth.currentUserOrNull()!!.id) }
+                }
+            }
+            TestSql.exec(backend, "update public.applications set status = 'matched' where job_id = ?::uuid", job)
+            auth.signOut()
+            auth.signInWith(Email) { email = "emp@x.test"; password = "pw123456" }
+            job
+        }
+        compose.setContent { JobApplicationsScreen({}, job, {}) }
+        val phone = app.i18n.TranslationTable.translate("v3.empJobDetail.phone")
+        compose.waitUntil(30_000) { compose.onAllNodesWithText(phone).fetchSemanticsNodes().size == 2 }
+        compose.onAllNodesWithText(phone)[0].performClick()
+        val number = hasText("+12125551234") or hasText("+13125551234")
+        compose.waitUntil(30_000) { compose.onAllNodes(number).fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(1, compose.onAllNodes(number).fetchSemanticsNodes().size)
     }
 }

@@ -116,6 +116,24 @@ class RatingsTest {
     }
 
     @Test
+    fun eachHelperOfAJobDoneByTwoIsPendingForTheEmployer() = runBlocking {
+        val e = signIn("e@x.test", "Erin Employer")
+        val job = JobRepository.insertJob(CreateJobPayload(employer_id = e, title = "Move boxes", workers_needed = 2))!!.id
+        for ((email, name) in listOf("h@x.test" to "Hugo Helper", "i@x.test" to "Ivy Helper")) {
+            auth.signOut()
+            signIn(email, name)
+            ApplicationsRepository.applyToJob(job, "I can help")
+        }
+        signIn("e@x.test")
+        ApplicationsRepository.listForJob(job).forEach { ApplicationsRepository.select(it.id, job) }
+        JobRepository.confirmJobCompletion(job)
+        signIn("h@x.test")
+        JobRepository.confirmJobCompletion(job)
+        signIn("e@x.test")
+        assertEquals(setOf("Hugo Helper", "Ivy Helper"), ReviewRepository.fetchPendingReviews().map { it.revieweeName }.toSet())
+    }
+
+    @Test
     fun refusedSendsShowTheirMessages() {
         val (_, h, job) = completedJob()
         val error = mutableStateOf<String?>(null)

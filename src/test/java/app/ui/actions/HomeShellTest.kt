@@ -111,6 +111,25 @@ class HomeShellTest {
     }
 
     @Test
+    fun aSetUpUserStartingOfflineIsNotAskedForARoleAgain() {
+        runBlocking {
+            val me = SupabaseHolder.client.auth.currentSessionOrNull()!!.user!!.id
+            SupabaseHolder.client.postgrest.from("profiles").update({
+                set("onboarding_mode_chosen", true); set("onboarding_completed", true)
+            }) { filter { eq("id", me) } }
+        }
+        backend.stop()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        // The start's profile read fails only after the client gives up (about 15 s).
+        repeat(8) { idle() }
+        val activity = controller.get()
+        assertFalse(screen(activity), screen(activity).contains(TranslationTable.translate("onboard.mode.title")))
+        assertTrue(screen(activity), screen(activity).contains(TranslationTable.translate("notif.title")))
+        controller.pause().stop().destroy()
+        idle()
+    }
+
+    @Test
     fun aRoleTheBackendCannotSaveKeepsTheChoiceOpenAndTheMode() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         idle()
