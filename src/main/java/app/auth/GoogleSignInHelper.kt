@@ -15,7 +15,7 @@ internal object GoogleSignInHelper {
     /** Runs the Credential Manager flow and returns the Google ID token. */
     suspend fun requestGoogleIdToken(context: Context, allowReAuth: Boolean): String {
         val request = GetCredentialRequest.Builder()
-            .addCredentialOption(E3.a_2(allowReAuth))
+            .addCredentialOption(googleIdOption(allowReAuth))
             .build()
         val response = try {
             CredentialManager.create(context).getCredential(context, request)

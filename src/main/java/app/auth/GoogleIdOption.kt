@@ -1,4 +1,4 @@
-package E3
+package app.auth
 
 import com.google.android.libraries.identity.googleid.GetGoogleIdOption
 
@@ -6,7 +6,7 @@ import com.google.android.libraries.identity.googleid.GetGoogleIdOption
 const val GOOGLE_WEB_CLIENT_ID = "local-web-client.apps.googleusercontent.com"
 
 /** Credential option for a Google ID token; with [allowReAuth] only accounts used before are offered. */
-fun a_2(allowReAuth: Boolean): GetGoogleIdOption =
+fun googleIdOption(allowReAuth: Boolean): GetGoogleIdOption =
     GetGoogleIdOption.Builder()
         .setFilterByAuthorizedAccounts(allowReAuth)
         .setServerClientId(GOOGLE_WEB_CLIENT_ID)
