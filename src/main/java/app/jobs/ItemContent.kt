@@ -1,6 +1,5 @@
 package app.jobs
 
-import A5.ClickLambda
 import app.helpers.HelperItem
 import app.helpers.JobCard
 import app.helpers.NavigateAction

@@ -1,4 +1,4 @@
-package A5
+package app.jobs
 
 import app.links.ProfileCache
 import app.links.PublicProfile
