@@ -11,7 +11,7 @@ import app.common.DisposableHandleImpl
 import app.coroutine.CoroutineLauncher
 import app.links.ActiveMode
 import app.onboarding.OnboardingViewModel
-import app.onboarding.ResumeTextExtractor
+import app.onboarding.OnboardingPhotoUploader
 import io.github.jan.supabase.realtime.RealtimeChannel
 import io.miletec.app.data.dto.JobDto
 import kotlin.jvm.internal.Ref
@@ -90,14 +90,14 @@ class ScreenLambda : Function1<Any?, Any?> {
                 val uri = param as Uri?
                 if (uri != null) {
                     val viewModel = secondary as OnboardingViewModel
-                    val extractor = tertiary as ActiveMode
+                    val mode = tertiary as ActiveMode
                     val contentResolver = (primary as Context).contentResolver
                     // Saving is set before the launch so the screen shows progress at once. The
-                    // extraction runs in AppScope, not the composition scope, so leaving the
+                    // upload runs in AppScope, not the composition scope, so leaving the
                     // screen does not cancel it.
                     viewModel.setSaving(true)
                     CoroutineLauncher.launch {
-                        ResumeTextExtractor(contentResolver, uri, viewModel, extractor).extract()
+                        OnboardingPhotoUploader(contentResolver, uri, viewModel, mode).upload()
                     }
                 }
                 Unit

@@ -8,7 +8,7 @@ import app.coroutine.CoroutineLauncher
 import app.job.rejectApplicationTask
 import app.links.ActiveMode
 import app.onboarding.OnboardingViewModel
-import app.onboarding.ResumeTextExtractor
+import app.onboarding.OnboardingPhotoUploader
 import io.miletec.app.data.dto.ApplicationDto
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -81,15 +81,15 @@ class LambdaAction : kotlin.Function1<kotlin.Any?, kotlin.Any?> {
     }
     if (kind == 2) {
       val verified = arg as kotlin.Boolean
-      val resumeUri = primaryState.value as Uri?
-      val shouldTransition = verified && resumeUri != null
+      val photoUri = primaryState.value as Uri?
+      val shouldTransition = verified && photoUri != null
       if (shouldTransition) {
         val viewModel = secondaryState as OnboardingViewModel
-        val actions = tertiaryState as ActiveMode
+        val mode = tertiaryState as ActiveMode
         val contentResolver = (dependency as Context).getContentResolver()
-        // Saving is flagged before the background extraction starts.
+        // Saving is flagged before the background upload starts.
         viewModel.setSaving(true)
-        CoroutineLauncher.launch { ResumeTextExtractor(contentResolver, resumeUri!!, viewModel, actions).extract() }
+        CoroutineLauncher.launch { OnboardingPhotoUploader(contentResolver, photoUri!!, viewModel, mode).upload() }
       }
       return kotlin.Unit
     }

@@ -162,7 +162,7 @@ fun OnboardingScreen(mode: ActiveMode, onDone: () -> Unit) {
     }
 }
 
-/** Photo from the gallery or the camera, uploaded as the avatar (ResumeTextExtractor). */
+/** Photo from the gallery or the camera, uploaded as the avatar (OnboardingPhotoUploader). */
 @Composable
 private fun PhotoStep(vm: OnboardingViewModel, mode: ActiveMode, state: OnboardingState) {
     val context = LocalContext.current

@@ -158,7 +158,7 @@ class OnboardingViewModel : ViewModel() {
     fun setBusinessCategoryOther(value: String) = updateState(getState().copy(businessCategoryOther = value))
 
     // The result of a photo upload (null = failed): PhotoUploadSuspend applies it to the state.
-    fun updateResume(url: String?, mode: ActiveMode) {
+    fun updatePhoto(url: String?, mode: ActiveMode) {
         PhotoUploadSuspend(url, this, mode, null).invoke(viewModelScope, null)
     }
 

@@ -198,7 +198,7 @@ class OnboardingTest {
         val vm = wizard(signUp("pia"))
         // A picture the resolver cannot open: the upload gives no url.
         CoroutineLauncher.launch {
-            ResumeTextExtractor(app.contentResolver, Uri.parse("content://nothing.here/photo.jpg"), vm, ActiveMode.Helper).extract()
+            OnboardingPhotoUploader(app.contentResolver, Uri.parse("content://nothing.here/photo.jpg"), vm, ActiveMode.Helper).upload()
         }
         idle(10)
         assertEquals(TranslationTable.translate("onboard.photoUploadFailed"), vm.getState().errorMsg)
