@@ -21,7 +21,7 @@ public final class ActionScreenWrapper implements kotlin.jvm.functions.Function2
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        int $i$a$0AppIconsKt$LanguagePickIos$1;
+        int changed;
         int i2 = this.kind;
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         // The second argument must be an Integer or null, and any other Number subtype throws
@@ -32,32 +32,32 @@ public final class ActionScreenWrapper implements kotlin.jvm.functions.Function2
         switch (i2) {
             case 0:
                 num.intValue();
-                $i$a$0AppIconsKt$LanguagePickIos$1 = this.$$changed | 1;
-                app.applications.ApplicationCard.renderCardFooter(this.$hasProfile, this.$onNavigateToHelpee, this.$onMissingProfile, composer, U.c_2.C($i$a$0AppIconsKt$LanguagePickIos$1));
+                changed = this.$$changed | 1;
+                app.applications.ApplicationCard.renderCardFooter(this.$hasProfile, this.$onNavigateToHelpee, this.$onMissingProfile, composer, U.c_2.C(changed));
                 return kotlin.Unit.INSTANCE;
             case 1:
                 num.intValue();
-                $i$a$0AppIconsKt$LanguagePickIos$1 = this.$$changed | 1;
-                app.ui.availability.AvailabilityComposables.MissingProfileNotice(this.$hasProfile, this.$onNavigateToHelpee, this.$onMissingProfile, composer, U.c_2.C($i$a$0AppIconsKt$LanguagePickIos$1));
+                changed = this.$$changed | 1;
+                app.ui.availability.AvailabilityComposables.MissingProfileNotice(this.$hasProfile, this.$onNavigateToHelpee, this.$onMissingProfile, composer, U.c_2.C(changed));
                 return kotlin.Unit.INSTANCE;
             case 2:
                 num.intValue();
-                $i$a$0AppIconsKt$LanguagePickIos$1 = this.$$changed | 1;
-                app.chat.ui.ChatComposables.showNoHandshake(this.$hasProfile, this.$onNavigateToHelpee, this.$onMissingProfile, composer, U.c_2.C($i$a$0AppIconsKt$LanguagePickIos$1));
+                changed = this.$$changed | 1;
+                app.chat.ui.ChatComposables.showNoHandshake(this.$hasProfile, this.$onNavigateToHelpee, this.$onMissingProfile, composer, U.c_2.C(changed));
                 return kotlin.Unit.INSTANCE;
             case 3:
                 num.intValue();
-                $i$a$0AppIconsKt$LanguagePickIos$1 = this.$$changed | 1;
-                app.availability.ui.AvailabilityScreenKt.conversationTabs(this.$hasProfile, this.$onNavigateToHelpee, this.$onMissingProfile, composer, U.c_2.C($i$a$0AppIconsKt$LanguagePickIos$1));
+                changed = this.$$changed | 1;
+                app.availability.ui.AvailabilityScreenKt.conversationTabs(this.$hasProfile, this.$onNavigateToHelpee, this.$onMissingProfile, composer, U.c_2.C(changed));
                 return kotlin.Unit.INSTANCE;
             default:
                 // This only dereferences the value, so a null second argument throws
                 // NullPointerException in every branch.
                 num.getClass();
-                $i$a$0AppIconsKt$LanguagePickIos$1 = this.$$changed | 1;
+                changed = this.$$changed | 1;
                 kotlin.jvm.functions.Function0 onNavigateToHelpee3 = this.$onNavigateToHelpee;
                 kotlin.jvm.functions.Function0 onMissingProfile3 = this.$onMissingProfile;
-                app.availability.ui.AvailabilityScreenKt.emptyState(this.$hasProfile, onNavigateToHelpee3, onMissingProfile3, composer, U.c_2.C($i$a$0AppIconsKt$LanguagePickIos$1));
+                app.availability.ui.AvailabilityScreenKt.emptyState(this.$hasProfile, onNavigateToHelpee3, onMissingProfile3, composer, U.c_2.C(changed));
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -16,14 +16,14 @@ public final class ApplicationFormScreen implements kotlin.jvm.functions.Functio
     public final JobDto $job;
     public final boolean $noApp;
     public final ProfileDto $profile;
-    public final androidx.compose.ui.Modifier $publicProfile;
+    public final androidx.compose.ui.Modifier $modifier;
     public final int $$changed$a1;
     public final kotlin.jvm.functions.Function0 $onApply;
     public final kotlin.jvm.functions.Function0 $onChat;
     public final kotlin.jvm.functions.Function0 $onDrop;
     public final kotlin.jvm.functions.Function0 $onApprove;
 
-    public ApplicationFormScreen(ApplicationDto app, JobDto job, ProfileDto profile, boolean canApply, boolean canGdrop, boolean noApp, kotlin.jvm.functions.Function0 onApply, kotlin.jvm.functions.Function0 onDrop, kotlin.jvm.functions.Function0 onApprove, kotlin.jvm.functions.Function0 onChat, androidx.compose.ui.Modifier publicProfile, int i1, int i2) {
+    public ApplicationFormScreen(ApplicationDto app, JobDto job, ProfileDto profile, boolean canApply, boolean canGdrop, boolean noApp, kotlin.jvm.functions.Function0 onApply, kotlin.jvm.functions.Function0 onDrop, kotlin.jvm.functions.Function0 onApprove, kotlin.jvm.functions.Function0 onChat, androidx.compose.ui.Modifier modifier, int i1, int i2) {
         this.$app = app;
         this.$job = job;
         this.$profile = profile;
@@ -34,7 +34,7 @@ public final class ApplicationFormScreen implements kotlin.jvm.functions.Functio
         this.$onDrop = onDrop;
         this.$onApprove = onApprove;
         this.$onChat = onChat;
-        this.$publicProfile = publicProfile;
+        this.$modifier = modifier;
         this.$$changed = i1;
         this.$$changed$a1 = i2;
     }
@@ -45,13 +45,13 @@ public final class ApplicationFormScreen implements kotlin.jvm.functions.Functio
         ((Number) obj2).intValue();
         // Only the first flags word gets the lowest bit set, so 6 becomes 7. Both words then pass
         // through U.c_2.C, whereas FieldsScreenWrapper passes its second word raw.
-        int $i$a$1AppIconsKt$ApplicationFullScreen$1 = $$changed | 1;
+        int changed = $$changed | 1;
         int $changedHigh = $$changed$a1;
         ApplicationDto applicationDto = $app;
         JobDto jobDto = $job;
         kotlin.jvm.functions.Function0 callback = $onChat;
-        androidx.compose.ui.Modifier modifier = $publicProfile;
-        app.applications.ApplicationCard.INSTANCE.renderApplicationCard(applicationDto, jobDto, $profile, $canApply, $canGdrop, $noApp, $onApply, $onDrop, $onApprove, callback, modifier, composer, U.c_2.C($i$a$1AppIconsKt$ApplicationFullScreen$1), U.c_2.C($changedHigh));
+        androidx.compose.ui.Modifier modifier = $modifier;
+        app.applications.ApplicationCard.INSTANCE.renderApplicationCard(applicationDto, jobDto, $profile, $canApply, $canGdrop, $noApp, $onApply, $onDrop, $onApprove, callback, modifier, composer, U.c_2.C(changed), U.c_2.C($changedHigh));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -16,21 +16,21 @@ public final class ProfileScreenWrapper implements kotlin.jvm.functions.Function
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        int $i$a$4AppIconsKt$shadowEffect$deps$1;
-        int i1 = this.kind;
+        int changed;
+        int kind = this.kind;
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)obj;
         // Every kind makes the same autosaveStatus call, so kind has no effect here. The flags get
         // their lowest bit set first.
-        switch (i1) {
+        switch (kind) {
             case 0:
                 ((Number)obj2).intValue();
-                $i$a$4AppIconsKt$shadowEffect$deps$1 = this.$$changed | 1;
-                app.rating.AppIconsKt.autosaveStatus(this.$profile, composer, U.c_2.C($i$a$4AppIconsKt$shadowEffect$deps$1));
+                changed = this.$$changed | 1;
+                app.rating.AppIconsKt.autosaveStatus(this.$profile, composer, U.c_2.C(changed));
                 return kotlin.Unit.INSTANCE;
             default:
                 ((Number)obj2).intValue();
-                $i$a$4AppIconsKt$shadowEffect$deps$1 = this.$$changed | 1;
-                app.rating.AppIconsKt.autosaveStatus(this.$profile, composer, U.c_2.C($i$a$4AppIconsKt$shadowEffect$deps$1));
+                changed = this.$$changed | 1;
+                app.rating.AppIconsKt.autosaveStatus(this.$profile, composer, U.c_2.C(changed));
                 return kotlin.Unit.INSTANCE;
         }
 

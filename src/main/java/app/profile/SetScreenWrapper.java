@@ -20,30 +20,30 @@ public final class SetScreenWrapper implements kotlin.jvm.functions.Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        int $i$a$4ProfileScreenKt$PermissionsScreen$2;
-        int mutableColor = this.kind;
+        int changed;
+        int kind = this.kind;
         // The first argument must be a androidx.compose.runtime.Composer, or the cast throws ClassCastException.
-        androidx.compose.runtime.Composer screenRoute = (androidx.compose.runtime.Composer) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
 
         // Kind 0 draws chipList, kind 1 draws TraitGrid and any other value draws dayPicker. Each
         // sets the lowest bit of the flags first.
-        switch (mutableColor) {
+        switch (kind) {
             case 0:
                 ((Number) obj2).intValue();
-                $i$a$4ProfileScreenKt$PermissionsScreen$2 = this.$$changed | 1;
-                app.rating.AppIconsKt.chipList(this.$noPreference, this.$onSelect, screenRoute, U.c_2.C($i$a$4ProfileScreenKt$PermissionsScreen$2));
+                changed = this.$$changed | 1;
+                app.rating.AppIconsKt.chipList(this.$noPreference, this.$onSelect, composer, U.c_2.C(changed));
                 return kotlin.Unit.INSTANCE;
             case 1:
                 ((Number)obj2).intValue();
-                $i$a$4ProfileScreenKt$PermissionsScreen$2 = this.$$changed | 1;
+                changed = this.$$changed | 1;
                 Set noPreference1 = this.$noPreference;
                 kotlin.jvm.functions.Function1 onSelect = this.$onSelect;
-                app.rating.AppIconsKt.TraitGrid(noPreference1, onSelect, screenRoute, U.c_2.C($i$a$4ProfileScreenKt$PermissionsScreen$2));
+                app.rating.AppIconsKt.TraitGrid(noPreference1, onSelect, composer, U.c_2.C(changed));
                 return kotlin.Unit.INSTANCE;
             default:
                 ((Number)obj2).intValue();
-                $i$a$4ProfileScreenKt$PermissionsScreen$2 = this.$$changed | 1;
-                app.availability.ui.AvailabilityScreenKt.dayPicker($noPreference, $onSelect, screenRoute, U.c_2.C($i$a$4ProfileScreenKt$PermissionsScreen$2));
+                changed = this.$$changed | 1;
+                app.availability.ui.AvailabilityScreenKt.dayPicker($noPreference, $onSelect, composer, U.c_2.C(changed));
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -29,11 +29,11 @@ public final class StringFieldScreen implements kotlin.jvm.functions.Function2 {
     public final Object invoke(Object obj, Object obj2) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Number) obj2).intValue();
-        int newLabelVal = $$changed | 1;
+        int changed = $$changed | 1;
         // This local holds the second flags word, which is passed unaltered. The boolean passed is
         // this.$canEdit.
-        int canEdit = this.$$changed$a1;
-        app.rating.AppIconsKt.LimitedTextField(this.$label, this.$onValChange, this.$placeholder, this.$maxLength, this.$canEdit, this.$keyboardOptions, composer, U.c_2.C(newLabelVal), canEdit);
+        int changedHigh = this.$$changed$a1;
+        app.rating.AppIconsKt.LimitedTextField(this.$label, this.$onValChange, this.$placeholder, this.$maxLength, this.$canEdit, this.$keyboardOptions, composer, U.c_2.C(changed), changedHigh);
         return kotlin.Unit.INSTANCE;
     }
 }
