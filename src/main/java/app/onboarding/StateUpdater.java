@@ -9,17 +9,17 @@ import kotlin.jvm.functions.Function2;
 
 public final class StateUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final OnboardingViewModel $viewModel;
-    public final MutableState $visibleStepIds;
+    public final MutableState $step;
 
     public StateUpdater(OnboardingViewModel onboardingViewModel, MutableState mutableState, Continuation continuation) {
         super(2, continuation);
         this.$viewModel = onboardingViewModel;
-        this.$visibleStepIds = mutableState;
+        this.$step = mutableState;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new StateUpdater(this.$viewModel, this.$visibleStepIds, continuation);
+        return new StateUpdater(this.$viewModel, this.$step, continuation);
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class StateUpdater extends SuspendLambda implements Function2<Objec
         kotlin.ResultKt.throwOnFailure(obj);
         // savedStep is written before launchFetch, so the fetch starts after the current step is
         // recorded. Swapping the two lines changes that order.
-        this.$viewModel.setSavedStep(OnboardingComponents.currentStep(this.$visibleStepIds));
+        this.$viewModel.setSavedStep(OnboardingComponents.currentStep(this.$step));
         this.$viewModel.launchFetch();
         return Unit.INSTANCE;
     }
