@@ -10,32 +10,31 @@ import kotlinx.coroutines.CoroutineScope
  */
 class WhatsNewCheck(val context: Context, val showWhatsNew: MutableState<Boolean>, val skipWhatsNew: MutableState<Boolean>) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        var t_session = context.getSharedPreferences("hf_prefs", 0)
+        var prefs = context.getSharedPreferences("hf_prefs", 0)
         // Counts every run, including the first. The first run stores 1.
-        t_session.edit().putInt("notifPrimer_session", t_session.getInt("notifPrimer_session", 0) + 1).apply()
-        var str: String?
-        val baseId = true
-        str = context.getSharedPreferences("hf_prefs", 0).getString("whatsNew_lastSeen", null as? String)
+        prefs.edit().putInt("notifPrimer_session", prefs.getInt("notifPrimer_session", 0) + 1).apply()
+        var lastSeen: String?
+        lastSeen = context.getSharedPreferences("hf_prefs", 0).getString("whatsNew_lastSeen", null)
         var showNew = false
         // With no stored version this is a first install. It records the current version so that
         // fresh users never see what's new.
-        if (str == null) {
+        if (lastSeen == null) {
             // First run: remember the current version without showing what's new
             context.getSharedPreferences("hf_prefs", 0).edit().putString("whatsNew_lastSeen", "1.3.1").apply()
             showNew = false
         } else {
             // An exact string match, so any other stored value counts as new, whether older or
             // newer. lastSeen is not updated on this path.
-            if (!str.equals("1.3.1")) {
+            if (!lastSeen.equals("1.3.1")) {
                 showNew = true
             } else {
                 showNew = false
             }
         }
         if (showNew) {
-            showWhatsNew.value = baseId
+            showWhatsNew.value = true
         } else {
-            skipWhatsNew.value = baseId
+            skipWhatsNew.value = true
         }
     }
 }
