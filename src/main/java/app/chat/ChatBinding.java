@@ -55,7 +55,7 @@ public final class ChatBinding implements Function2 {
 
             Function0 callback = this.onLongClick;
             String str3 = this.tag;
-            ChatComposables.SearchBar(this.title, this.action, str, str2, this.enabled, this.onClick, callback, str3, (Composer) composer, i);
+            ChatComposables.SearchBar(this.title, this.action, str, str2, this.enabled, this.onClick, callback, str3, composer, i);
             return Unit.INSTANCE;
     }
 }

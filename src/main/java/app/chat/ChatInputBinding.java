@@ -55,7 +55,7 @@ public final class ChatInputBinding implements Function2 {
             // flags is forced on: 2 becomes 3 before the value is passed on.
             int i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
             ChatComposables.showHandshakeState(this.config, this.conversationId, this.enabled, this.onSend, this.onAttach, this.onVoice
-            , this.onEmoji, this.onMenu, this.onFocus, (Composer) composer, i);
+            , this.onEmoji, this.onMenu, this.onFocus, composer, i);
             return Unit.INSTANCE;
     }
 }

@@ -35,7 +35,7 @@ public final class ScreenContent implements Function2 {
             // The second argument is only unboxed and then ignored, so a non-Number throws
             // ClassCastException. Bit 0 of flags is forced on: 6 becomes 7, and 7 stays 7.
             int i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-            AvailabilityScreenKt.conversationRow(this.state, this.enabled, this.onClick, this.onLongClick, this.onDismiss, this.onRetry, (Composer) composer, i);
+            AvailabilityScreenKt.conversationRow(this.state, this.enabled, this.onClick, this.onLongClick, this.onDismiss, this.onRetry, composer, i);
             return Unit.INSTANCE;
     }
 }

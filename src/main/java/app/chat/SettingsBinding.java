@@ -62,7 +62,7 @@ public final class SettingsBinding implements Function2 {
             String str = this.subtitle;
             Function1 function1 = this.onChange;
             Function0 callback = this.onClick;
-            ChatComposables.ChatContent(title, str, this.hint, this.enabled, this.visible, this.tag, this.selected, function1,callback, (Composer) composer, i);
+            ChatComposables.ChatContent(title, str, this.hint, this.enabled, this.visible, this.tag, this.selected, function1,callback, composer, i);
             return Unit.INSTANCE;
     }
 }

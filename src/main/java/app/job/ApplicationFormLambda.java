@@ -84,11 +84,11 @@ public final class ApplicationFormLambda implements Function2 {
             case 0:
                 ((Number) p2).intValue();
                 // The argument order mirrors the first constructor's parameters slot for slot.
-                JobDetailScreen.ApplicationFormView((ApplicationDto) this.primary, (ProfileDto) this.secondary, this.firstFlag, this.secondFlag, this.thirdFlag, this.fourthFlag, this.firstAction, this.secondAction, this.thirdAction, (Function0) this.firstExtra, (Function0) this.secondExtra, (Function0) this.thirdExtra, (Function0) this.trailingFunction, (Composer) composer, U.c_2.C(this.changed | 1), U.c_2.C(this.changed1));
+                JobDetailScreen.ApplicationFormView((ApplicationDto) this.primary, (ProfileDto) this.secondary, this.firstFlag, this.secondFlag, this.thirdFlag, this.fourthFlag, this.firstAction, this.secondAction, this.thirdAction, (Function0) this.firstExtra, (Function0) this.secondExtra, (Function0) this.thirdExtra, (Function0) this.trailingFunction, composer, U.c_2.C(this.changed | 1), U.c_2.C(this.changed1));
                 return Unit.INSTANCE;
             default:
                 ((Number) p2).intValue();
-                ChatComposables.ChatHeader((String) this.primary, (String) this.secondary, this.firstFlag, this.secondFlag, (String) this.firstExtra, (String) this.secondExtra, this.thirdFlag, (String) this.thirdExtra, this.fourthFlag, this.firstAction, this.secondAction, this.thirdAction, (Function2) this.trailingFunction, (Composer) composer, U.c_2.C(this.changed | 1), U.c_2.C(this.changed1));
+                ChatComposables.ChatHeader((String) this.primary, (String) this.secondary, this.firstFlag, this.secondFlag, (String) this.firstExtra, (String) this.secondExtra, this.thirdFlag, (String) this.thirdExtra, this.fourthFlag, this.firstAction, this.secondAction, this.thirdAction, (Function2) this.trailingFunction, composer, U.c_2.C(this.changed | 1), U.c_2.C(this.changed1));
                 return Unit.INSTANCE;
         }
     }

@@ -29,11 +29,11 @@ public final class JobItemActionLambda implements Function2 {
         switch (this.variant) {
             case 0:
                 ((Number) p2).intValue();
-                JobDetailScreen.InfoRow(this.icon, this.title, this.value, this.modifier, (Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                JobDetailScreen.InfoRow(this.icon, this.title, this.value, this.modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             default:
                 ((Number) p2).intValue();
-                JobDetailScreen.TitleSubtitleRow(this.icon, this.title, this.value, this.modifier, (Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                JobDetailScreen.TitleSubtitleRow(this.icon, this.title, this.value, this.modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
         }
     }

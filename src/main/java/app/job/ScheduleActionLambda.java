@@ -28,27 +28,27 @@ public final class ScheduleActionLambda implements Function2 {
         switch (this.variant) {
             case 0:
                 ((Number) p2).intValue();
-                JobDetailScreen.JobOverview(jobDto, (Composer) composer, U.c_2.C(this.changed | 1));
+                JobDetailScreen.JobOverview(jobDto, composer, U.c_2.C(this.changed | 1));
                 return Unit.INSTANCE;
             case 1:
                 ((Number) p2).intValue();
-                JobDetailScreen.JobRequirements(jobDto, (Composer) composer, U.c_2.C(this.changed | 1));
+                JobDetailScreen.JobRequirements(jobDto, composer, U.c_2.C(this.changed | 1));
                 return Unit.INSTANCE;
             case 2:
                 ((Number) p2).intValue();
-                JobDetailScreen.JobRequirements(jobDto, (Composer) composer, U.c_2.C(this.changed | 1));
+                JobDetailScreen.JobRequirements(jobDto, composer, U.c_2.C(this.changed | 1));
                 return Unit.INSTANCE;
             case 3:
                 ((Number) p2).intValue();
-                JobDetailScreen.JobDetailsCard(jobDto, (Composer) composer, U.c_2.C(this.changed | 1));
+                JobDetailScreen.JobDetailsCard(jobDto, composer, U.c_2.C(this.changed | 1));
                 return Unit.INSTANCE;
             case 4:
                 ((Number) p2).intValue();
-                JobDetailScreen.JobDetailsCard(jobDto, (Composer) composer, U.c_2.C(this.changed | 1));
+                JobDetailScreen.JobDetailsCard(jobDto, composer, U.c_2.C(this.changed | 1));
                 return Unit.INSTANCE;
             default:
                 ((Number) p2).intValue();
-                PostSuccessScreens.showJobSummary(jobDto, (Composer) composer, U.c_2.C(this.changed | 1));
+                PostSuccessScreens.showJobSummary(jobDto, composer, U.c_2.C(this.changed | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -132,7 +132,7 @@ public final class ScreenActionLambda implements Function2 {
                 // never passed on.
                 Composer composer = (Composer) p1;
                 ((Number) p2).intValue();
-                JobDetailScreen.JobHero((JobDto) this.subject, this.flag, (String) this.detail, (Function0) this.onAction, (Function0) this.extra, (Composer) composer, U.c_2.C(this.changed | 1));
+                JobDetailScreen.JobHero((JobDto) this.subject, this.flag, (String) this.detail, (Function0) this.onAction, (Function0) this.extra, composer, U.c_2.C(this.changed | 1));
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) p1;

@@ -39,7 +39,7 @@ public final class SelectionListLambda implements Function2 {
         // p1 must be a Composer and p2 a Number. The value of p2 is never passed on.
         Composer composer = (Composer) p1;
         ((Number) p2).intValue();
-        JobDetailScreen.SelectionList(this.items, this.labels, this.selection, this.isPaid, this.onToggle, this.onSecondaryToggle, this.onDone, (Composer) composer, U.c_2.C(this.changed | 1));
+        JobDetailScreen.SelectionList(this.items, this.labels, this.selection, this.isPaid, this.onToggle, this.onSecondaryToggle, this.onDone, composer, U.c_2.C(this.changed | 1));
         return Unit.INSTANCE;
     }
 }
