@@ -329,8 +329,7 @@ object ChatService {
         // The change flow has to be created before subscribe() is called, or the channel joins
         // without this listener.
         val changes = channel.postgresChangeFlow<PostgresAction>(schema = "public") {
-            // No table is named, so changes to any public table whose conversation_id equals this
-            // id are emitted.
+            table = "messages"
             filter("conversation_id", FilterOperator.EQ, conversationId)
         }
         channel.subscribe()
