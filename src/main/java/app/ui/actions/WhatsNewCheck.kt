@@ -10,11 +10,10 @@ import kotlinx.coroutines.CoroutineScope
  */
 class WhatsNewCheck(val context: Context, val showWhatsNew: MutableState<Boolean>, val skipWhatsNew: MutableState<Boolean>) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        var prefs = context.getSharedPreferences("hf_prefs", 0)
+        val prefs = context.getSharedPreferences("hf_prefs", 0)
         // Counts every run, including the first. The first run stores 1.
         prefs.edit().putInt("notifPrimer_session", prefs.getInt("notifPrimer_session", 0) + 1).apply()
-        var lastSeen: String?
-        lastSeen = context.getSharedPreferences("hf_prefs", 0).getString("whatsNew_lastSeen", null)
+        val lastSeen = context.getSharedPreferences("hf_prefs", 0).getString("whatsNew_lastSeen", null)
         var showNew = false
         // With no stored version this is a first install. It records the current version so that
         // fresh users never see what's new.
