@@ -94,7 +94,7 @@ public final class ComposeScreenInvoker implements kotlin.jvm.functions.Function
                 androidx.compose.ui.graphics.vector.ImageVector icon = (androidx.compose.ui.graphics.vector.ImageVector) this.second;
                 androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.third;
                 kotlin.jvm.functions.Function0 callback = this.callback;
-                OnboardingComponents.renderSelectableChip(label, this.flagA, callback, composer3, changedFlags3);
+                OnboardingComponents.renderSelectableChip(label, this.flagA, callback, this.flagB, icon, modifier, composer3, changedFlags3, 0);
                 return kotlin.Unit.INSTANCE;
             default:
                 androidx.compose.runtime.Composer composer4 = (androidx.compose.runtime.Composer) composerArg;

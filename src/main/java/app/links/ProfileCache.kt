@@ -7,18 +7,17 @@ import kotlinx.coroutines.launch
 
 /** What was last read of the signed-in user's profile: its community. */
 object ProfileCache {
-    @Volatile var community: String? = null
-        private set
+    val community = MutableStateFlow<String?>(null)
 
     /** Keeps the community read with the profile; a failed read leaves the earlier value. */
     fun save(community: String?) {
-        this.community = community
+        this.community.value = community
     }
 
     /** Forgets what was read, so the next profile read fills it again. */
     @JvmStatic
     fun clear() {
-        community = null
+        community.value = null
     }
 
     /** The public profile the home shell shows over its tabs; null while none is open. */

@@ -259,8 +259,8 @@ private fun renderChips(selected: Set<String>, onToggle: (String) -> Unit) {
 }
 
 @Composable
-fun renderSelectableChip(label: String, selected: Boolean, onClick: () -> Unit) {
-    FilterChip(selected = selected, onClick = onClick, label = { Text(label) })
+fun renderSelectableChip(label: String, selected: Boolean, onClick: () -> Unit, enabled: Boolean = true, icon: ImageVector? = null, modifier: Modifier = Modifier) {
+    FilterChip(selected = selected, onClick = onClick, label = { Text(label) }, modifier = modifier, enabled = enabled, leadingIcon = icon?.let { { Icon(it, null) } })
 }
 
 @Composable

@@ -3,7 +3,13 @@ package app.chat
 import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import app.applications.ChatService
+import app.availability.ui.conversationScreen
+import io.miletec.stubs.TestSql
 import app.applications.ConversationFilter
 import app.auth.AuthViewModel
 import app.auth.SignUpFlow
@@ -19,6 +25,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,19 +41,11 @@ class ChatInboxTest {
     private var conv = ""
 
     @Before
-    fun oneConversation() { runBlocking {
+    fun oneConversation() {
         ShadowChoreographer.setPaused(true)
         TestBackend.fresh()
-        SignUpFlow(AuthViewModel(), "erin@x.test", "Erin", context, "pw123456")()
-        val employer = SupabaseHolder.client.auth.currentSessionOrNull()!!.user!!.id
-        SignUpFlow(AuthViewModel(), "hugo@x.test", "Hugo", context, "pw123456")()
-        val helper = SupabaseHolder.client.auth.currentSessionOrNull()!!.user!!.id
-        SupabaseHolder.client.postgrest.from("profiles").update({
-            set("onboarding_mode_chosen", true); set("onboarding_completed", true)
-        }) { filter { eq("id", helper) } }
-        conv = ChatService.openOrCreateConversation(employer, helper, null)!!
-        ChatService.sendMessage(conv, "Oi", null)
-    } }
+        conv = oneConversation(context)
+    }
 
     private fun idle() = repeat(30) {
         Thread.sleep(100)
@@ -75,5 +74,37 @@ class ChatInboxTest {
         assertTrue(screen(), screen().contains("Erin Oi"))
         controller.pause().stop().destroy()
         idle()
+    }
+}
+
+/** Erin (employer) and Hugo (helper, signed in last) with one conversation holding "Oi"; gives its id. */
+private fun oneConversation(context: Context): String = runBlocking {
+    SignUpFlow(AuthViewModel(), "erin@x.test", "Erin", context, "pw123456")()
+    val employer = SupabaseHolder.client.auth.currentSessionOrNull()!!.user!!.id
+    SignUpFlow(AuthViewModel(), "hugo@x.test", "Hugo", context, "pw123456")()
+    val helper = SupabaseHolder.client.auth.currentSessionOrNull()!!.user!!.id
+    SupabaseHolder.client.postgrest.from("profiles").update({
+        set("onboarding_mode_chosen", true); set("onboarding_completed", true)
+    }) { filter { eq("id", helper) } }
+    ChatService.openOrCreateConversation(employer, helper, null)!!.also { ChatService.sendMessage(it, "Oi", null) }
+}
+
+/** The inbox drawn by a compose rule: a failed load offers a retry instead of the empty inbox. */
+@RunWith(RobolectricTestRunner::class)
+class ChatInboxScreenTest {
+    @get:Rule val compose = createComposeRule()
+
+    @Test
+    fun aFailedLoadOffersARetryThatThenListsTheConversation() {
+        val server = TestBackend.fresh()
+        oneConversation(ApplicationProvider.getApplicationContext())
+        TestSql.exec(server, "revoke select on public.conversations from authenticated")
+        compose.setContent { conversationScreen({}, {}) }
+        val retry = TranslationTable.translate("common.retry")
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText(retry)).fetchSemanticsNodes().isNotEmpty() }
+        assertTrue(compose.onAllNodes(hasText(TranslationTable.translate("conv.emptyTitle"))).fetchSemanticsNodes().isEmpty())
+        TestSql.exec(server, "grant select on public.conversations to authenticated")
+        compose.onNodeWithText(retry).performClick()
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText("Erin")).fetchSemanticsNodes().isNotEmpty() }
     }
 }

@@ -23,6 +23,10 @@ import w1.helperWithJobsNear
 import androidx.compose.ui.test.junit4.createComposeRule
 import app.applications.JobRepository
 import app.applications.ProfileRepository
+import app.links.CommunityLocale
+import app.links.ProfileCache
+import app.seals.JobCard
+import io.miletec.app.data.dto.JobDto
 import app.supabase.SupabaseHolder
 import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.auth.providers.builtin.Email
@@ -68,6 +72,17 @@ class HelperHomeTest {
         compose.waitUntil(30_000) { compose.onAllNodes(hasText(nudge)).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText(TranslationTable.translate("common.dismiss")).performScrollTo().performClick()
         compose.waitUntil(10_000) { compose.onAllNodes(hasText(nudge)).fetchSemanticsNodes().isEmpty() }
+    }
+
+    @Test
+    fun aShownJobCardDropsItsOtherCommunityFlagOnceTheProfileReadGivesThatCommunity() {
+        TestBackend.fresh()
+        ProfileCache.clear()
+        compose.setContent { JobCard(JobDto(id = "j1", employer_id = "e1", title = "Paint a fence", community = "hispanic"), {}) }
+        val flag = CommunityLocale.flagEmoji("hispanic")
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText(flag)).fetchSemanticsNodes().isNotEmpty() }
+        ProfileCache.save("hispanic")
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText(flag)).fetchSemanticsNodes().isEmpty() }
     }
 }
 

@@ -1,5 +1,6 @@
 package app.address.search
 
+import app.profile.ProfileCardsContent
 import app.ui.actions.FilterSectionRenderer
 import app.ui.components.titledRowDefault
 import app.theme.AppColors
@@ -123,8 +124,9 @@ fun FiltersSheetContent(
             } else {
                 titledRowDefault(StringResources.get("v3.filters.payHour"), Icons.Outlined.Payments, { FilterSectionRenderer(filterState, 3) })
             }
-            // Distance appears in both layouts, with units following isMetric.
-            titledRowDefault(StringResources.get("filters.distance"), Icons.Outlined.Place, { FilterSectionRenderer(filterState, 7) })
+            // Distance appears in both layouts. Its card (in miles) takes isMetric and, while that is
+            // false, adds the set-your-city hint under the options.
+            titledRowDefault(StringResources.get("filters.distance"), Icons.Outlined.Place, { Column { ProfileCardsContent(isMetric, 1, filterState)(this) } })
             if (showAdvancedFilters) {
                 titledRowDefault(StringResources.get("filters.when"), Icons.Outlined.CalendarMonth, { FilterSectionRenderer(filterState, 4) })
             } else {
